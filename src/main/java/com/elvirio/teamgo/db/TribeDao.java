@@ -1,0 +1,67 @@
+package com.elvirio.teamgo.db;
+
+import android.content.Context;
+
+import com.elvirio.teamgo.model.Tribe;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static wrappers over TeamDbManager. Create one instance first so the manager has a database.
+ */
+public class TribeDao
+{
+
+	public TribeDao(Context context)
+	{
+		TeamDbManager team = TeamDbManager.getInstance();
+		team.init(context);
+	}
+
+	public static List getTribes()
+	{
+		return TeamDbManager.getInstance().getTribes();
+	}
+
+	public static void updateLastActive(int paramInt)
+	{
+		TeamDbManager.getInstance().updateLastActive(paramInt);
+	}
+
+	public static void saveTribe(Tribe paramTribe)
+	{
+		TeamDbManager.getInstance().saveTribe(paramTribe);
+	}
+
+	public static void saveTribes(List paramList)
+	{
+		TeamDbManager.getInstance().saveTribes(paramList);
+	}
+
+	/**
+	 * Sorted by last activity, newest first, unlike getTribes.
+	 */
+	public static List getRecentTribes()
+	{
+		return TeamDbManager.getInstance().getRecentTribes();
+	}
+
+	public static void deleteTribe(int paramInt)
+	{
+		TeamDbManager.getInstance().deleteTribe(paramInt);
+	}
+
+	/**
+	 * Deletes every stored tribe before writing the list.
+	 */
+	public static void replaceTribes(List paramList)
+	{
+		TeamDbManager.getInstance().replaceTribes(paramList);
+	}
+
+	public static Map getTribeMap()
+	{
+		return TeamDbManager.getInstance().getTribeMap();
+	}
+}

@@ -1,0 +1,27 @@
+package com.elvirio.teamgo.image;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+
+/**
+ * Runs the message fetch off the UI thread.
+ */
+final class MessageFetchRunnable implements Runnable
+{
+	final ImageLoadTask imagetask;
+
+	MessageFetchRunnable(ImageLoadTask imageloadtask)
+	{
+		imagetask = imageloadtask;
+	}
+
+	/**
+	 * 重写的run方法
+	 */
+	public final void run()
+	{
+		EMChatManager emchatmanager = EMChatManager.getInstance();
+		EMMessage emmessage = imagetask.message;
+		emchatmanager.asyncFetchMessage(emmessage);
+	}
+}

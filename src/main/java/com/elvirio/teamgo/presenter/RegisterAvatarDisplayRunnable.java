@@ -1,0 +1,16 @@
+package com.elvirio.teamgo.presenter;
+
+final class RegisterAvatarDisplayRunnable implements Runnable {
+    final RegisterAvatarUploadCallback callback;
+
+    RegisterAvatarDisplayRunnable(RegisterAvatarUploadCallback uploadcallback) {
+        callback = uploadcallback;
+    }
+
+    @Override
+    public final void run() {
+        // Same as the save runnable but targets registerView, which is chosen when mode is
+        // nonzero.
+        callback.presenter.registerView.onAvatarUploaded(callback.key, callback.presenter.userModel.extra);
+    }
+}

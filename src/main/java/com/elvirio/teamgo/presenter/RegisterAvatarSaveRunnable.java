@@ -1,0 +1,15 @@
+package com.elvirio.teamgo.presenter;
+
+final class RegisterAvatarSaveRunnable implements Runnable {
+    final RegisterAvatarUploadCallback callback;
+
+    RegisterAvatarSaveRunnable(RegisterAvatarUploadCallback uploadcallback) {
+        callback = uploadcallback;
+    }
+
+    @Override
+    public final void run() {
+        // Reads extra when run, not when posted, so it sees whatever URL is stored at that moment.
+        callback.presenter.view.onAvatarUploaded(callback.key, callback.presenter.userModel.extra);
+    }
+}

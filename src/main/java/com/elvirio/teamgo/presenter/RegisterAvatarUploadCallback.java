@@ -1,0 +1,37 @@
+package com.elvirio.teamgo.presenter;
+
+import com.a.a.a.b.a.c_2;
+
+final class RegisterAvatarUploadCallback extends c_2 {
+    final RegisterPresenter presenter;
+    // 0 hands the uploaded URL to view, anything else to registerView
+    final int    mode;
+    final String key;
+
+    RegisterAvatarUploadCallback(RegisterPresenter presenter, int m, String k) {
+        super();
+        this.presenter = presenter;
+        mode = m;
+        key = k;
+    }
+
+
+
+    @Override
+    public final void a(String name) {
+        // The full URL is stored on the user model before posting, because both runnables read it
+        // from there.
+        presenter.userModel.extra = "http://images.example/" + name;
+        // Mode 0 updates view; any other mode updates registerView.
+        if (mode == 0)
+            presenter.runOnUiThread(new RegisterAvatarSaveRunnable(this));
+        else
+            presenter.runOnUiThread(new RegisterAvatarDisplayRunnable(this));
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+}

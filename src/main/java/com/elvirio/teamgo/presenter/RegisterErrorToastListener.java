@@ -1,0 +1,20 @@
+package com.elvirio.teamgo.presenter;
+
+import android.widget.Toast;
+
+import com.android.volley.ac;
+
+public final class RegisterErrorToastListener  implements com.android.volley.w {
+    final RegisterPresenter presenter;
+
+    public RegisterErrorToastListener(RegisterPresenter register) {
+        presenter = register;
+    }
+
+    @Override
+        public final void a(ac volleyerror) {
+            // Every request error shows the same fixed toast; 0 is the short duration.
+            Toast.makeText(presenter.context, "注册失败", 0).show();
+            return;
+        }
+    }

@@ -1,0 +1,32 @@
+package com.elvirio.teamgo.presenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RegisterResponseListener2 implements com.android.volley.x {
+    final RegisterPresenter presenter;
+
+    public RegisterResponseListener2(RegisterPresenter register) {
+        presenter = register;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        JSONObject jsonobject = (JSONObject) obj;
+        try {
+            // Status 0 means success. Any other status passes the server's info text to
+            // onRegisterFailed.
+            if (jsonobject.getInt("status") == 0) {
+                presenter.registerView.onRegisterSuccess();
+                return;
+            } else {
+                presenter.registerView.onRegisterFailed(jsonobject.getString("info"));
+            }
+        } catch (JSONException jsonexception) {
+
+            // A missing status or info key is only logged, and the view gets no callback.
+            jsonexception.printStackTrace();
+        }
+    }
+
+}

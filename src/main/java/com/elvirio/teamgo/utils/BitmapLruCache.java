@@ -1,0 +1,19 @@
+package com.elvirio.teamgo.utils;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+final class BitmapLruCache extends LruCache {
+    final ImageLruCache owner;
+
+    BitmapLruCache(ImageLruCache imagelrucache, int size) {
+        super(size);
+        owner = imagelrucache;
+    }
+
+    @Override
+    protected final int sizeOf(Object url, Object bitmap) {
+        // Entries are weighed in bytes; a 100x100 ARGB_8888 bitmap costs 40000.
+        return ((Bitmap) bitmap).getByteCount();
+    }
+}

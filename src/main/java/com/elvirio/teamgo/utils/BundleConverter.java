@@ -1,0 +1,133 @@
+package com.elvirio.teamgo.utils;
+
+import android.os.Bundle;
+
+import com.elvirio.teamgo.model.Tribe;
+import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.UserInfo;
+
+public final class BundleConverter {
+
+    /**
+     * convert a news item to bundle
+     */
+    public static Bundle newsToBundle(TribeInfo news) {
+        Bundle bundle = new Bundle();
+        // owner and ownerExtra are dereferenced, so both must be non-null.
+        bundle.putInt("id", news.tribeId);
+        bundle.putString("creator_name", news.owner.getNick());
+        bundle.putString("creator_school", news.owner.school);
+        bundle.putString("creator_gender", news.owner.gender);
+        bundle.putString("creator_avatar", news.owner.avatar);
+        bundle.putString("creator_id", news.owner.getUsername());
+        // Keys do not match field names: news_content carries avatarUrl, news_images carries
+        // description, and news_time carries tribeName.
+        bundle.putString("news_content", news.avatarUrl);
+        bundle.putString("tribe_name", news.ownerExtra.title);
+        bundle.putInt("tribe_id", news.ownerExtra.id);
+        bundle.putInt("news_praisenum", news.memberCount);
+        bundle.putInt("news_commendnum", news.page);
+        bundle.putString("news_images", news.description);
+        bundle.putString("news_time", news.tribeName);
+        bundle.putBoolean("news_ilike", news.joined);
+        bundle.putInt("news_rank", news.role);
+        return bundle;
+    }
+
+    /**
+     * convert bundle to a news item
+     */
+    public static TribeInfo bundleToNews(Bundle bundle) {
+        TribeInfo news = new TribeInfo();
+        news.tribeId = bundle.getInt("id");
+        // Writes through owner and ownerExtra, so new TribeInfo() must leave both non-null.
+        news.owner.setUsername(bundle.getString("creator_id"));
+        // creator_name came from owner.getNick() and is stored into owner.name here.
+        news.owner.name = bundle.getString("creator_name");
+        news.owner.school = bundle.getString("creator_school");
+        news.owner.gender = bundle.getString("creator_gender");
+        news.owner.avatar = bundle.getString("creator_avatar");
+        // Each key must map back to the field newsToBundle read it from, or values swap on the
+        // round trip.
+        news.avatarUrl = bundle.getString("news_content");
+        news.ownerExtra.title = bundle.getString("tribe_name");
+        news.ownerExtra.id = bundle.getInt("tribe_id");
+        news.memberCount = bundle.getInt("news_praisenum");
+        news.page = bundle.getInt("news_commendnum");
+        news.tribeName = bundle.getString("news_time");
+        news.joined = bundle.getBoolean("news_ilike");
+        news.description = bundle.getString("news_images");
+        news.role = bundle.getInt("news_rank");
+        return news;
+    }
+
+
+    /**
+     * convert a tribe to bundle
+     */
+    public static Bundle tribeToBundle(Tribe group) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", group.id);
+        bundle.putString("title", group.title);
+        bundle.putString("content", group.content);
+        bundle.putString("category", group.category);
+        bundle.putString("logo", group.logo);
+        bundle.putInt("member_count", group.memberCount);
+        bundle.putInt("permission", group.permission);
+        bundle.putInt("label", group.label);
+        bundle.putInt("heat",group.heat);
+        bundle.putInt("my_rank",group.myRank);
+        return bundle;
+    }
+
+    /**
+     * convert bundle to a tribe
+     */
+    public static Tribe bundleToTribe(Bundle bundle) {
+        Tribe tribe = new Tribe();
+        tribe.id = bundle.getInt("id");
+        tribe.title = bundle.getString("title");
+        tribe.content = bundle.getString("content");
+        tribe.category = bundle.getString("category");
+        tribe.logo = bundle.getString("logo");
+        tribe.memberCount = bundle.getInt("member_count");
+        tribe.permission = bundle.getInt("permission");
+        tribe.label = bundle.getInt("label");
+        tribe.heat = bundle.getInt("heat");
+        // A missing my_rank gives -1, so it is distinguishable from 0 (joined) and 200 (created).
+        // Other missing ints give 0.
+        tribe.myRank = bundle.getInt("my_rank", -1);
+        return tribe;
+    }
+
+    /**
+     * Convert activity into bundle
+     */
+    public static Bundle activityToBundle(UserInfo activity) {
+        Bundle result = new Bundle();
+        // Keys follow the activity layout, not UserInfo fields: level goes under id, birthday
+        // under content, school under title.
+        result.putInt("id", activity.level);
+        result.putString("creator_avatar", activity.user.avatar);
+        result.putString("content", activity.birthday);
+        result.putString("title", activity.school);
+        result.putString("image", activity.signature);
+        result.putInt("members_count", activity.points);
+        result.putInt("members_limit", activity.age);
+        result.putInt("status", activity.schoolCheck);
+        result.putString("location", activity.nickname);
+        result.putString("time", activity.major);
+        result.putString("chatgroup_id", activity.images);
+
+        // extras
+        result.putInt("tribe_id", activity.extra.id);
+        result.putString("tribe_title", activity.extra.title);
+        result.putString("tribe_logo", activity.extra.logo);
+        result.putString("tribe_content", activity.extra.content);
+        // images is written under both chatgroup_id and chat_key.
+        result.putString("chat_key", activity.images);
+
+        return result;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.elvirio.teamgo.utils.easemod;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.util.EMLog;
+import com.easemob.util.EasyUtils;
+
+import java.util.List;
+
+final class MessageNotifyListener extends MessageDispatcherBase {
+    final EaseHelper helper;
+
+    MessageNotifyListener(EaseHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final synchronized void handleMessage(EMMessage message) {
+        boolean flag = EMChatManager.getInstance().isSlientMessage(message);
+        String chatUsename = null;
+        List notifyContacts;
+        if (!flag) {
+            if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+                chatUsename = message.getTo();
+                notifyContacts = ((MyHXSDKModel) helper.model).getDisabledGroups();
+            } else
+                notifyContacts = null;
+
+            if ((notifyContacts == null || !notifyContacts.contains(chatUsename)) && !message.getFrom().equals("NOTIFY_CHATGROUP")) {
+                if (!EasyUtils.isAppRunningForeground(appContext)) {
+                    EMLog.d("MyHXSDKHelper", "app is running in backgroud");
+                }
+                showNotification(message);
+                alertUser(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elvirio.teamgo.view.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.ac;
+
+/**
+ * Closes the loading dialog and reports that creation failed.
+ */
+final class CreateErrorListener implements com.android.volley.w {
+	@Override
+	public final void a(ac volleyerror) {
+		activity.loadingDialog.dismiss();
+		Toast.makeText(activity.activityContext, "创建失败", Toast.LENGTH_SHORT).show();
+	}
+
+	final MainActivity activity;
+
+	CreateErrorListener(MainActivity mainactivity) {
+		activity = mainactivity;
+	}
+}

@@ -1,0 +1,16 @@
+package com.elvirio.teamgo.view.activity;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+    final SettingActivity activity;
+
+    DismissClickListener(final SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvirio.teamgo.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; the dialog button closes the dialog by itself.
+ */
+final class FeedbackCancelListener implements DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+	}
+
+	final SettingActivity activity;
+
+	FeedbackCancelListener(SettingActivity settingactivity) {
+		activity = settingactivity;
+	}
+}

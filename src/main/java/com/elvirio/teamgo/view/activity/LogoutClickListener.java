@@ -1,0 +1,34 @@
+package com.elvirio.teamgo.view.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.elvirio.teamgo.utils.preferences.TokenStore;
+import com.elvirio.teamgo.utils.preferences.UserStore;
+import com.elvirio.teamgo.utils.easemod.EaseHelper;
+import com.elvirio.teamgo.view.activity.account.LoginActivity;
+
+final class LogoutClickListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		// Local user and token are cleared first, then the chat session is logged out.
+		UserStore.clearUser(activity.context);
+		TokenStore.clearToken(activity.context);
+		EaseHelper.getInstance().logout(true, null);
+		Intent intent = new Intent();
+		intent.setClass(activity.getApplicationContext(), LoginActivity.class);
+		// Flags NEW_TASK | CLEAR_TASK (0x10000000 | 0x00008000) empty the back stack, so Back from
+		// login cannot return to a signed-in screen.
+		intent.setFlags(0x10008000);
+		activity.context.startActivity(intent);
+		activity.finish();
+	}
+
+	final SettingActivity activity;
+
+	LogoutClickListener(SettingActivity settingactivity) {
+		activity = settingactivity;
+	}
+}

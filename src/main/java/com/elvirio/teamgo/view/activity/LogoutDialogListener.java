@@ -1,0 +1,25 @@
+package com.elvirio.teamgo.view.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.elvirio.teamgo.view.activity.account.LoginActivity;
+
+final class LogoutDialogListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		// Clears the session for the conflict case, then finishes this activity and opens login.
+		dialoginterface.dismiss();
+		MainActivity.logoutOnConflict(activity);
+		activity.finish();
+		activity.startActivity(new Intent(activity, LoginActivity.class));
+	}
+
+	final MainActivity activity;
+
+	LogoutDialogListener(MainActivity mainactivity) {
+		activity = mainactivity;
+	}
+}

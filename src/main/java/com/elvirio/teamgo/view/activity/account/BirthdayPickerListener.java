@@ -1,0 +1,31 @@
+package com.elvirio.teamgo.view.activity.account;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+final class BirthdayPickerListener implements DatePickerDialog.OnDateSetListener {
+    final WeChatRegisterActivity activity;
+
+    BirthdayPickerListener(WeChatRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker picker, int year, int month, int day) {
+        Date date = new Date(year - 1900, month, day);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String string = formatter.format(date);
+
+        activity.birthdayView.setText(string);
+        activity.birthdayView.setTextColor(activity.defaultTextColor);
+
+        activity.birthdaySelected = true;
+
+        WeChatRegisterActivity.presenter.setBirthday(string);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.elvirio.teamgo.view.activity.account;
+
+import com.android.volley.x;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class LocationCheckSuccessListener implements x {
+    final SchoolLocationListener locationListener;
+
+    LocationCheckSuccessListener(SchoolLocationListener locationListener) {
+        this.locationListener = locationListener;
+    }
+
+    @Override
+    public void a(Object jsonObject) {
+        JSONObject object = (JSONObject)jsonObject;
+        try {
+            int status = object.getInt("status");
+            if (status == 0){
+                JSONObject data = object.getJSONObject("data");
+                int school_check = data.getInt("school_check");
+                if (school_check == 1){
+                    int school_id = data.getInt("school_id");
+                    String school_name = data.getString("school_name");
+                    locationListener.activity.schoolNameInput.setText(school_name);
+                    locationListener.activity.schoolName = school_name;
+                    locationListener.activity.schoolCheck = school_check;
+                    locationListener.activity.schoolId = school_id;
+                } else {
+                    locationListener.activity.onVerifyFailed(school_check);
+                }
+            } else {
+                locationListener.activity.onVerifyFailed(-3);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            locationListener.activity.onVerifyFailed(-1);
+        }
+    }
+}

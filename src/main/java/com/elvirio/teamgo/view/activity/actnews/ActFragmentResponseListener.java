@@ -1,0 +1,59 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.utils.ModelParser;
+
+final class ActFragmentResponseListener implements Response.Listener {
+    /**
+     * This is the cursor passed to loadPage, not a page index; 0 means refresh.
+     */
+    final int page;
+    final ActFragment fragment;
+
+    ActFragmentResponseListener(ActFragment actFragment, int i) {
+        this.fragment = actFragment;
+        this.page = i;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        try {
+            if (jSONObject.getInt("status") == 0) {
+                JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("list");
+                JSONArray jSONArray2 = jSONObject.getJSONObject("data").getJSONArray("creator");
+                if (this.page == 0) {
+                    this.fragment.items.clear();
+                }
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    // The list and creator arrays are paired by index, so creator needs at least
+                    // as many entries as list. A shortfall throws and ends in the refresh-failed
+                    // branch.
+                    UserInfo parseActivity = ModelParser.parseActivity(jSONArray.getJSONObject(i), jSONArray2.getJSONObject(i));
+                    this.fragment.items.add(parseActivity);
+                }
+                this.fragment.listView.setRefreshSuccess("刷新成功");
+                this.fragment.listView.e();
+                this.fragment.adapter.notifyDataSetChanged();
+                // A batch of fewer than 25 items triggers f().
+                if (jSONArray.length() < 25) {
+                    this.fragment.listView.f();
+                    return;
+                }
+                return;
+            }
+            // A non-zero status shows the server's info text; the list is left as it is.
+            Toast.makeText(this.fragment.context, jSONObject.getString("info"), 0).show();
+        } catch (JSONException e) {
+            this.fragment.listView.setRefreshFail("刷新失败");
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+final class ActJoinSuccessListener implements Response.Listener {
+    final Dialog dialog;
+    final ActJoinClickListener listener;
+
+    ActJoinSuccessListener(ActJoinClickListener actJoinClickListener, Dialog alertDialog) {
+        this.listener = actJoinClickListener;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        // Dismissed before parsing so the dialog closes on every response, including malformed
+        // ones.
+        this.dialog.dismiss();
+        try {
+            if (jSONObject.getInt("status") == 0) {
+                Toast.makeText(this.listener.activity.context, "加入成功", 0).show();
+                // Replaces the join action with the chat button after a successful join.
+                this.listener.activity.setupChatButton();
+                return;
+            }
+            Toast.makeText(this.listener.activity.context, jSONObject.getString("info"), 0).show();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvirio.teamgo.model.Tribe;
+
+final class ChooseTribeItemClickListener implements AdapterView.OnItemClickListener {
+    final ChooseTribeActivity activity;
+
+    ChooseTribeItemClickListener(ChooseTribeActivity chooseTribeActivity) {
+        this.activity = chooseTribeActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        // The position indexes tribes directly. The method returns RESULT_OK with the tribe's id,
+        // name and logo, then closes this screen.
+        this.activity.setResult(-1, new Intent().putExtra("tribe_id", ((Tribe) this.activity.tribes.get(i)).tribeId).putExtra("tribe_name", ((Tribe) this.activity.tribes.get(i)).tribeName).putExtra("tribe_logo", ((Tribe) this.activity.tribes.get(i)).logo));
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import android.app.Activity;
+
+final class ImageUploadCallback extends com.a.a.a.b.a.c_2 {
+    final CreateActFragment fragment;
+
+    ImageUploadCallback(CreateActFragment createActFragment) {
+        this.fragment = createActFragment;
+    }
+
+    /**
+     * The view update is posted to the UI thread; fragment.context must be an Activity for the
+     * cast.
+     */
+    @Override
+    public final void a(String str) {
+        ((Activity) this.fragment.context).runOnUiThread(new ImageUrlRunnable(this, str));
+    }
+
+    @Override
+    public final void a() {
+    }
+}

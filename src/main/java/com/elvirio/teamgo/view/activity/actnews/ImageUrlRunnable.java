@@ -1,0 +1,21 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import com.elvirio.teamgo.utils.VolleyHelper;
+
+final class ImageUrlRunnable implements Runnable {
+    final ImageUploadCallback callback;
+    final String url;
+
+    ImageUrlRunnable(ImageUploadCallback imageUploadCallback, String str) {
+        this.callback = imageUploadCallback;
+        this.url = str;
+    }
+
+    @Override
+    public final void run() {
+        // imageUrl keeps the full-size address; the thumbnail suffix is added only for the preview
+        // load below.
+        this.callback.fragment.imageUrl = "http://pic.photos.example/" + this.url;
+        VolleyHelper.loadImage(this.callback.fragment.photoView, this.callback.fragment.imageUrl + "@!thumb");
+    }
+}

@@ -1,0 +1,53 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.utils.JsonParser;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class MyActListResponseListener implements Response.Listener {
+    MyActListResponseListener(MyActActivity activity, int refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+    
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject rspJson = (JSONObject)response;
+        try {
+            int code = rspJson.getInt("status");
+            if(code == 0) {
+                JSONArray data = rspJson.getJSONObject("data").getJSONArray("list");
+                JSONArray creator = rspJson.getJSONObject("data").getJSONArray("creator");
+                
+                if(refresh == 0) {
+                    activity.newsList.clear();
+                }
+                for(int i = 0; i < data.length(); i++) {
+                    UserInfo activity = JsonParser.parseActivity(data.getJSONObject(i), creator.getJSONObject(i));
+                    this.activity.newsList.add(activity);
+                }
+                
+                activity.listView.setRefreshSuccess("刷新成功");
+                activity.listView.stopLoadMore();
+                activity.adapter.notifyDataSetChanged();
+                if(data.length() < 25) {
+                    activity.listView.disableLoadMore();
+                }
+            } else {
+                Toast.makeText(activity.context, rspJson.getString("info"), 0).show();
+            }
+            
+        } catch (JSONException e) {
+            activity.listView.setRefreshFail("刷新失败");
+        }
+    }
+    
+    final MyActActivity activity;
+    final int refresh;
+}

@@ -1,0 +1,23 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.widget.LoadMoreListener;
+
+final class MyActLoadMoreListener implements LoadMoreListener {
+    MyActLoadMoreListener(MyActActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onLoad() {
+        int last;
+        if(activity.newsList.size() == 0) {
+            last = 0;
+        } else {
+            last = ((UserInfo) activity.newsList.get(activity.newsList.size() - 1)).level;
+        }
+        activity.loadPage(last);
+    }
+    
+    final MyActActivity activity;
+}

@@ -1,0 +1,33 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.android.volley.Request;
+import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
+import com.elvirio.teamgo.utils.VolleyHelper;
+import com.elvirio.teamgo.widget.LoadingDialog;
+
+final class NewsDeleteConfirmListener implements DialogInterface.OnClickListener {
+    NewsDeleteConfirmListener(NewsDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 创建对话框
+        Dialog loadMoreDialog = LoadingDialog.create(activity.context, "正在删除");
+        loadMoreDialog.show();
+        
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
+                String.format("http://www.eventapp.example/api/news/%d/delete/", activity.newsId),
+                null,
+                activity.context,
+                new NewsDeleteSuccessListener(this, loadMoreDialog),
+                new NewsDeleteErrorListener(this, loadMoreDialog));
+        
+        VolleyHelper.getRequestQueue().add(request);
+    }
+    
+    final NewsDetailActivity activity;
+}

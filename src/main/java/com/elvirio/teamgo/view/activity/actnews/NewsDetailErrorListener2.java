@@ -1,0 +1,23 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class NewsDetailErrorListener2 implements Response.ErrorListener {
+    final NewsDetailActivity activity;
+
+    NewsDetailErrorListener2(NewsDetailActivity newsDetailActivity) {
+        this.activity = newsDetailActivity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        // On a network failure the progress dialog closes and the send button is re-enabled so the
+        // reply can be sent again.
+        this.activity.dialog.dismiss();
+        this.activity.sendButton.setClickable(true);
+        Toast.makeText(this.activity.context, "回复失败", 0).show();
+    }
+}

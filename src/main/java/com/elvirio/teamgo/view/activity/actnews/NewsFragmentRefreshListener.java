@@ -1,0 +1,17 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import com.elvirio.teamgo.widget.LoadMoreListener;
+
+final class NewsFragmentRefreshListener implements LoadMoreListener {
+    final NewsFragment fragment;
+
+    NewsFragmentRefreshListener(NewsFragment header) {
+        this.fragment = header;
+    }
+
+    @Override
+    public final void onLoad() {
+        // Cursor 0 reloads from the start, and the response listener clears newsList for it.
+        this.fragment.loadNews(0);
+    }
+}

@@ -1,0 +1,75 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import com.android.volley.Response;
+import com.elvirio.teamgo.db.NewsLikeDao;
+import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.utils.ModelParser;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class NewsFragmentResponseListener implements Response.Listener {
+    /**
+     * This is not a page number but the cursor given to loadNews: 0 for a refresh, otherwise the
+     * last item's id.
+     */
+    final int page;
+    final NewsFragment fragment;
+
+    NewsFragmentResponseListener(NewsFragment newsFragment, int i) {
+        this.fragment = newsFragment;
+        this.page = i;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        try {
+            // Any status other than 0 is dropped without updating the list view.
+            switch (jSONObject.getInt("status")) {
+                case 0:
+                    JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("news");
+                    // Only a refresh replaces the list; a load-more appends after the existing
+                    // items.
+                    if (this.page == 0) {
+                        this.fragment.newsList.clear();
+                    }
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        TribeInfo tribeInfo = new TribeInfo();
+                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                        tribeInfo.content = jSONObject2.getString("content");
+                        tribeInfo.created = jSONObject2.getString("created");
+                        tribeInfo.likesCount = jSONObject2.getInt("likes_count");
+                        tribeInfo.commentsCount = jSONObject2.getInt("comments_count");
+                        tribeInfo.images = jSONObject2.getString("images");
+                        tribeInfo.rank = jSONObject2.getInt("rank");
+                        tribeInfo.id = jSONObject2.getInt("id");
+                        tribeInfo.group = ModelParser.parseGroupSummary(jSONObject2.getJSONObject("group"));
+                        tribeInfo.user = ModelParser.parseUserProfile(jSONObject2.getJSONObject("user").getJSONObject("profile"));
+                        tribeInfo.comments = new ArrayList();
+                        // The instance is not kept; isLiked is called statically after it.
+                        new NewsLikeDao(this.fragment.context);
+                        // Uses the id parsed above, so id must be read before this call.
+                        tribeInfo.liked = NewsLikeDao.isLiked(tribeInfo.id);
+                        this.fragment.newsList.add(tribeInfo);
+                    }
+                    this.fragment.newsListView.setRefreshSuccess("刷新成功");
+                    this.fragment.newsListView.e();
+                    this.fragment.newsAdapter.notifyDataSetChanged();
+                    // 25 is compared with the batch size; a full batch of 25 skips f().
+                    if (jSONArray.length() < 25) {
+                        this.fragment.newsListView.f();
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

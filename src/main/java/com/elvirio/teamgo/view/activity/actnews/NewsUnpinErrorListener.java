@@ -1,0 +1,19 @@
+package com.elvirio.teamgo.view.activity.actnews;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class NewsUnpinErrorListener implements Response.ErrorListener {
+    NewsUnpinErrorListener(NewsDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onErrorResponse(VolleyError err) {
+        Toast.makeText(activity.context, "取消置顶失败", Toast.LENGTH_SHORT).show();
+    }
+    
+    final NewsDetailActivity activity;
+}

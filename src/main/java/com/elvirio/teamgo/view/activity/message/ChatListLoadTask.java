@@ -1,0 +1,15 @@
+package com.elvirio.teamgo.view.activity.message;
+
+final class ChatListLoadTask implements Runnable {
+    final ChatActivity activity;
+
+    ChatListLoadTask(ChatActivity chatactivity) {
+        activity = chatactivity;
+    }
+
+    @Override
+    public final void run() {
+        // Calls refreshSelectLast, while ChatListRefreshTask calls plain refresh.
+        activity.messageAdapter.refreshSelectLast();
+    }
+}

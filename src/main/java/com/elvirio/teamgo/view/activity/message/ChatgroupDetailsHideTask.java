@@ -1,0 +1,20 @@
+package com.elvirio.teamgo.view.activity.message;
+
+import android.view.View;
+
+final class ChatgroupDetailsHideTask implements Runnable {
+    final ChatgroupDetailsExitTask task;
+
+    ChatgroupDetailsHideTask(ChatgroupDetailsExitTask chatgroupdetailsexittask) {
+        task = chatgroupdetailsexittask;
+    }
+
+    /**
+     * Shows the unblock icon in place of the block icon once the contact is removed.
+     */
+    @Override
+    public final void run() {
+        task.activity.blockMsgIcon.setVisibility(View.INVISIBLE);
+        task.activity.unblockMsgIcon.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,57 @@
+package com.elvirio.teamgo.view.activity.message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.elvirio.teamgo.utils.ModelParser;
+import com.elvirio.teamgo.utils.VolleyHelper;
+
+final class ChatgroupDetailsResponseListener implements com.android.volley.x {
+    final ChatgroupDetailsActivity activity;
+
+    ChatgroupDetailsResponseListener(ChatgroupDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object object) {
+        JSONObject response = (JSONObject) object;
+        // A missing JSON field stops the update where it occurs; views set before it keep their
+        // new values.
+        try {
+            // Only status 0 updates the views; any other status leaves them unchanged.
+            if (response.getInt("status") == 0) {
+                JSONObject activity = response.getJSONObject("data").getJSONObject("activity");
+                JSONObject creator = response.getJSONObject("data").getJSONObject("creator");
+                // Stored on the activity before the views below read from it.
+                this.activity.activityInfo = ModelParser.parseActivity(activity, creator);
+                VolleyHelper.loadImage(this.activity.activityLogo, this.activity.activityInfo.imageUrl + "@!thumb");
+                // An empty time or location shows "空" rather than a blank field.
+                if (this.activity.activityInfo.time.isEmpty()) {
+                    this.activity.timeText.setText("空");
+                } else {
+                    this.activity.timeText.setText(this.activity.activityInfo.time);
+                }
+                if (this.activity.activityInfo.location.isEmpty()) {
+                    this.activity.locationText.setText("空");
+                } else {
+                    this.activity.locationText.setText(this.activity.activityInfo.location);
+                }
+                this.activity.activityTitle.setText(this.activity.activityInfo.title);
+                this.activity.activityLayout.setOnClickListener(new ActDetailClickListener(this));
+                // 0 is View.VISIBLE and 4 is View.INVISIBLE. The icons change only while the
+                // switch row is visible; permission 0 shows the closed icon.
+                if (this.activity.switchPermissionLayout.getVisibility() == 0) {
+                    if (this.activity.activityInfo.permission == 0) {
+                        this.activity.permissionCloseIcon.setVisibility(0);
+                        this.activity.permissionOpenIcon.setVisibility(4);
+                    } else {
+                        this.activity.permissionCloseIcon.setVisibility(4);
+                        this.activity.permissionOpenIcon.setVisibility(0);
+                    }
+                }
+            }
+        } catch (JSONException exception) {
+        }
+    }
+}

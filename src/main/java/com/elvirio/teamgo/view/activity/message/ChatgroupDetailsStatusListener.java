@@ -1,0 +1,33 @@
+package com.elvirio.teamgo.view.activity.message;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ChatgroupDetailsStatusListener implements Response.Listener {
+    final ChatgroupDetailsActivity activity;
+
+    ChatgroupDetailsStatusListener(ChatgroupDetailsActivity chatgroupdetailsactivity) {
+        activity = chatgroupdetailsactivity;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject jsonobject = (JSONObject) obj;
+        try {
+            // Status 0 shows the closed icon. Any other status shows the server's info text.
+            if (jsonobject.getInt("status") == 0) {
+                activity.permissionOpenIcon.setVisibility(View.INVISIBLE);
+                activity.permissionCloseIcon.setVisibility(View.VISIBLE);
+            } else {
+                Toast.makeText(activity.context, jsonobject.getString("info"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

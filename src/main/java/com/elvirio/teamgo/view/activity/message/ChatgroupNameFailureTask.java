@@ -1,0 +1,18 @@
+package com.elvirio.teamgo.view.activity.message;
+
+import android.widget.Toast;
+
+final class ChatgroupNameFailureTask implements Runnable {
+    final ChatgroupNameUpdateTask updateTask;
+
+    ChatgroupNameFailureTask(ChatgroupNameUpdateTask updateTask) {
+        this.updateTask = updateTask;
+    }
+
+    @Override
+    public final void run() {
+        // Duration 0 is Toast.LENGTH_SHORT; the application context keeps the toast from holding
+        // the activity.
+        Toast.makeText(this.updateTask.activity.getApplicationContext(), "修改失败", 0).show();
+    }
+}

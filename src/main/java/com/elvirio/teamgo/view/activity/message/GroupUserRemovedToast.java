@@ -1,0 +1,29 @@
+package com.elvirio.teamgo.view.activity.message;
+
+import android.widget.Toast;
+
+import com.elvirio.teamgo.R;
+
+final class GroupUserRemovedToast implements Runnable {
+
+    String message;
+    final String groupId;
+    final GroupEventListener listener;
+
+    GroupUserRemovedToast(GroupEventListener grouplistener, String s) {
+        listener = grouplistener;
+        groupId = s;
+        // The text is resolved when the object is built. The screen closes only if the removal is
+        // for the open group.
+        message = listener.activity.getResources().getString(R.string.you_are_group);
+    }
+
+    @Override
+    public final void run() {
+        if (listener.activity.toChatId.equals(groupId)) {
+            Toast.makeText(listener.activity, message, Toast.LENGTH_LONG)
+                    .show();
+            listener.activity.finish();
+        }
+    }
+}

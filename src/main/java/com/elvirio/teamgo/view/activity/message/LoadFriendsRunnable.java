@@ -1,0 +1,17 @@
+package com.elvirio.teamgo.view.activity.message;
+
+/**
+ * Runnable that refreshes the friends notification list adapter.
+ */
+final class LoadFriendsRunnable implements Runnable {
+    final FriendsNotificationActivity activity;
+
+    LoadFriendsRunnable(final FriendsNotificationActivity friendsNotificationActivity) {
+        activity = friendsNotificationActivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.adapter.refresh();
+    }
+}

@@ -1,0 +1,20 @@
+package com.elvirio.teamgo.view.activity.message;
+
+import android.widget.TextView;
+
+import com.app.client.R;
+
+final class RemoveMemberSuccessRunnable implements Runnable {
+    final RemoveMemberRunnable task;
+    RemoveMemberSuccessRunnable(final RemoveMemberRunnable task) {
+        this.task = task;
+    }
+    @Override
+    public final void run() {
+        // reloadGroup runs before the labels are rebuilt, so both counts are read from group after
+        // the reload.
+        task.outer.adapter.activity.reloadGroup();
+        ((TextView) task.outer.adapter.activity.findViewById(R.id.title)).setText(task.outer.adapter.activity.group.getGroupName() + "(" + task.outer.adapter.activity.group.getAffiliationsCount() + ")");
+        ((TextView) task.outer.adapter.activity.findViewById(R.id.member)).setText("群聊成员(" + task.outer.adapter.activity.group.getAffiliationsCount() + ")");
+    }
+}

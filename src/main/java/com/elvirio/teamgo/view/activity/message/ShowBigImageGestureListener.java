@@ -1,0 +1,50 @@
+package com.elvirio.teamgo.view.activity.message;
+
+import android.app.Activity;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class ShowBigImageGestureListener implements GestureDetector.OnDoubleTapListener {
+    final ShowBigImage showBigImage;
+
+    ShowBigImageGestureListener(ShowBigImage showbigimage) {
+        showBigImage = showbigimage;
+    }
+
+    /**
+     * Toggles zoom around the tap point. Below medium scale it zooms to medium, otherwise back to
+     * minimum.
+     */
+    @Override
+    public final boolean onDoubleTap(MotionEvent motionevent) {
+        try {
+            float scale = showBigImage.imageView.getScale();
+            float x = motionevent.getX();
+            float y = motionevent.getY();
+            if (scale < showBigImage.imageView.getMediumScale()) {
+                showBigImage.imageView.zoomTo(showBigImage.imageView.getMediumScale(), x, y);
+                return true;
+            } else {
+                showBigImage.imageView.zoomTo(showBigImage.imageView.getMinimumScale(), x, y);
+                return true;
+            }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean onDoubleTapEvent(MotionEvent motionevent) {
+        return false;
+    }
+
+    /**
+     * Only a single tap that is not part of a double tap closes the viewer.
+     */
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent event) {
+        Activity activity = (Activity) showBigImage.context;
+        activity.finish();
+        return false;
+    }
+}

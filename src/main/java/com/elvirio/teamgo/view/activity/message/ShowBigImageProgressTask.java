@@ -1,0 +1,17 @@
+package com.elvirio.teamgo.view.activity.message;
+
+final class ShowBigImageProgressTask implements Runnable {
+    final int percent;
+    final ShowBigImageTask showBigImageTask;
+
+    ShowBigImageProgressTask(ShowBigImageTask showbigimagetask, int i) {
+        showBigImageTask = showbigimagetask;
+        percent = i;
+    }
+
+    @Override
+    public final void run() {
+        // For example, percent 42 gives the message "加载图片42%".
+        showBigImageTask.activity.progressDialog.setMessage((new StringBuilder()).append("加载图片").append(percent).append("%").toString());
+    }
+}

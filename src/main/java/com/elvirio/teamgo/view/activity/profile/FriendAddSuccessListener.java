@@ -1,0 +1,24 @@
+package com.elvirio.teamgo.view.activity.profile;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+class FriendAddSuccessListener implements Response.Listener {
+	final OtherUserProfileActivity activity;
+
+	FriendAddSuccessListener(OtherUserProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onResponse(Object response) {
+		// The view is switched before the state is set to 1, the friend state.
+		activity.showFriend();
+		activity.relationState = 1;
+		Toast.makeText(activity.context, "成为好友啦", 0).show();
+		// userId is turned into a string with StringBuilder before it is handed on.
+		activity.friendPresenter
+				.addFriend((new StringBuilder()).append(activity.userId)
+						.toString());
+	}
+}

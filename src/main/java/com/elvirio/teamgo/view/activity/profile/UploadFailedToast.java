@@ -1,0 +1,18 @@
+package com.elvirio.teamgo.view.activity.profile;
+
+import android.widget.Toast;
+
+final class UploadFailedToast implements Runnable {
+	final PhotoUploadCallback parent;
+
+	UploadFailedToast(PhotoUploadCallback callback) {
+		parent = callback;
+	}
+
+	/**
+	 * A duration of 0 is Toast.LENGTH_SHORT.
+	 */
+	public final void run() {
+		Toast.makeText(parent.activity.context, "上传照片失败", 0).show();
+	}
+}

@@ -1,0 +1,19 @@
+package com.elvirio.teamgo.view.activity.tribe;
+
+import android.view.View;
+
+/**
+ * Closes the dialog on any click and does nothing else.
+ */
+final class ChooseTribeTypeDismissListener implements View.OnClickListener {
+	final ChooseTribeTypeDialog dialog;
+
+	ChooseTribeTypeDismissListener(ChooseTribeTypeDialog paramChooseTribeTypeDialog) {
+		this.dialog = paramChooseTribeTypeDialog;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,46 @@
+package com.elvirio.teamgo.view.activity.tribe;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.elvirio.teamgo.presenter.TribePresenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Status 0 means joined. Any other status shows the server's "info" text and leaves the dialog
+ * open.
+ */
+final class JoinTribeSuccessListener implements Response.Listener {
+   final TribeDetailActivity activity;
+   final Dialog dialog;
+
+   JoinTribeSuccessListener(TribeDetailActivity paramTribeDetailActivity, Dialog paramDialog) {
+      this.activity = paramTribeDetailActivity;
+      this.dialog = paramDialog;
+   }
+
+   @Override
+   public final void onResponse(Object paramObject) {
+      JSONObject localJSONObject = (JSONObject)paramObject;
+
+         try {
+             if (localJSONObject.getInt("status") == 0) {
+                 this.dialog.dismiss();
+                 new TribePresenter(activity.context).loadMyTribes();
+                 Toast.makeText(activity.context, "加入成功", 0).show();
+                 // Rank 0 or above counts as joined in the other listeners, so the join text stays
+                 // hidden (8 is View.GONE).
+                 this.activity.tribe.rank = 0;
+                 this.activity.rightTextView.setVisibility(8);
+             } else {
+                 Toast.makeText(activity.context, localJSONObject.getString("info"), 0).show();
+             }
+         } catch (JSONException e) {
+             // JSON errors are only logged, and the dialog stays open.
+             e.printStackTrace();
+         }
+     }
+}

@@ -1,0 +1,20 @@
+package com.elvirio.teamgo.view.activity.tribe;
+
+import com.elvirio.teamgo.widget.LoadMoreListener;
+
+final class TribeActLoadMoreListener implements LoadMoreListener {
+
+    final TribeActFragment fragment;
+
+    TribeActLoadMoreListener(TribeActFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageLoad() {
+        // Paging continues from the last item's level, not from a page count. An empty list starts
+        // at 0.
+        int index = fragment.activities.size() == 0 ? 0 : fragment.activities.get(fragment.activities.size() - 1).level;
+        fragment.loadPage(index);
+    }
+}

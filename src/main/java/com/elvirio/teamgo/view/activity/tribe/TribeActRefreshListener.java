@@ -1,0 +1,18 @@
+package com.elvirio.teamgo.view.activity.tribe;
+
+import com.elvirio.teamgo.widget.LoadMoreListener;
+
+final class TribeActRefreshListener implements LoadMoreListener {
+
+    final TribeActFragment fragment;
+
+    TribeActRefreshListener(TribeActFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageLoad() {
+        // Passing 0 makes the response handler clear the list before adding rows.
+        fragment.loadPage(0);
+    }
+}

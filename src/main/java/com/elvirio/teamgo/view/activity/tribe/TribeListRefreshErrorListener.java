@@ -1,0 +1,20 @@
+package com.elvirio.teamgo.view.activity.tribe;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Any network error ends the pull-to-refresh with a failure message.
+ */
+final class TribeListRefreshErrorListener implements Response.ErrorListener {
+   final TribeListActivity activity;
+
+   TribeListRefreshErrorListener(TribeListActivity paramTribeListActivity) {
+      this.activity = paramTribeListActivity;
+   }
+
+   @Override
+   public final void onErrorResponse(VolleyError paramVolleyError) {
+      this.activity.listView.setRefreshFail("刷新失败");
+   }
+}

@@ -1,0 +1,22 @@
+package com.elvirio.teamgo.view.activity.tribe;
+
+import com.elvirio.teamgo.widget.OnStartListener;
+
+/**
+ * Raises pageIndex first. The response listener relies on it being above 0 to append rows without
+ * rebuilding the headers.
+ */
+final class TribeMemberLoadMoreListener implements OnStartListener {
+   final TribeMemberActivity activity;
+
+   TribeMemberLoadMoreListener(TribeMemberActivity paramTribeMemberActivity) {
+      this.activity = paramTribeMemberActivity;
+   }
+
+   @Override
+   public final void onStart() {
+      TribeMemberActivity localTribeMemberActivity = this.activity;
+      localTribeMemberActivity.pageIndex = (1 + localTribeMemberActivity.pageIndex);
+      this.activity.loadMembers();
+   }
+}

@@ -1,0 +1,19 @@
+package com.elvirio.teamgo.view.activity.tribe;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class TribeMembersErrorListener implements Response.ErrorListener {
+   final TribeNewsFragment fragment;
+
+   TribeMembersErrorListener(TribeNewsFragment paramTribeNewsFragment) {
+      this.fragment = paramTribeNewsFragment;
+   }
+
+   /**
+    * Errors are ignored, and memberList keeps what it held.
+    */
+   @Override
+   public final void onErrorResponse(VolleyError paramVolleyError) {
+   }
+}

@@ -1,0 +1,106 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.utils.VolleyHelper;
+import com.yvbqixpgh.nucblq.R;
+
+import java.util.List;
+
+public final class ActivityAdapter extends BaseAdapter {
+	Context context;
+	List items;
+	
+	public ActivityAdapter(List items, Context context){
+		this.items = items;
+		this.context = context;
+	}
+	
+	public final int getCount() {
+		return items.size();
+	}
+
+	public final Object getItem(int position) {
+		return items.get(position);
+	}
+
+	public final long getItemId(int position) {
+		return 0;
+	}
+
+	public final View getView(int position, View view, ViewGroup parent) {
+		UserInfo item = (UserInfo) items.get(position);
+		NewsViewHolder2 holder = null;
+		if (view == null) {
+			view = LayoutInflater.from(context).inflate(R.layout.act_item, null);
+			holder = new NewsViewHolder2(this, (byte) 0);
+			
+			holder.shareLayout = (LinearLayout) view.findViewById(R.id.rl);
+			holder.thumbnailView = (ImageView) view.findViewById(R.id.img_cover);
+			holder.avatarView = (ImageView) view.findViewById(R.id.img_creator);
+			
+			holder.titleView = (TextView) view.findViewById(R.id.tv_title);
+			holder.contentView = (TextView) view.findViewById(R.id.tv_time);
+			holder.timeView = (TextView) view.findViewById(R.id.tv_location);
+
+			holder.likeLayout = (LinearLayout) view.findViewById(R.id.ll_time);
+			holder.commentLayout = (LinearLayout) view.findViewById(R.id.ll_location);
+			holder.authorView = (TextView) view.findViewById(R.id.tv_tribe);
+			holder.commentCountView = (TextView) view.findViewById(R.id.tv_members);
+			holder.likeCountView = (TextView) view.findViewById(R.id.tv_status);
+			
+
+			
+			view.setTag(holder);
+		} else {
+			holder = (NewsViewHolder2) view.getTag();
+		}
+		
+		
+		ActDetailClickListener clistener = new ActDetailClickListener(this);
+		clistener.position = position;
+		
+		holder.shareLayout.setOnClickListener(clistener);
+		
+		TribeCardClickListener listener = new TribeCardClickListener(this);
+		listener.position = position;
+		holder.authorView.setOnClickListener(listener);
+		// 活动封面
+		VolleyHelper.loadImage(holder.thumbnailView, item.signature);
+		// 标题
+		holder.titleView.setText(item.school);
+		
+		// 地点
+		if (!item.nickname.isEmpty()) {
+			holder.timeView.setText(item.nickname);	
+			holder.commentLayout.setVisibility(View.VISIBLE);
+		} else {
+			holder.commentLayout.setVisibility(View.GONE);
+		}
+		// 时间
+		if (!item.major.isEmpty()) {
+			holder.contentView.setText(item.major);
+			holder.likeLayout.setVisibility(View.VISIBLE);
+		} else {
+			holder.likeLayout.setVisibility(View.GONE);
+		}
+		if (item.schoolCheck == 1) {
+			holder.likeCountView.setVisibility(View.VISIBLE);
+		} else {
+			holder.likeCountView.setVisibility(View.GONE);
+		}
+		VolleyHelper.loadImage(holder.avatarView, item.user.avatar + "@!thumb");
+		holder.commentCountView.setText("人数" + item.points + "/" + (item.age == 0 ? "不限" : item.age));
+		holder.authorView.setText(item.extra.memberCount);
+		return view;
+	}
+
+}

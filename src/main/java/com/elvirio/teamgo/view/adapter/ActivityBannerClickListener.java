@@ -1,0 +1,25 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.content.Intent;
+
+import com.daimajia.slider.library.SliderTypes.f;
+import com.elvirio.teamgo.model.RawProfile;
+import com.elvirio.teamgo.view.activity.actnews.ActDetailActivity;
+
+final class ActivityBannerClickListener implements f {
+    final TribeDiscoverAdapter adapter;
+    final RawProfile banner;
+
+    ActivityBannerClickListener(TribeDiscoverAdapter discoverAdapter, RawProfile rawprofile) {
+        adapter = discoverAdapter;
+        banner = rawprofile;
+    }
+
+    @Override
+    public final void a() {
+        Intent intent = new Intent();
+        intent.setClass(adapter.context, ActDetailActivity.class);
+        intent.putExtra("id", banner.status);
+        adapter.context.startActivity(intent);
+    }
+}

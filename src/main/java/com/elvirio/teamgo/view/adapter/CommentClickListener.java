@@ -1,0 +1,31 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.view.View;
+
+import com.elvirio.teamgo.model.CommentItem;
+import com.elvirio.teamgo.view.activity.actnews.NewsDetailActivity;
+
+/**
+ * Tapping a comment makes its author the reply target. The context must be a NewsDetailActivity.
+ */
+public final class CommentClickListener implements View.OnClickListener
+{
+
+  /**
+   * Index into adapter.items, set on each bind by getView.
+   */
+  int position;
+  final NewsFeedAdapter3 adapter;
+
+  public CommentClickListener(NewsFeedAdapter3 newsfeedadapter3)
+  {
+    super();
+    adapter = newsfeedadapter3;
+  }
+
+  public final void onClick(View view)
+  {
+    CommentItem comment = (CommentItem)adapter.items.get(position);
+    ((NewsDetailActivity)adapter.context).replyTo(comment.userId, comment.userName);
+  }
+}

@@ -1,0 +1,18 @@
+package com.elvirio.teamgo.view.adapter;
+
+/**
+ * Does nothing, so a failed accept leaves the button clickable for another try.
+ */
+final class FriendAcceptErrorListener implements com.android.volley.w {
+
+    final FriendAcceptClickListener holder;
+
+    FriendAcceptErrorListener(FriendAcceptClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(com.android.volley.ac error) {
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elvirio.teamgo.R;
+import com.elvirio.teamgo.db.NewsLikeDao;
+import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
+import com.elvirio.teamgo.utils.VolleyHelper;
+
+public final class LikeClickListener implements View.OnClickListener
+{
+  final NewsFeedAdapter3 adapter;
+
+  public LikeClickListener(NewsFeedAdapter3 newsfeedadapter3)
+  {
+    super();
+    adapter = newsfeedadapter3;
+  }
+
+  /**
+   * Toggles the like optimistically. The model, the count, the icon and the local record change
+   * before the request is sent.
+   */
+  public final void onClick(View view)
+  {
+    if(!adapter.news.joined)
+    {
+      adapter.news.joined = true;
+      adapter.news.memberCount++;
+      // view is the clicked like frame, so praisenum and like_icon must be inside it for these
+      // lookups to find them.
+      TextView textview = (TextView)view.findViewById(R.id.praisenum);
+      textview.setText((new StringBuilder()).append(adapter.news.memberCount).toString());
+      ((ImageView)view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30_pressed);
+      new NewsLikeDao(adapter.context);
+      NewsLikeDao.addLike(adapter.news.tribeId);
+      textview.setTextColor(Color.parseColor("#52e1ff"));
+      // tribeId supplies the news id in the like URL. The count view is passed to the success
+      // listener.
+      AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(1, String.format("https://www.sample-app.example/api/news/%d/like/", new Object[] {
+        Integer.valueOf(adapter.news.tribeId)
+      }), null, adapter.context, new LikeSuccessListener(this, textview), new LikeErrorListener2(this));
+      VolleyHelper.getRequestQueue().add(authenticatedjsonrequest);
+    } else
+    {
+      // Mirror of the like branch: it decrements the count and sends the unlike request.
+      adapter.news.joined = false;
+      adapter.news.memberCount--;
+      TextView textview1 = (TextView)view.findViewById(R.id.praisenum);
+      textview1.setText((new StringBuilder()).append(adapter.news.memberCount).toString());
+      ((ImageView)view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30);
+      new NewsLikeDao(adapter.context);
+      NewsLikeDao.removeLike(adapter.news.tribeId);
+      textview1.setTextColor(Color.parseColor("#cccccc"));
+      AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(1, String.format("https://www.sample-app.example/api/news/%d/unlike/", new Object[] {
+        Integer.valueOf(adapter.news.tribeId)
+      }), null, adapter.context, new UnlikeSuccessListener(this), new UnlikeErrorListener2(this));
+      VolleyHelper.getRequestQueue().add(authenticatedjsonrequest1);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.elvirio.teamgo.view.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class LikeErrorListener implements Response.ErrorListener {
+    final NewsLikeClickListener2 likeClick;
+
+    LikeErrorListener(NewsLikeClickListener2 likeclicklistener2) {
+        likeClick = likeclicklistener2;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.elvirio.teamgo.widget.ExpandGridView;
+
+import java.util.ArrayList;
+
+final class NewsCardViewHolder {
+    final NewsFeedAdapter2 adapter;
+    TextView authorView;
+    TextView categoryView;
+    TextView commentView;
+    TextView contentView;
+    NewsItemClickListener2 newsClick;
+    PhotoGridAdapter photoAdapter;
+    ExpandGridView photoGrid;
+    PhotoItemClickListener2 photoClick;
+    ArrayList photoList;
+    RelativeLayout headerLayout;
+    ImageView imageView;
+    TextView likeView;
+    NewsLikeClickListener2 likeClick;
+    TextView nameView;
+    ImageView thumbView;
+    RelativeLayout thumbLayout;
+    TextView titleView;
+    TextView timeView;
+    NewsAvatarClickListener2 favoriteClick;
+    RoundedImageView avatarView;
+
+    private NewsCardViewHolder(NewsFeedAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    NewsCardViewHolder(NewsFeedAdapter2 adapter, byte ignored) {
+        this(adapter);
+    }
+}

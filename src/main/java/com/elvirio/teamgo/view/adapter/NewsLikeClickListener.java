@@ -1,0 +1,67 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elvirio.teamgo.db.NewsLikeDao;
+import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
+import com.elvirio.teamgo.utils.VolleyHelper;
+import com.yvbqixpgh.nucblq.R;
+
+/**
+ * Toggles the like on the news item at position. The model, count, icon, colour and NewsLikeDao
+ * change first and the request goes out last, so the row updates without waiting on the network.
+ */
+public final class NewsLikeClickListener implements View.OnClickListener {
+    int position;
+    TextView likeCountView;
+    final NewsFeedAdapter adapter;
+
+    public NewsLikeClickListener(NewsFeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // joined picks the direction. Each branch flips it, so a second tap undoes the first.
+        if (!adapter.data.get(position).joined) {
+            adapter.data.get(position).joined = true;
+            adapter.data.get(position).memberCount++;
+            likeCountView.setText(""+adapter.data.get(position).memberCount);
+            // v must contain a view with id like_icon, or setImageResource is called on null and
+            // throws.
+            ImageView likeIcon = (ImageView)v.findViewById(R.id.like_icon);
+            likeIcon.setImageResource(R.drawable.a_30_pressed);
+            new NewsLikeDao(adapter.context).addLike(adapter.data.get(position).tribeId);
+            likeCountView.setTextColor(Color.parseColor("#52e1ff"));
+
+            // tribeId fills a %d slot, so it must be an integral type or String.format throws.
+            AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
+                    1,
+                    String.format("https://www.social.example/api/news/%d/like/",
+                            adapter.data.get(position).tribeId),
+                            null, adapter.context, new NewsLikeResponseListener(this),
+                            new NewsLikeErrorListener(this));
+            VolleyHelper.getRequestQueue().a(req);
+        } else {
+            adapter.data.get(position).joined = false;
+            adapter.data.get(position).memberCount--;
+            likeCountView.setText(""+adapter.data.get(position).memberCount);
+            new NewsLikeDao(adapter.context).removeLike(adapter.data.get(position).tribeId);
+            ImageView likeIcon = (ImageView)v.findViewById(R.id.like_icon);
+            likeIcon.setImageResource(R.drawable.a_30);
+            likeCountView.setTextColor(Color.parseColor("#cccccc"));
+
+            AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
+                    1,
+                    String.format("https://www.social.example/api/news/%d/unlike/",
+                            adapter.data.get(position).tribeId),
+                            null, adapter.context, new NewsUnlikeResponseListener(this),
+                            new NewsUnlikeErrorListener(this));
+            VolleyHelper.getRequestQueue().a(req);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.elvirio.teamgo.view.adapter;
+
+/**
+ * Does nothing, so a failed like keeps the local state set by onClick.
+ */
+final class NewsLikeErrorListener implements com.android.volley.w {
+
+    final NewsLikeClickListener holder;
+
+    NewsLikeErrorListener(NewsLikeClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(com.android.volley.ac error) {
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvirio.teamgo.view.activity.PhotowallActivity;
+
+import java.util.ArrayList;
+
+public final class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+    final NewsFeedAdapter2 adapter;
+    ArrayList photoList;
+
+    public PhotoItemClickListener2(NewsFeedAdapter2 mAdapter) {
+        adapter = mAdapter;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long j) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("page", i);
+        bundle.putStringArrayList("photo_list", photoList);
+        Intent intent = new Intent();
+        intent.setClass(adapter.context, PhotowallActivity.class);
+        intent.putExtras(bundle);
+        adapter.context.startActivity(intent);
+    }
+}

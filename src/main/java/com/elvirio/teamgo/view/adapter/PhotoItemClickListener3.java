@@ -1,0 +1,38 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvirio.teamgo.view.activity.PhotowallActivity;
+
+import java.util.ArrayList;
+
+public final class PhotoItemClickListener3 implements AdapterView.OnItemClickListener
+{
+
+  ArrayList photoUrls;
+  final NewsFeedAdapter3 adapter;
+
+  public PhotoItemClickListener3(NewsFeedAdapter3 newsfeedadapter3)
+  {
+    super();
+    adapter = newsfeedadapter3;
+  }
+
+  /**
+   * Opens the photo wall at the tapped photo. i matches the index in photoUrls because the grid
+   * was built from that same list.
+   */
+  public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+  {
+    Bundle bundle = new Bundle();
+    bundle.putInt("page", i);
+    bundle.putStringArrayList("photo_list", photoUrls);
+    Intent intent = new Intent();
+    intent.setClass(adapter.context, PhotowallActivity.class);
+    intent.putExtras(bundle);
+    adapter.context.startActivity(intent);
+  }
+}

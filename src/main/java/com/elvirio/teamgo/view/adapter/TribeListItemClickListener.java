@@ -1,0 +1,25 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvirio.teamgo.model.Tribe;
+import com.elvirio.teamgo.utils.BundleConverter;
+import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
+
+public final class TribeListItemClickListener implements View.OnClickListener {
+    final TribeListAdapter2 adapter;
+    int position;
+
+    public TribeListItemClickListener(TribeListAdapter2 mAdapter) {
+        adapter = mAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(adapter.context, TribeDetailActivity.class);
+        intent.putExtras(BundleConverter.tribeToBundle((Tribe) adapter.items.get(position)));
+        adapter.context.startActivity(intent);
+    }
+}

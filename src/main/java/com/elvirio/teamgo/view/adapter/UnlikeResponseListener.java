@@ -1,0 +1,15 @@
+package com.elvirio.teamgo.view.adapter;
+
+import com.android.volley.Response;
+
+final class UnlikeResponseListener implements Response.Listener {
+    final NewsLikeClickListener2 likeClick;
+
+    UnlikeResponseListener(NewsLikeClickListener2 newslikeclicklistener2) {
+        likeClick = newslikeclicklistener2;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+    }
+}
