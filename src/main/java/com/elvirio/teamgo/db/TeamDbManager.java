@@ -52,7 +52,7 @@ public final class TeamDbManager
 				queryUser.setUsername(target);
 				queryUser.setNick(nick);
 				queryUser.avatar = avatar;
-				queryUser.schoolName = schoolname;
+				queryUser.school = schoolname;
 				queryUser.gender = s2;
 			}
 
@@ -138,8 +138,8 @@ public final class TeamDbManager
 		if(user.gender != null)
 			contentvalues.put("gender", user.gender);
 
-		if (user.schoolName != null)
-			contentvalues.put("schoolname", user.schoolName);
+		if (user.school != null)
+			contentvalues.put("schoolname", user.school);
 		contentvalues.put("relationship", Integer.valueOf(relationship));
 		if (database.isOpen())
 			database.replace("users", null, contentvalues);
@@ -157,7 +157,7 @@ public final class TeamDbManager
 			contentvalues.put("logo", tribe.logo);
 			contentvalues.put("content", tribe.content);
 			contentvalues.put("myrank", Integer.valueOf(tribe.myRank));
-			contentvalues.put("member", Integer.valueOf(tribe.member));
+			contentvalues.put("member", Integer.valueOf(tribe.memberCount));
 			// 4 is CONFLICT_IGNORE. An existing id makes the insert return -1, and the row is
 			// updated instead.
 			int i2 = (int) database.insertWithOnConflict("tribe", null, contentvalues, 4);
@@ -216,7 +216,7 @@ public final class TeamDbManager
 				// Unlike saveUser, gender and school name are written even when null, and
 				// relationship is always 1.
 				contentvalues.put("gender", userModel.gender);
-				contentvalues.put("schoolname", userModel.schoolName);
+				contentvalues.put("schoolname", userModel.school);
 				contentvalues.put("relationship", Integer.valueOf(1));
 				database.replace("users", null, contentvalues);
 			}
@@ -252,7 +252,7 @@ public final class TeamDbManager
 				user.setUsername(username);
 				user.setNick(nick);
 				user.avatar = avatar;
-				user.schoolName = schoolname;
+				user.school = schoolname;
 				user.gender = s2;
 				String s5 = user.getNick();
 				// The initial is the first letter of the pinyin of the nick's first character,
@@ -311,7 +311,7 @@ public final class TeamDbManager
 				contentvalues.put("logo", tribe.logo);
 				contentvalues.put("content", tribe.content);
 				contentvalues.put("myrank", Integer.valueOf(tribe.myRank));
-				contentvalues.put("member", Integer.valueOf(tribe.member));
+				contentvalues.put("member", Integer.valueOf(tribe.memberCount));
 				int i2 = (int) database.insertWithOnConflict("tribe", null, contentvalues, 4);
 				// The same insert-or-update as saveTribe, so an existing row keeps its lastact.
 				if (i2 == -1)
@@ -368,7 +368,7 @@ public final class TeamDbManager
 				tribe.content = s5;
 				tribe.myRank = i3;
 				tribe.lastActive = i4;
-				tribe.member = i5;
+				tribe.memberCount = i5;
 				list.add(tribe);
 			}
 			cursor.close();
@@ -394,7 +394,7 @@ public final class TeamDbManager
 				contentvalues.put("logo", tribe.logo);
 				contentvalues.put("content", tribe.content);
 				contentvalues.put("myrank", Integer.valueOf(tribe.myRank));
-				contentvalues.put("member", Integer.valueOf(tribe.member));
+				contentvalues.put("member", Integer.valueOf(tribe.memberCount));
 				database.replace("tribe", null, contentvalues);
 			}
 
@@ -431,7 +431,7 @@ public final class TeamDbManager
 				tribe.content = s5;
 				tribe.myRank = i3;
 				tribe.lastActive = i4;
-				tribe.member = i5;
+				tribe.memberCount = i5;
 				hashmap.put(Integer.valueOf(tribe.id), tribe);
 			}
 			cursor.close();
@@ -470,7 +470,7 @@ public final class TeamDbManager
 				tribe.content = s5;
 				tribe.myRank = i3;
 				tribe.lastActive = i4;
-				tribe.member = i5;
+				tribe.memberCount = i5;
 				list.add(tribe);
 			}
 			cursor.close();

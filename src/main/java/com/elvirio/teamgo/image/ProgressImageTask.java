@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.easemob.util.ImageUtils;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
 import uk.co.senab.photoview.PhotoView;

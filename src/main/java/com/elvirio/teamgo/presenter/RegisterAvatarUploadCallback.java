@@ -1,8 +1,8 @@
 package com.elvirio.teamgo.presenter;
 
-import com.a.a.a.b.a.c_2;
+import com.upload.sdk.api.callback.base.UploadCallback;
 
-final class RegisterAvatarUploadCallback extends c_2 {
+final class RegisterAvatarUploadCallback extends UploadCallback {
     final RegisterPresenter presenter;
     // 0 hands the uploaded URL to view, anything else to registerView
     final int    mode;
@@ -18,10 +18,10 @@ final class RegisterAvatarUploadCallback extends c_2 {
 
 
     @Override
-    public final void a(String name) {
+    public final void onSuccess(String name) {
         // The full URL is stored on the user model before posting, because both runnables read it
         // from there.
-        presenter.userModel.extra = "http://images.example/" + name;
+        presenter.user.avatar = "http://images.example/" + name;
         // Mode 0 updates view; any other mode updates registerView.
         if (mode == 0)
             presenter.runOnUiThread(new RegisterAvatarSaveRunnable(this));
@@ -30,7 +30,7 @@ final class RegisterAvatarUploadCallback extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onFailure() {
 
     }
 

@@ -2,9 +2,9 @@ package com.elvirio.teamgo.presenter;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 
-public final class RegisterErrorToastListener  implements com.android.volley.w {
+public final class RegisterErrorToastListener  implements com.android.volley.Response.ErrorListener {
     final RegisterPresenter presenter;
 
     public RegisterErrorToastListener(RegisterPresenter register) {
@@ -12,7 +12,7 @@ public final class RegisterErrorToastListener  implements com.android.volley.w {
     }
 
     @Override
-        public final void a(ac volleyerror) {
+        public final void onErrorResponse(VolleyError volleyerror) {
             // Every request error shows the same fixed toast; 0 is the short duration.
             Toast.makeText(presenter.context, "注册失败", 0).show();
             return;

@@ -3,7 +3,7 @@ package com.elvirio.teamgo.presenter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RegisterResponseListener2 implements com.android.volley.x {
+public final class RegisterResponseListener2 implements com.android.volley.Response.Listener {
     final RegisterPresenter presenter;
 
     public RegisterResponseListener2(RegisterPresenter register) {
@@ -11,16 +11,16 @@ public final class RegisterResponseListener2 implements com.android.volley.x {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject jsonobject = (JSONObject) obj;
         try {
             // Status 0 means success. Any other status passes the server's info text to
             // onRegisterFailed.
             if (jsonobject.getInt("status") == 0) {
-                presenter.registerView.onRegisterSuccess();
+                presenter.registerView.onCancelled();
                 return;
             } else {
-                presenter.registerView.onRegisterFailed(jsonobject.getString("info"));
+                presenter.registerView.onItemSelected(jsonobject.getString("info"));
             }
         } catch (JSONException jsonexception) {
 

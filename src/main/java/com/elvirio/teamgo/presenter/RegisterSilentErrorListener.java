@@ -1,11 +1,11 @@
 package com.elvirio.teamgo.presenter;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores every request error; nothing is shown or logged.
  */
-public final class RegisterSilentErrorListener implements com.android.volley.w {
+public final class RegisterSilentErrorListener implements com.android.volley.Response.ErrorListener {
     final RegisterPresenter presenter;
 
     public RegisterSilentErrorListener(RegisterPresenter register) {
@@ -13,6 +13,6 @@ public final class RegisterSilentErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public final void a(ac volleyerror) {
+    public final void onErrorResponse(VolleyError volleyerror) {
     }
 }

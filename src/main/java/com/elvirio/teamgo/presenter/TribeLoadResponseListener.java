@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Parses the created and joined tribe lists and hands them to TribeDao.replaceTribes.
  */
-public final class TribeLoadResponseListener implements com.android.volley.x {
+public final class TribeLoadResponseListener implements com.android.volley.Response.Listener {
     final TribePresenter presenter;
 
     public TribeLoadResponseListener (TribePresenter tribePresenter) {
@@ -22,7 +22,7 @@ public final class TribeLoadResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         List arraylist = new ArrayList();
         // Any JSON error, even in the last element, skips the DAO call and is swallowed silently.

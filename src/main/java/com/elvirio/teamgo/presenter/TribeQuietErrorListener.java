@@ -1,8 +1,8 @@
 package com.elvirio.teamgo.presenter;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 
-final class TribeQuietErrorListener implements com.android.volley.w {
+final class TribeQuietErrorListener implements com.android.volley.Response.ErrorListener {
     final TribePresenter presenter;
 
     TribeQuietErrorListener(TribePresenter tribePresenter) {
@@ -13,6 +13,6 @@ final class TribeQuietErrorListener implements com.android.volley.w {
      * Ignores every request error; nothing is shown or logged.
      */
     @Override
-    public final void a(ac volleyerror) {
+    public final void onErrorResponse(VolleyError volleyerror) {
     }
 }

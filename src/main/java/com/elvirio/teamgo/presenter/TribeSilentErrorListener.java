@@ -1,8 +1,8 @@
 package com.elvirio.teamgo.presenter;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 
-public final class TribeSilentErrorListener implements com.android.volley.w {
+public final class TribeSilentErrorListener implements com.android.volley.Response.ErrorListener {
     final TribePresenter presenter;
 
     public TribeSilentErrorListener(TribePresenter tribePresenter) {
@@ -13,6 +13,6 @@ public final class TribeSilentErrorListener implements com.android.volley.w {
      * Ignores every request error; nothing is shown or logged.
      */
     @Override
-    public final void a(ac volleyerror) {
+    public final void onErrorResponse(VolleyError volleyerror) {
     }
 }

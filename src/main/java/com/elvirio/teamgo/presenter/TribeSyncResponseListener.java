@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Builds the same created-then-joined list as the load listener, but stores it with saveTribes.
  */
-final class TribeSyncResponseListener implements com.android.volley.x {
+final class TribeSyncResponseListener implements com.android.volley.Response.Listener {
     final TribePresenter presenter;
 
     TribeSyncResponseListener(TribePresenter tribePresenter) {
@@ -22,7 +22,7 @@ final class TribeSyncResponseListener implements com.android.volley.x {
     }
 
     @Override
-        public final void a(Object obj) {
+        public final void onResponse(Object obj) {
             JSONObject response = (JSONObject) obj;
             List list = new ArrayList();
             // A JSON error anywhere drops the whole batch, because the DAO is only called after

@@ -23,7 +23,7 @@ public final class BundleConverter {
         // Keys do not match field names: news_content carries avatarUrl, news_images carries
         // description, and news_time carries tribeName.
         bundle.putString("news_content", news.avatarUrl);
-        bundle.putString("tribe_name", news.ownerExtra.title);
+        bundle.putString("tribe_name", news.ownerExtra.name);
         bundle.putInt("tribe_id", news.ownerExtra.id);
         bundle.putInt("news_praisenum", news.memberCount);
         bundle.putInt("news_commendnum", news.page);
@@ -42,15 +42,14 @@ public final class BundleConverter {
         news.tribeId = bundle.getInt("id");
         // Writes through owner and ownerExtra, so new TribeInfo() must leave both non-null.
         news.owner.setUsername(bundle.getString("creator_id"));
-        // creator_name came from owner.getNick() and is stored into owner.name here.
-        news.owner.name = bundle.getString("creator_name");
+        news.owner.setNick(bundle.getString("creator_name"));
         news.owner.school = bundle.getString("creator_school");
         news.owner.gender = bundle.getString("creator_gender");
         news.owner.avatar = bundle.getString("creator_avatar");
         // Each key must map back to the field newsToBundle read it from, or values swap on the
         // round trip.
         news.avatarUrl = bundle.getString("news_content");
-        news.ownerExtra.title = bundle.getString("tribe_name");
+        news.ownerExtra.name = bundle.getString("tribe_name");
         news.ownerExtra.id = bundle.getInt("tribe_id");
         news.memberCount = bundle.getInt("news_praisenum");
         news.page = bundle.getInt("news_commendnum");
@@ -68,13 +67,13 @@ public final class BundleConverter {
     public static Bundle tribeToBundle(Tribe group) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", group.id);
-        bundle.putString("title", group.title);
+        bundle.putString("title", group.name);
         bundle.putString("content", group.content);
         bundle.putString("category", group.category);
         bundle.putString("logo", group.logo);
         bundle.putInt("member_count", group.memberCount);
         bundle.putInt("permission", group.permission);
-        bundle.putInt("label", group.label);
+        bundle.putInt("label", group.officialType);
         bundle.putInt("heat",group.heat);
         bundle.putInt("my_rank",group.myRank);
         return bundle;
@@ -86,13 +85,13 @@ public final class BundleConverter {
     public static Tribe bundleToTribe(Bundle bundle) {
         Tribe tribe = new Tribe();
         tribe.id = bundle.getInt("id");
-        tribe.title = bundle.getString("title");
+        tribe.name = bundle.getString("title");
         tribe.content = bundle.getString("content");
         tribe.category = bundle.getString("category");
         tribe.logo = bundle.getString("logo");
         tribe.memberCount = bundle.getInt("member_count");
         tribe.permission = bundle.getInt("permission");
-        tribe.label = bundle.getInt("label");
+        tribe.officialType = bundle.getInt("label");
         tribe.heat = bundle.getInt("heat");
         // A missing my_rank gives -1, so it is distinguishable from 0 (joined) and 200 (created).
         // Other missing ints give 0.
@@ -121,7 +120,7 @@ public final class BundleConverter {
 
         // extras
         result.putInt("tribe_id", activity.extra.id);
-        result.putString("tribe_title", activity.extra.title);
+        result.putString("tribe_title", activity.extra.name);
         result.putString("tribe_logo", activity.extra.logo);
         result.putString("tribe_content", activity.extra.content);
         // images is written under both chatgroup_id and chat_key.

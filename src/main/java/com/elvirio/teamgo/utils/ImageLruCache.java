@@ -3,9 +3,9 @@ package com.elvirio.teamgo.utils;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader;
 
-public final class ImageLruCache implements s {
+public final class ImageLruCache implements ImageLoader.ImageCache {
 
     private LruCache cache;
 
@@ -17,13 +17,13 @@ public final class ImageLruCache implements s {
     }
 
     @Override
-    public final Bitmap a(String url) {
+    public final Bitmap getBitmap(String url) {
         // Returns null on a miss. The url string is the key exactly as given.
         return (Bitmap) cache.get(url);
     }
 
     @Override
-    public final void a(String url, Bitmap bitmap) {
+    public final void putBitmap(String url, Bitmap bitmap) {
         cache.put(url, bitmap);
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.a.a.a.b.b_2;
-import com.a.a.a.b.a.c_2;
 import com.a.a.a.b.c.h;
 import com.a.a.a.b.c.i;
 import com.elvirio.teamgo.TeamgoApplication;
+import com.upload.sdk.api.callback.base.UploadCallback;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,7 +21,7 @@ public final class ImageUploader {
     /**
      * Uploads a downscaled JPEG copy of the image to the "teamgo-media" bucket.
      */
-    public static void uploadImage(String imagePath, c_2 callback) {
+    public static void uploadImage(String imagePath, UploadCallback callback) {
         // Client and bucket are fetched again on every call and kept in the static fields.
         ossClient = TeamgoApplication.ossClient;
         bucket = ossClient.a("teamgo-media");

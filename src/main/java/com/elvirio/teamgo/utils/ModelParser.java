@@ -19,7 +19,7 @@ public final class ModelParser {
             user.setNick(json.getString("nickname"));
             // Copies nickname into the public field too, so both the getter and nickName carry it.
             user.nickName = user.getNick();
-            user.schoolName = json.getString("school");
+            user.school = json.getString("school");
             user.gender = json.getString("gender");
             user.avatar = json.getString("avatar");
             user.schoolCheck = json.getInt("school_check");
@@ -27,7 +27,7 @@ public final class ModelParser {
             user.grade = json.getString("grade");
             user.major = json.getString("major");
             user.birthday = json.getString("birthday");
-            user.images = json.getString("images");
+            user.photos = json.getString("images");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -37,27 +37,27 @@ public final class ModelParser {
     /**
      * Reads the activity fields from main and the poster from profile's nested "profile" object.
      */
-    public static com.elvirio.teamgo.model.ActivityModel parseActivity(
+    public static com.elvirio.teamgo.model.UserInfo parseActivity(
             JSONObject main,
             JSONObject profile) {
-        com.elvirio.teamgo.model.ActivityModel item =
-                new com.elvirio.teamgo.model.ActivityModel();
+        com.elvirio.teamgo.model.UserInfo item =
+                new com.elvirio.teamgo.model.UserInfo();
         try {
-            item.id = main.getInt("id");
+            item.level = main.getInt("id");
             // With a null profile, item.user stays at the model's default.
             if (profile != null)
                 item.user = parseUserProfile(profile.getJSONObject("profile"));
-            item.content = main.getString("content");
-            item.title = main.getString("title");
-            item.img = main.getString("img");
-            item.membersCount = main.getInt("members_count");
-            item.participantLimit = main.getInt("participant_limit");
-            item.status = main.getInt("status");
-            item.place = main.getString("place");
-            item.activityDate = main.getString("activity_date");
-            item.chatKey = main.getString("chat_key");
+            item.birthday = main.getString("content");
+            item.school = main.getString("title");
+            item.signature = main.getString("img");
+            item.points = main.getInt("members_count");
+            item.age = main.getInt("participant_limit");
+            item.schoolCheck = main.getInt("status");
+            item.nickname = main.getString("place");
+            item.major = main.getString("activity_date");
+            item.images = main.getString("chat_key");
             // Only the summary fields of the group (name, id, logo_url, content) are read.
-            item.group = parseGroupSummary(main.getJSONObject("group"));
+            item.extra = parseGroupSummary(main.getJSONObject("group"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public final class ModelParser {
             user.setUsername(userJson.getString("user"));
             user.setNick(userJson.getString("nickname"));
             user.nickName = userJson.getString("nickname");
-            user.schoolName = userJson.getString("school");
+            user.school = userJson.getString("school");
             user.gender = userJson.getString("gender");
             user.avatar = userJson.getString("avatar");
             user.schoolCheck = userJson.getInt("school_check");
@@ -86,8 +86,8 @@ public final class ModelParser {
         return user;
     }
 
-    public static com.elvirio.teamgo.model.GroupModel parseGroupDetail(JSONObject json) {
-        com.elvirio.teamgo.model.GroupModel tribe = new com.elvirio.teamgo.model.GroupModel();
+    public static com.elvirio.teamgo.model.Tribe parseGroupDetail(JSONObject json) {
+        com.elvirio.teamgo.model.Tribe tribe = new com.elvirio.teamgo.model.Tribe();
 
         try {
             tribe.category = json.getString("category");
@@ -97,21 +97,21 @@ public final class ModelParser {
             tribe.id = json.getInt("id");
             tribe.heat = json.getInt("heat");
             tribe.permission = json.getInt("permission");
-            tribe.logoUrl = json.getString("logo_url");
-            tribe.membersCount = json.getInt("members_count");
+            tribe.logo = json.getString("logo_url");
+            tribe.memberCount = json.getInt("members_count");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return tribe;
     }
 
-    public static com.elvirio.teamgo.model.GroupModel parseGroupSummary(JSONObject json) {
-        com.elvirio.teamgo.model.GroupModel tribe = new com.elvirio.teamgo.model.GroupModel();
+    public static com.elvirio.teamgo.model.Tribe parseGroupSummary(JSONObject json) {
+        com.elvirio.teamgo.model.Tribe tribe = new com.elvirio.teamgo.model.Tribe();
 
         try {
             tribe.name = json.getString("name");
             tribe.id = json.getInt("id");
-            tribe.logoUrl = json.getString("logo_url");
+            tribe.logo = json.getString("logo_url");
             tribe.content = json.getString("content");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -119,22 +119,22 @@ public final class ModelParser {
         return tribe;
     }
 
-    public static com.elvirio.teamgo.model.PostModel parsePost(JSONObject json) {
-        com.elvirio.teamgo.model.PostModel post = new com.elvirio.teamgo.model.PostModel();
+    public static com.elvirio.teamgo.model.TribeInfo parsePost(JSONObject json) {
+        com.elvirio.teamgo.model.TribeInfo post = new com.elvirio.teamgo.model.TribeInfo();
 
         try {
-            post.id = json.getInt("id");
+            post.tribeId = json.getInt("id");
             // The poster's profile sits two levels down, under "user" and then "profile".
-            post.user = parseUserProfile(json.getJSONObject("user").getJSONObject("profile"));
-            post.content = json.getString("content");
-            post.images = json.getString("images");
+            post.owner = parseUserProfile(json.getJSONObject("user").getJSONObject("profile"));
+            post.avatarUrl = json.getString("content");
+            post.description = json.getString("images");
             // Expects at least 19 characters and keeps the first 19, e.g. "YYYY-MM-DDTHH:MM:SS"
             // plus anything after it is cut to that 19-character prefix.
-            post.created = json.getString("created").substring(0, 19);
-            post.likesCount = json.getInt("likes_count");
-            post.commentsCount = json.getInt("comments_count");
-            post.group = parseGroupSummary(json.getJSONObject("group"));
-            post.rank = json.getInt("rank");
+            post.tribeName = json.getString("created").substring(0, 19);
+            post.memberCount = json.getInt("likes_count");
+            post.page = json.getInt("comments_count");
+            post.ownerExtra = parseGroupSummary(json.getJSONObject("group"));
+            post.role = json.getInt("rank");
         } catch (JSONException e) {
             e.printStackTrace();
         }

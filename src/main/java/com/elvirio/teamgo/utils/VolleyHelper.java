@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.app.resources.R;
@@ -41,13 +42,29 @@ public final class VolleyHelper {
         VolleyHelper.imageLoader.get(url, imageListener, 4096, 4096);
     }
 
+    // With the system property teamgo.server (e.g. http://127.0.0.1:8765) set, a URL keeps its path
+    // and query but takes that scheme and host; without it the URL stays as written.
+    public static String rewriteUrl(String url) {
+        String server = System.getProperty("teamgo.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
+
     public static RequestQueue getRequestQueue() {
         return VolleyHelper.requestQueue;
     }
 
     // Set up the shared request queue, image cache and image loader
     public VolleyHelper(Context context, int size) {
-        VolleyHelper.requestQueue = Volley.newRequestQueue(context);
+        VolleyHelper.requestQueue = Volley.newRequestQueue(context, new HurlStack(new HurlStack.UrlRewriter() {
+            @Override
+            public String rewriteUrl(String url) {
+                return VolleyHelper.rewriteUrl(url);
+            }
+        }));
         VolleyHelper.imageCache = new ImageLruCache(size);
         VolleyHelper.imageLoader =
                 new ImageLoader(VolleyHelper.requestQueue, VolleyHelper.imageCache);

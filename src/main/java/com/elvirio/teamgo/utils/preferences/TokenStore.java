@@ -21,7 +21,7 @@ public final class TokenStore {
         editor.commit();
     }
 
-    public static void clearToken(Context context) {
+    public static void clear(Context context) {
         SharedPreferences.Editor editor =
                 context.getSharedPreferences("loginUser", 0).edit();
         // Clears every key in "loginUser", not only "token". The "User" file is left as it is.

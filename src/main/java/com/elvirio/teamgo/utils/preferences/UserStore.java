@@ -18,9 +18,9 @@ public final class UserStore {
                 context.getSharedPreferences("User", 0).edit();
         editor.putString("username", user.nickName);
         editor.putString("id", user.getUsername());
-        editor.putString("schoolName", user.schoolName);
+        editor.putString("schoolName", user.school);
         editor.putInt("schoolCheck", user.schoolCheck);
-        editor.putString("images", user.images);
+        editor.putString("images", user.photos);
         editor.putString("birthday", user.birthday);
         editor.putString("gender", user.gender);
         editor.putString("avatar", user.avatar);
@@ -47,16 +47,16 @@ public final class UserStore {
         userModel.birthday = preference.getString("birthday", null);
         userModel.signature = preference.getString("signature", null);
         userModel.gender = preference.getString("gender", null);
-        userModel.images = preference.getString("images", null);
+        userModel.photos = preference.getString("images", null);
         userModel.avatar = preference.getString("avatar", null);
         userModel.nickName = preference.getString("username", null);
         // 0 when no user has been saved.
         userModel.schoolCheck = preference.getInt("schoolCheck", 0);
-        userModel.schoolName = preference.getString("schoolName", null);
+        userModel.school = preference.getString("schoolName", null);
         return userModel;
     }
 
-    public static void clearUser(Context context) {
+    public static void clear(Context context) {
         SharedPreferences.Editor editor =
                 context.getSharedPreferences("User", 0).edit();
         // Clears only "User". The login token is kept separately in "loginUser" and survives this

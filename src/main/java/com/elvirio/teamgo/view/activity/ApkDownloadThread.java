@@ -15,6 +15,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import com.elvirio.teamgo.utils.VolleyHelper;
+
 final class ApkDownloadThread extends Thread {
     final SettingActivity activity;
     final String apkUrl;
@@ -27,7 +29,7 @@ final class ApkDownloadThread extends Thread {
     @Override
     public final void run() {
         HttpClient client = new DefaultHttpClient();
-        HttpGet get = new HttpGet(this.apkUrl);
+        HttpGet get = new HttpGet(VolleyHelper.rewriteUrl(this.apkUrl));
         HttpResponse response;
         try {
             response = client.execute(get);

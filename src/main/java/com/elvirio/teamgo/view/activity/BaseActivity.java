@@ -15,7 +15,7 @@ public class BaseActivity extends FragmentActivity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -28,7 +28,7 @@ public class BaseActivity extends FragmentActivity {
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         EaseManager.getInstance().getNotifier().reset();
         MobclickAgent.onResume(this);
@@ -36,7 +36,7 @@ public class BaseActivity extends FragmentActivity {
 
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }

@@ -2,14 +2,14 @@ package com.elvirio.teamgo.view.activity;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Closes the loading dialog and reports that creation failed.
  */
-final class CreateErrorListener implements com.android.volley.w {
+final class CreateErrorListener implements com.android.volley.Response.ErrorListener {
 	@Override
-	public final void a(ac volleyerror) {
+	public final void onErrorResponse(VolleyError volleyerror) {
 		activity.loadingDialog.dismiss();
 		Toast.makeText(activity.activityContext, "创建失败", Toast.LENGTH_SHORT).show();
 	}

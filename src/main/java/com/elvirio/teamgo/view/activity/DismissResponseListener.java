@@ -3,9 +3,9 @@ package com.elvirio.teamgo.view.activity;
 /**
  * The response body is ignored; only the loading dialog is closed.
  */
-final class DismissResponseListener implements com.android.volley.x {
+final class DismissResponseListener implements com.android.volley.Response.Listener {
 	@Override
-	public final void a(Object obj) {
+	public final void onResponse(Object obj) {
 		activity.loadingDialog.dismiss();
 	}
 

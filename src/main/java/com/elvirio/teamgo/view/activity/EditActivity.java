@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 public class EditActivity extends BaseActivity{
 

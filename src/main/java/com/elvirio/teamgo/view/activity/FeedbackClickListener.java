@@ -24,6 +24,6 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("content", this.text.getText().toString());
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "http://www.app-server.example/api/feedback/submit/", postData, this.activity.context, new FeedbackSuccessListener(this), new FeedbackErrorListener(this));
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 }

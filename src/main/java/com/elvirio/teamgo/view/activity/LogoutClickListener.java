@@ -14,8 +14,8 @@ final class LogoutClickListener implements
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Local user and token are cleared first, then the chat session is logged out.
-		UserStore.clearUser(activity.context);
-		TokenStore.clearToken(activity.context);
+		UserStore.clear(activity.context);
+		TokenStore.clear(activity.context);
 		EaseHelper.getInstance().logout(true, null);
 		Intent intent = new Intent();
 		intent.setClass(activity.getApplicationContext(), LoginActivity.class);

@@ -21,12 +21,12 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.EMLog;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.TeamgoApplication;
 import com.elvirio.teamgo.db.UserDao;
 import com.elvirio.teamgo.presenter.FriendPresenter;
+import com.elvirio.teamgo.presenter.FriendSilentErrorListener;
 import com.elvirio.teamgo.presenter.FriendsListCallback;
-import com.elvirio.teamgo.presenter.SilentFriendErrorHandler;
 import com.elvirio.teamgo.presenter.TribeLoadResponseListener;
 import com.elvirio.teamgo.presenter.TribePresenter;
 import com.elvirio.teamgo.presenter.TribeSilentErrorListener;
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
         // 加载好友列表
         FriendPresenter friends = friendPresenter;
         AuthenticatedJsonRequest friendsRequest = new AuthenticatedJsonRequest("http://www.appserver.example/api/friends/list/",
-                friends.context, new FriendsListCallback(friends), new SilentFriendErrorHandler(friends));
+                friends.context, new FriendsListCallback(friends), new FriendSilentErrorListener(friends));
         VolleyHelper.getRequestQueue().add(friendsRequest);
 
         // 加载我的部落
@@ -465,6 +465,19 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
 
     }
 
+    // 确定后清除本地登录信息（聊天账号已在弹框前退出）
+    static void logoutOnConflict(MainActivity activity) {
+        activity.conflictDialogBuilder = null;
+        UserStore.clear(activity);
+        TokenStore.clear(activity);
+    }
+
+    static void logoutOnAccountRemoved(MainActivity activity) {
+        activity.userRemovedDialogBuilder = null;
+        UserStore.clear(activity);
+        TokenStore.clear(activity);
+    }
+
 	@Override
     protected void onSaveInstanceState(Bundle outState){
         outState.putBoolean("isConflict", isConflict);
@@ -487,7 +500,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
 	@Override
 	public void onStop() {
         EMChatManager.getInstance().unregisterEventListener(this);
-        ((EaseHelper) EaseHelper.getInstance()).popActivity(this);
+        ((EaseHelper) EaseHelper.getInstance()).removeActivity(this);
 		super.onStop();
 	}
 
@@ -550,7 +563,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
                 //获取到message
                 EMMessage message = (EMMessage) event.getData();
 
-                EaseHelper.getInstance().getNotifier().onNewMessage(message);
+                EaseHelper.getInstance().getNotifier().handleMessage(message);
 
                 // 继续执行下面的刷新
             }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.view.activity.actnews.ActFragment;
 import com.elvirio.teamgo.view.activity.actnews.NewsFeedPopupWindow;
 import com.elvirio.teamgo.view.activity.actnews.NewsFragment;

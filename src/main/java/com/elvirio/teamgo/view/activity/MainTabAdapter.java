@@ -1,7 +1,7 @@
 package com.elvirio.teamgo.view.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +38,7 @@ final class MainTabAdapter extends com.shizhefei.view.indicator.m {
 	private String titles[];
 	final MainFragment fragment;
 
-	public MainTabAdapter(MainFragment mainfragment, ae fragmentmanager) {
+	public MainTabAdapter(MainFragment mainfragment, FragmentManager fragmentmanager) {
 		super(fragmentmanager);
 		titles = (new String[] { "\u52A8\u6001", "\u6D3B\u52A8" });
 		fragment = mainfragment;

@@ -37,10 +37,10 @@ public class MeFragment extends Fragment {
 	 */
 	public final void refreshUserInfo()
 	{
-		VolleyHelper.loadImage(avatarView, user.avatarUrl + "@!thumb");
+		VolleyHelper.loadImage(avatarView, user.avatar + "@!thumb");
 		nameView.setText(user.getNick());
-		// Only verified == 1 shows the school. Any other value shows a fixed label instead.
-		if(user.verified == 1)
+		// Only schoolCheck == 1 shows the school. Any other value shows a fixed label instead.
+		if(user.schoolCheck == 1)
 		{
 			schoolView.setText(user.school);
 		}

@@ -23,9 +23,9 @@ final class PhotoDoubleTapListener implements GestureDetector.OnDoubleTapListene
             // A double tap below medium scale zooms in to medium at the tap point. A double tap at
             // medium or above returns to minimum.
             if (scale1 < photoView.getMediumScale()) {
-                photoView.a(photoView.getMediumScale(), x, y);
+                photoView.setScale(photoView.getMediumScale(), x, y, true);
             } else {
-                photoView.a(photoView.getMinimumScale(), x, y);
+                photoView.setScale(photoView.getMinimumScale(), x, y, true);
             }
         } catch (ArrayIndexOutOfBoundsException e1) {
 

@@ -1,7 +1,7 @@
 package com.elvirio.teamgo.view.activity;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * One page per photo URL. A thumbnail is shown while the full image loads.
  */
-final class PhotoPagerAdapter extends bi {
+final class PhotoPagerAdapter extends PagerAdapter {
 
     Context context;
     List photos;
@@ -28,18 +28,18 @@ final class PhotoPagerAdapter extends bi {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object view) {
+    public final void destroyItem(ViewGroup container, int position, Object view) {
 	container.removeView((View) view);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
 	// The list must be non-null, since a missing "photo_list" extra fails here.
 	return photos.size();
     }
 
     @Override
-    public final Object a(ViewGroup container, final int position) {
+    public final Object instantiateItem(ViewGroup container, final int position) {
 	View view = LayoutInflater.from(context).inflate(
 		R.layout.photowall_page, null);
 	PhotoView large = (PhotoView) view.findViewById(R.id.large);
@@ -49,12 +49,12 @@ final class PhotoPagerAdapter extends bi {
 	// The same "@!thumb" suffix is used for avatars in MeFragment.
 	VolleyHelper.loadImage(thumb, ((String) photos.get(position)) + "@!thumb");
 	String url = (String) photos.get(position);
-	com.android.volley.toolbox.u_2 listener = com.android.volley.toolbox.m.a(large,
+	com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(large,
 		R.drawable.transparent, R.drawable.transparent);
 	// a fresh loader replaces the shared one before the full-size image is requested
-	VolleyHelper.imageLoader = new com.android.volley.toolbox.m(VolleyHelper.getRequestQueue(),
+	VolleyHelper.imageLoader = new com.android.volley.toolbox.ImageLoader(VolleyHelper.getRequestQueue(),
 		VolleyHelper.getImageCache());
-	VolleyHelper.imageLoader.a(url, listener, 4096, 4096);
+	VolleyHelper.imageLoader.get(url, listener, 4096, 4096);
 	// Allows zooming up to 10x.
 	large.setMaximumScale(10);
 	large.setOnLongClickListener(new PhotoLongClickListener(PhotoPagerAdapter.this, position));
@@ -63,7 +63,7 @@ final class PhotoPagerAdapter extends bi {
     }
 
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
 	// Each page object is its own view, as returned by the instantiate method above.
 	return view == obj;
     }

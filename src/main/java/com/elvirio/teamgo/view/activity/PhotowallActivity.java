@@ -35,7 +35,7 @@ public class PhotowallActivity extends BaseActivity {
         {
             if(resultCode == 18)
             {
-                VolleyHelper.imageLoader.a(PhotowallActivity.pendingPhotoUrl, new SavePhotoListener(PhotowallActivity.this), 0, 0);
+                VolleyHelper.imageLoader.get(PhotowallActivity.pendingPhotoUrl, new SavePhotoListener(PhotowallActivity.this), 0, 0);
             }
         }
     }

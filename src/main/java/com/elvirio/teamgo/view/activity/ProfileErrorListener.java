@@ -1,14 +1,14 @@
 package com.elvirio.teamgo.view.activity;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 
-final class ProfileErrorListener implements com.android.volley.w {
+final class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
 
 	/**
 	 * Errors are ignored, so the profile already shown stays in place.
 	 */
 	@Override
-	public final void a(ac volleyerror) {
+	public final void onErrorResponse(VolleyError volleyerror) {
 	
 	}
 	

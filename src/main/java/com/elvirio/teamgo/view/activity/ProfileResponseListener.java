@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 import com.elvirio.teamgo.utils.ModelParser;
 
-final class ProfileResponseListener implements com.android.volley.x {
+final class ProfileResponseListener implements com.android.volley.Response.Listener {
 	@Override
-	public final void a(Object obj) {
+	public final void onResponse(Object obj) {
 		JSONObject jsonobject = (JSONObject) obj;
 		try {
 			// Status 0 means success. Any other status leaves the current user as it is.

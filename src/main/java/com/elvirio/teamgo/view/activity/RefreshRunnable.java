@@ -10,7 +10,7 @@ final class RefreshRunnable implements Runnable {
 		activity.updateUnreadBadge();
 		if (MainActivity.messageFragment != null
 				&& MainActivity.messageFragment.isVisible()) {
-			MainActivity.messageFragment.refresh();
+			MainActivity.messageFragment.refreshConversations();
 		}
 	}
 

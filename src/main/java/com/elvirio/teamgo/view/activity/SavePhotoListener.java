@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.android.volley.ac;
-import com.android.volley.toolbox.t;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-final class SavePhotoListener implements com.android.volley.toolbox.u_2 {
+final class SavePhotoListener implements ImageLoader.ImageListener {
     @Override
-    public final void a(t response, boolean isImmediate) {
+    public final void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         
-        Bitmap bitmap = response.a;
+        Bitmap bitmap = response.getBitmap();
         // A null bitmap writes nothing.
         if (bitmap != null) {
             FileOutputStream out = null;
@@ -66,7 +66,7 @@ final class SavePhotoListener implements com.android.volley.toolbox.u_2 {
      * Load errors are ignored and nothing is saved.
      */
     @Override
-    public final void a(ac error) {
+    public final void onErrorResponse(VolleyError error) {
 
     }
 

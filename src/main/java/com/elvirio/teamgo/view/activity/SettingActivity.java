@@ -29,8 +29,8 @@ public class SettingActivity extends BaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("检测到新版本，需要更新吗？");
 		builder.setCancelable(false);
-		builder.setPositiveButton("立即更新", new UpdateNowClickListener(activity));
-		builder.setNegativeButton("下次再说", new UpdateLaterClickListener(activity));
+		builder.setPositiveButton("立即更新", new UpdateConfirmListener(activity));
+		builder.setNegativeButton("下次再说", new CancelClickListener(activity));
 		builder.create().show();
 	}
 	
@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity {
 		AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(0,
 				"http://www.appvendor.example/api/latest_version/?platform=android", null,
 				context, new VersionCheckListener(this), new UpdateErrorListener(this));
-		VolleyHelper.getRequestQueue().a(request);
+		VolleyHelper.getRequestQueue().add(request);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class VersionCheckListener implements Response.Listener<Object> {
                 }
                 int localVersion = packInfo.versionCode;
                 if (serverVersion > localVersion) {
-                    this.activity.showUpdateDialog();
+                    SettingActivity.showUpdateDialog(this.activity);
                 } else {
                     Toast.makeText(this.activity.context, "已是最新版本", Toast.LENGTH_SHORT).show();
                 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class ActivityAdapter extends BaseAdapter {
 	Context context;
-	List items;
+	List<UserInfo> items;
 	
 	public ActivityAdapter(List items, Context context){
 		this.items = items;
@@ -99,7 +99,7 @@ public final class ActivityAdapter extends BaseAdapter {
 		}
 		VolleyHelper.loadImage(holder.avatarView, item.user.avatar + "@!thumb");
 		holder.commentCountView.setText("人数" + item.points + "/" + (item.age == 0 ? "不限" : item.age));
-		holder.authorView.setText(item.extra.memberCount);
+		holder.authorView.setText(item.extra.name);
 		return view;
 	}
 

@@ -2,11 +2,11 @@ package com.elvirio.teamgo.view.adapter;
 
 import android.content.Intent;
 
-import com.daimajia.slider.library.SliderTypes.f;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.elvirio.teamgo.model.RawProfile;
 import com.elvirio.teamgo.view.activity.actnews.ActDetailActivity;
 
-final class ActivityBannerClickListener implements f {
+final class ActivityBannerClickListener implements BaseSliderView.OnSliderClickListener {
     final TribeDiscoverAdapter adapter;
     final RawProfile banner;
 
@@ -16,7 +16,7 @@ final class ActivityBannerClickListener implements f {
     }
 
     @Override
-    public final void a() {
+    public final void onSliderClick(BaseSliderView slider) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, ActDetailActivity.class);
         intent.putExtra("id", banner.status);

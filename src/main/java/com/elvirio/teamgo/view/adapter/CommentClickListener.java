@@ -26,6 +26,6 @@ public final class CommentClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     CommentItem comment = (CommentItem)adapter.items.get(position);
-    ((NewsDetailActivity)adapter.context).replyTo(comment.userId, comment.userName);
+    ((NewsDetailActivity)adapter.context).setReplyTarget(comment.userId, comment.userName);
   }
 }

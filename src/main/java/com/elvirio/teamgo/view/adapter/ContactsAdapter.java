@@ -85,7 +85,7 @@ public class ContactsAdapter extends ArrayAdapter implements SectionIndexer {
 		positionSections.put(0, 0);
 		for (int i = 1; i < count; i++) {
 
-			String ch = getContact(i).header;
+			String ch = getContact(i).initial;
 			EMLog.d("FriendsAdapter", "contactadapter getsection getHeader:" + ch + " name:" + getContact(i).getNick());
 			int section = sections.size() - 1;
 			if (sections.get(section) != null && !sections.get(section).equals(ch)) {
@@ -129,12 +129,12 @@ public class ContactsAdapter extends ArrayAdapter implements SectionIndexer {
 		}
 
 		String username = contact.getNick();
-		String header = contact.header;
+		String header = contact.initial;
 		String gender = contact.gender;
 
 		String school = contact.school;
 
-		if (position == 0 || (header != null && !header.equals(getContact(position - 1).header))) {
+		if (position == 0 || (header != null && !header.equals(getContact(position - 1).initial))) {
 			if (TextUtils.isEmpty(header)) {
 				holder.header.setVisibility(View.GONE);
 			} else {

@@ -20,7 +20,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.util.EMLog;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.utils.chat.AvatarLoader;
 import com.elvirio.teamgo.utils.chat.SmileUtils;
 import com.elvirio.teamgo.utils.chat.TimeFormatUtils;

@@ -33,6 +33,6 @@ final class FriendAcceptClickListener implements View.OnClickListener {
                 new FriendAcceptResponseListener(this),
                 new FriendAcceptErrorListener(this));
 
-        VolleyHelper.getRequestQueue().a(req);
+        VolleyHelper.getRequestQueue().add(req);
     }
 }

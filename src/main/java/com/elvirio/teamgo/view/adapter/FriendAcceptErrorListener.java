@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.adapter;
 /**
  * Does nothing, so a failed accept leaves the button clickable for another try.
  */
-final class FriendAcceptErrorListener implements com.android.volley.w {
+final class FriendAcceptErrorListener implements com.android.volley.Response.ErrorListener {
 
     final FriendAcceptClickListener holder;
 
@@ -12,7 +12,7 @@ final class FriendAcceptErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public final void a(com.android.volley.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

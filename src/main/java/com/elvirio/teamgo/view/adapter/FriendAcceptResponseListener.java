@@ -10,7 +10,7 @@ import com.elvirio.teamgo.utils.easemod.EaseManager;
  * Any reply counts as success, because the body is never read. The button becomes a grey,
  * non-clickable label and the contact is updated for user.
  */
-final class FriendAcceptResponseListener implements com.android.volley.x {
+final class FriendAcceptResponseListener implements com.android.volley.Response.Listener {
 
     final FriendAcceptClickListener holder;
 
@@ -19,7 +19,7 @@ final class FriendAcceptResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         // Clearing the background first makes the button read as plain text.
         holder.holder.actionButton.setBackground(null);
         holder.holder.actionButton.setText("已接受");

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.presenter.FriendPresenter;
-import com.elvirio.teamgo.utils.ImageUtils;
+import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.callback.ListResultCallback;
 
 import java.util.HashMap;
@@ -95,8 +95,8 @@ public final class FriendSearchAdapter extends BaseAdapter {
         // the current position on every bind.
         holder.clickListener.position = i;
         holder.nameView.setText(userinfo.getNick());
-        // Any nonzero verified value shows the school; 0 shows the fixed "未认证" text instead.
-        if (userinfo.verified != 0) {
+        // Any nonzero schoolCheck value shows the school; 0 shows the fixed "未认证" text instead.
+        if (userinfo.schoolCheck != 0) {
             holder.schoolView.setText(userinfo.school);
         } else {
             holder.schoolView.setText("未认证");
@@ -112,11 +112,11 @@ public final class FriendSearchAdapter extends BaseAdapter {
 
         // A null avatarUrl falls back to the bundled default drawable; otherwise the thumbnail
         // suffix is appended to the URL.
-        if (userinfo.avatarUrl == null) {
+        if (userinfo.avatar == null) {
             holder.avatar.setImageDrawable(context.getResources().getDrawable(
                     R.drawable.default_avatar_shadow));
         } else {
-            ImageUtils.loadImage(holder.avatar, userinfo.avatarUrl
+            VolleyHelper.loadImage(holder.avatar, userinfo.avatar
                     + "@!thumb");
         }
         return view;

@@ -59,14 +59,14 @@ public final class MemberListAdapter extends BaseAdapter {
             memberviewholder = (MemberViewHolder) view.getTag();
         }
         UserModel usermodel = (UserModel) members.get(i);
-        // a negative section count marks a member row, otherwise the row is a section header
-        if (usermodel.sectionCount < 0) {
+        // a negative count marks a member row, otherwise the row is a section header
+        if (usermodel.count < 0) {
             memberviewholder.splitTitleView.setVisibility(8);
             memberviewholder.rootLayout.setVisibility(0);
             memberviewholder.clickListener.position = i;
-            VolleyHelper.loadImage(memberviewholder.avatarView, (new StringBuilder()).append(usermodel.avatarUrl).append("@!thumb").toString());
+            VolleyHelper.loadImage(memberviewholder.avatarView, (new StringBuilder()).append(usermodel.avatar).append("@!thumb").toString());
             memberviewholder.nameView.setText(usermodel.getNick());
-            if (usermodel.authStatus == 1) {
+            if (usermodel.schoolCheck == 1) {
                 memberviewholder.schoolView.setText(usermodel.school);
             } else {
                 memberviewholder.schoolView.setText("\u672A\u8BA4\u8BC1");
@@ -84,7 +84,7 @@ public final class MemberListAdapter extends BaseAdapter {
         } else {
             memberviewholder.rootLayout.setVisibility(8);
             memberviewholder.splitTitleView.setVisibility(0);
-            memberviewholder.splitTitleView.setText((new StringBuilder()).append(usermodel.sectionTitle).append(" (").append(usermodel.sectionCount).append(")").toString());
+            memberviewholder.splitTitleView.setText((new StringBuilder()).append(usermodel.name).append(" (").append(usermodel.count).append(")").toString());
         }
         return view;
     }

@@ -11,25 +11,25 @@ import java.util.ArrayList;
 
 final class NewsCardViewHolder {
     final NewsFeedAdapter2 adapter;
-    TextView authorView;
-    TextView categoryView;
-    TextView commentView;
+    TextView schoolView;
+    TextView tribeNameView;
+    TextView commentCountView;
     TextView contentView;
     NewsItemClickListener2 newsClick;
     PhotoGridAdapter photoAdapter;
     ExpandGridView photoGrid;
     PhotoItemClickListener2 photoClick;
     ArrayList photoList;
-    RelativeLayout headerLayout;
-    ImageView imageView;
-    TextView likeView;
+    RelativeLayout rootLayout;
+    ImageView genderView;
+    TextView likeCountView;
     NewsLikeClickListener2 likeClick;
     TextView nameView;
-    ImageView thumbView;
-    RelativeLayout thumbLayout;
-    TextView titleView;
+    ImageView likeIconView;
+    RelativeLayout likeLayout;
+    TextView topLabelView;
     TextView timeView;
-    NewsAvatarClickListener2 favoriteClick;
+    NewsAvatarClickListener2 avatarClick;
     RoundedImageView avatarView;
 
     private NewsCardViewHolder(NewsFeedAdapter2 adapter) {

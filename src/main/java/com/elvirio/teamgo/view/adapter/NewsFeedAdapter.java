@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.CommonUtils;
 import com.elvirio.teamgo.utils.DensityUtils;
@@ -31,7 +31,7 @@ import org.json.JSONException;
  * Lists news feed entries; every element of data must be a TribeInfo, or getView's cast throws.
  */
 public final class NewsFeedAdapter extends BaseAdapter {
-    List data;
+    List<TribeInfo> data;
     Context context;
 
     public NewsFeedAdapter(List d, Context a) {
@@ -64,7 +64,7 @@ public final class NewsFeedAdapter extends BaseAdapter {
             // Listeners are created only when a row is inflated and are reused with the view, so
             // their positions are reset on every bind.
             v = LayoutInflater.from(context).inflate(R.layout.newsfeed_item, null);
-            holder = new NewsViewHolder(this);
+            holder = new NewsViewHolder(this, (byte) 0);
             holder.photoContainer = (RelativeLayout) v.findViewById(R.id.rl);
             holder.newsClickListener = new NewsItemClickListener(this);
             holder.photoContainer.setOnClickListener(holder.newsClickListener);
@@ -106,7 +106,7 @@ public final class NewsFeedAdapter extends BaseAdapter {
         holder.likeClickListener.likeCountView = holder.likeCountView;
         holder.tribeClickListener.position = position;
 
-        VolleyHelper.loadImage(holder.avatarImage, ti.owner.extra + "@!thumb");
+        VolleyHelper.loadImage(holder.avatarImage, ti.owner.avatar + "@!thumb");
         // Roles below 100 hide this label; 100 and above show it.
         if (ti.role < 100)
             holder.commentView.setVisibility(View.GONE);
@@ -123,14 +123,14 @@ public final class NewsFeedAdapter extends BaseAdapter {
                 // counts use three 84dp columns.
                 if (jsonArray.length() == 1) {
                     holder.photoGrid.setNumColumns(1);
-                    holder.photoGrid.setColumnWidth(DensityUtils.dipToPx(context, 168));
+                    holder.photoGrid.setColumnWidth(DensityUtils.dpToPx(context, 168));
                 } else {
                     if (jsonArray.length() == 4) {
                         holder.photoGrid.setNumColumns(2);
-                        holder.photoGrid.setColumnWidth(DensityUtils.dipToPx(context, 84));
+                        holder.photoGrid.setColumnWidth(DensityUtils.dpToPx(context, 84));
                     } else {
                         holder.photoGrid.setNumColumns(3);
-                        holder.photoGrid.setColumnWidth(DensityUtils.dipToPx(context, 84));
+                        holder.photoGrid.setColumnWidth(DensityUtils.dpToPx(context, 84));
                     }
                 }
                 holder.photoGrid.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public final class NewsFeedAdapter extends BaseAdapter {
 
         holder.nameView.setText(ti.ownerExtra.name);
         // Any value other than this literal gets the second icon, including an empty string.
-        if (ti.owner.user.equals("男"))
+        if (ti.owner.gender.equals("男"))
             holder.avatarView.setImageResource(R.drawable.a_26);
         else
             holder.avatarView.setImageResource(R.drawable.a_38);

@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.DensityUtils;
-import com.elvirio.teamgo.utils.ImageUtils;
-import com.elvirio.teamgo.utils.TimeUtils;
+import com.elvirio.teamgo.utils.VolleyHelper;
+import com.elvirio.teamgo.utils.CommonUtils;
 import com.elvirio.teamgo.utils.chat.SmileUtils;
 import com.elvirio.teamgo.widget.ExpandGridView;
 
@@ -98,18 +98,18 @@ public final class NewsFeedAdapter2 extends BaseAdapter {
             member_frame.setOnClickListener(new TribeMembersClickListener(this));
             
             name.setText(tribe.name);
-            ImageUtils.loadImage(logo_url, tribe.avatarUrl + "@!thumb");
+            VolleyHelper.loadImage(logo_url, tribe.logo + "@!thumb");
 
             // Any exception while filling the header is only logged, leaving the remaining fields
             // as the layout defines them.
             try {
-                praisenum.setText(tribe.praiseCount + "");
+                praisenum.setText(tribe.heat + "");
                 if(tribe.category == null) {
                     // Writes back into the shared Tribe, so later readers see "" rather than null.
                     tribe.category = "";
                 }
-                tribe_id.setText("ID: " + tribe.tribeId +  "     类型: " + tribe.category);
-                description.setText(tribe.description);
+                tribe_id.setText("ID: " + tribe.id +  "     类型: " + tribe.category);
+                description.setText(tribe.content);
                 number.setText(tribe.memberCount + "人");
                 v_onlylocal.setVisibility(View.GONE);
                 // Any positive officialType shows the badge. Types 1, 2 and 3 have their own
@@ -136,7 +136,7 @@ public final class NewsFeedAdapter2 extends BaseAdapter {
                 for (int i = 0; i < max_num; i++) {
                     avatars[i].setVisibility(View.VISIBLE);
                     UserModel user = (UserModel) members.get(i);
-                    ImageUtils.loadImage(avatars[i], user.avatarUrl + "@!thumb");
+                    VolleyHelper.loadImage(avatars[i], user.avatar + "@!thumb");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -213,13 +213,13 @@ public final class NewsFeedAdapter2 extends BaseAdapter {
             // Given the current row's count view so the like handler updates this row.
             holder.likeClick.likeCountView = holder.likeCountView;
 
-            ImageUtils.loadImage(holder.avatarView, feed.owner.avatarUrl + "@!thumb");
+            VolleyHelper.loadImage(holder.avatarView, feed.owner.avatar + "@!thumb");
 
             JSONArray imagesArray;
             try {
                 // imagesJson must be a JSON array of strings. Malformed input is only logged, and
                 // the rest of the card still binds.
-                imagesArray = new JSONArray(feed.imagesJson);
+                imagesArray = new JSONArray(feed.description);
 
                 if (imagesArray.length() == 0) {
                     holder.photoGrid.setVisibility(View.GONE);
@@ -260,11 +260,11 @@ public final class NewsFeedAdapter2 extends BaseAdapter {
                 holder.topLabelView.setVisibility(View.VISIBLE);
             }
 
-            holder.timeView.setText(TimeUtils.formatRelativeTime(feed.time));
+            holder.timeView.setText(CommonUtils.formatRelativeTime(feed.tribeName));
             holder.nameView.setText(feed.owner.getNick());
             holder.schoolView.setText(feed.owner.school);
 
-            Spannable span = SmileUtils.getSmiledText(context, feed.content);
+            Spannable span = SmileUtils.getSmiledText(context, feed.avatarUrl);
 
             // Content that is empty after smiley conversion hides the text view, so the card has
             // no blank gap.
@@ -279,16 +279,16 @@ public final class NewsFeedAdapter2 extends BaseAdapter {
             holder.contentView.setEllipsize(TextUtils.TruncateAt.END);
 
 
-            if (feed.liked == true) {
+            if (feed.joined == true) {
                 holder.likeIconView.setImageResource(R.drawable.a_30_pressed);
                 holder.likeCountView.setTextColor(Color.parseColor("#52e1ff"));
             } else {
                 holder.likeIconView.setImageResource(R.drawable.a_30);
                 holder.likeCountView.setTextColor(Color.parseColor("#cccccc"));
             }
-            holder.likeCountView.setText(""+feed.likeCount);
-            holder.commentCountView.setText(""+feed.commentCount);
-            holder.tribeNameView.setText(feed.tribe.name);
+            holder.likeCountView.setText(""+feed.memberCount);
+            holder.commentCountView.setText(""+feed.page);
+            holder.tribeNameView.setText(feed.ownerExtra.name);
             // owner.gender must be non-null. Any value other than "男" gets the second drawable.
             if (feed.owner.gender.equals("男")) {
                 holder.genderView.setImageResource(R.drawable.a_26);

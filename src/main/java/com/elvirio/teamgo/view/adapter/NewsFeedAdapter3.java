@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.CommentItem;
 import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.CommonUtils;
@@ -112,7 +112,7 @@ public final class NewsFeedAdapter3 extends BaseAdapter {
 			else
 				textview6.setVisibility(0);
 			textview7.setText(CommonUtils.formatRelativeTime(news.tribeName));
-			textview.setText(news.owner.name);
+			textview.setText(news.owner.getNick());
 			textview1.setText(news.owner.school);
 			// An empty avatarUrl hides the content view. Otherwise it is shown as post text with
 			// emoticons.
@@ -208,7 +208,7 @@ public final class NewsFeedAdapter3 extends BaseAdapter {
 			// be reset on every bind.
 			commentholder.clickListener.position = position - 1;
 			commentholder.longClickListener.position = position - 1;
-			commentholder.timeView.setText(CommonUtils.formatRelativeTime(commentitem.time));
+			commentholder.timeView.setText(CommonUtils.formatRelativeTime(commentitem.created));
 			commentholder.nameView.setText(commentitem.userName);
 			Spannable contentX = SmileUtils.getSmiledText(context,
 					commentitem.content);

@@ -44,7 +44,7 @@ public final class NewsLikeClickListener implements View.OnClickListener {
                             adapter.data.get(position).tribeId),
                             null, adapter.context, new NewsLikeResponseListener(this),
                             new NewsLikeErrorListener(this));
-            VolleyHelper.getRequestQueue().a(req);
+            VolleyHelper.getRequestQueue().add(req);
         } else {
             adapter.data.get(position).joined = false;
             adapter.data.get(position).memberCount--;
@@ -60,7 +60,7 @@ public final class NewsLikeClickListener implements View.OnClickListener {
                             adapter.data.get(position).tribeId),
                             null, adapter.context, new NewsUnlikeResponseListener(this),
                             new NewsUnlikeErrorListener(this));
-            VolleyHelper.getRequestQueue().a(req);
+            VolleyHelper.getRequestQueue().add(req);
         }
     }
 

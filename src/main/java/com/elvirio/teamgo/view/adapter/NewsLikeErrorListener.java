@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.adapter;
 /**
  * Does nothing, so a failed like keeps the local state set by onClick.
  */
-final class NewsLikeErrorListener implements com.android.volley.w {
+final class NewsLikeErrorListener implements com.android.volley.Response.ErrorListener {
 
     final NewsLikeClickListener holder;
 
@@ -12,7 +12,7 @@ final class NewsLikeErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public final void a(com.android.volley.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 

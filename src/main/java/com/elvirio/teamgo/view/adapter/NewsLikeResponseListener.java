@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the like reply. Status 1 takes back the count added in onClick and shows the server's
  * info text; any other status changes nothing.
  */
-final class NewsLikeResponseListener implements com.android.volley.x {
+final class NewsLikeResponseListener implements com.android.volley.Response.Listener {
 
     final NewsLikeClickListener holder;
 
@@ -18,7 +18,7 @@ final class NewsLikeResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         JSONObject json = (JSONObject)response;
         try {
             if (json.getInt("status") == 1) {

@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.adapter;
 /**
  * Ignores the reply, because onClick has already applied the unlike locally.
  */
-final class NewsUnlikeResponseListener implements com.android.volley.x {
+final class NewsUnlikeResponseListener implements com.android.volley.Response.Listener {
 
     final NewsLikeClickListener holder;
 
@@ -12,7 +12,7 @@ final class NewsUnlikeResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
 
     }
 

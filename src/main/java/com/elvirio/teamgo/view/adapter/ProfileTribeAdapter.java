@@ -63,7 +63,7 @@ public final class ProfileTribeAdapter extends BaseAdapter {
         Tribe tribe = (Tribe) tribes.get(position);
 
         holder.titleView.setText(tribe.name);
-        VolleyHelper.loadImage(holder.logoView, tribe.avatarUrl+"@!thumb");
+        VolleyHelper.loadImage(holder.logoView, tribe.logo+"@!thumb");
         // Set after binding. The listener reads it only on click, from the same tribes list.
         holder.clickListener.position = position;
         return convertView;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.chat.EMMessage;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 /**
  * Shows send progress each tick and, once the send has ended, shows its outcome.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.view.activity.AlertDialog;
 
 /**

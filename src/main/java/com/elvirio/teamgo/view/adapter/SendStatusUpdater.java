@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.easemob.chat.EMMessage;
 import com.easemob.util.EMLog;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 /**
  * Runs once a send has ended and shows its outcome on the row's progress and fail views, then

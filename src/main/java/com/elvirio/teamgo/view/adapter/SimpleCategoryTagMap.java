@@ -1,6 +1,6 @@
 package com.elvirio.teamgo.view.adapter;
 
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.HashMap;
 

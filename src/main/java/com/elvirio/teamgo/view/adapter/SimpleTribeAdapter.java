@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.utils.ImageUtils;
+import com.elvirio.teamgo.utils.VolleyHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +75,7 @@ public final class SimpleTribeAdapter extends BaseAdapter {
         }
         
         // String concatenation turns a null avatarUrl into the text "null" before the suffix.
-        ImageUtils.loadImage(holder.logoView, tribeinfo.avatarUrl + "@!thumb");
+        VolleyHelper.loadImage(holder.logoView, tribeinfo.logo + "@!thumb");
         // Set on every bind so the shared layout always shows the tribe body and never the header.
         holder.headerView.setVisibility(View.GONE);
         holder.rootLayout.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public final class SimpleTribeAdapter extends BaseAdapter {
         // The category must be a key of the map. A missing key yields null, and unboxing it throws
         // NullPointerException.
         holder.categoryTagView.setBackgroundResource((Integer) SimpleTribeAdapter.categoryTagColors.get(tribeinfo.category));
-        holder.contentView.setText(tribeinfo.description);
+        holder.contentView.setText(tribeinfo.content);
         return view;
     }
 }

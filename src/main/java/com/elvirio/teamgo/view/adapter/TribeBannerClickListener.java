@@ -2,13 +2,13 @@ package com.elvirio.teamgo.view.adapter;
 
 import android.content.Intent;
 
-import com.daimajia.slider.library.SliderTypes.f;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.elvirio.teamgo.model.RawProfile;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
 
 import org.json.JSONException;
 
-final class TribeBannerClickListener implements f {
+final class TribeBannerClickListener implements BaseSliderView.OnSliderClickListener {
     final TribeDiscoverAdapter adapter;
     final RawProfile banner;
 
@@ -18,7 +18,7 @@ final class TribeBannerClickListener implements f {
     }
 
     @Override
-    public final void a() {
+    public final void onSliderClick(BaseSliderView slider) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, TribeDetailActivity.class);
         intent.putExtra("id", banner.status);

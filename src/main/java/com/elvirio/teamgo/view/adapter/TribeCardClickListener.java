@@ -22,7 +22,7 @@ public final class TribeCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Bundle bundle = BundleConverter.activityToBundle(adapter.items.get(position).extra);
+        Bundle bundle = BundleConverter.tribeToBundle(adapter.items.get(position).extra);
 
         Intent intent = new Intent();
         intent.setClass(adapter.context, TribeDetailActivity.class);

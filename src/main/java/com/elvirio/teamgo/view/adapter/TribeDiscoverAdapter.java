@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.client.R;
-import com.daimajia.slider.library.SliderAdapter;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.elvirio.teamgo.model.RawProfile;
@@ -58,28 +57,20 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
                 RawProfile rawprofile = (RawProfile) banners.get(j);
                 DefaultSliderView defaultsliderview = new DefaultSliderView(context);
                 String imageUrl = rawprofile.token;
-                // a slider view accepts only one image source
-                if (defaultsliderview.c != null || defaultsliderview.d_3 != 0) {
-                    throw new IllegalStateException("Call multi image function,you only have permission to call it once");
-                }
-                defaultsliderview.b = imageUrl;
+                defaultsliderview.image(imageUrl);
                 switch (rawprofile.isFriend) {
                     case 1:
-                        defaultsliderview.a(new TribeBannerClickListener(this, rawprofile));
+                        defaultsliderview.setOnSliderClickListener(new TribeBannerClickListener(this, rawprofile));
                         break;
 
                     case 3:
-                        defaultsliderview.a(new ActivityBannerClickListener(this, rawprofile));
+                        defaultsliderview.setOnSliderClickListener(new ActivityBannerClickListener(this, rawprofile));
                         break;
 
                     default:
                         break;
                 }
-                // add the slide to the slider's adapter and refresh it
-                SliderAdapter sliderAdapter = sliderLayout.b;
-                defaultsliderview.g_3 = sliderAdapter;
-                sliderAdapter.b.add(defaultsliderview);
-                sliderAdapter.a.notifyChanged();
+                sliderLayout.addSlider(defaultsliderview);
             }
         } else {
             Tribe tribe = (Tribe) items.get(i - 1);
@@ -102,13 +93,13 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
             }
             tribeitemviewholder.clickListener.position = i - 1;
             if (tribe.status == 0) {
-                VolleyHelper.loadImage(tribeitemviewholder.logoView, (new StringBuilder()).append(tribe.logoUrl).append("@!thumb").toString());
+                VolleyHelper.loadImage(tribeitemviewholder.logoView, (new StringBuilder()).append(tribe.logo).append("@!thumb").toString());
                 tribeitemviewholder.rootLayout.setVisibility(0);
-                tribeitemviewholder.titleView.setText(tribe.tribeName);
+                tribeitemviewholder.titleView.setText(tribe.name);
                 tribeitemviewholder.categoryView.setText(tribe.category);
                 tribeitemviewholder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
                 tribeitemviewholder.memberCountView.setText((new StringBuilder()).append("\u6210\u5458").append(tribe.memberCount).append("\u4EBA").toString());
-                tribeitemviewholder.contentView.setText(tribe.description);
+                tribeitemviewholder.contentView.setText(tribe.content);
             }
         }
         return view;

@@ -21,10 +21,10 @@ final class TribeHeaderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A negative rank does nothing. The context must be a TribeDetailActivity, or the cast
         // throws ClassCastException; the result returns there with request code 10.
-        if (adapter.tribe.rank >= 0) {
+        if (adapter.tribe.myRank >= 0) {
             Intent intent = new Intent();
             intent.setClass(adapter.context, TribeContextMenu.class);
-            intent.putExtra("my_rank", adapter.tribe.rank);
+            intent.putExtra("my_rank", adapter.tribe.myRank);
             ((TribeDetailActivity)adapter.context).startActivityForResult(intent, 10);
         }
     }

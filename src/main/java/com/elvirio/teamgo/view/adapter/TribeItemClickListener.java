@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.utils.BundleUtils;
+import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
 
 /**
  * Opens TribeDetailActivity for the tribe at position, passing its fields in the bundle from
- * BundleUtils.tribeToBundle. The adapter must update position on each bind.
+ * BundleConverter.tribeToBundle. The adapter must update position on each bind.
  */
 public final class TribeItemClickListener implements View.OnClickListener {
     final TribeListAdapter adapter;
@@ -26,7 +26,7 @@ public final class TribeItemClickListener implements View.OnClickListener {
         Tribe item = (Tribe) adapter.tribes.get(position);
 
         //用Bundle携带数据
-        intent.putExtras(BundleUtils.tribeToBundle(item));
+        intent.putExtras(BundleConverter.tribeToBundle(item));
         adapter.context.startActivity(intent);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.utils.ImageUtils;
+import com.elvirio.teamgo.utils.VolleyHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class TribeListAdapter extends BaseAdapter {
         // recycling.
         holder.clickListener.position = i;
         if (tribeinfo.role == 0) {
-            ImageUtils.loadImage(holder.logoView, tribeinfo.avatarUrl + "@!thumb");
+            VolleyHelper.loadImage(holder.logoView, tribeinfo.logo + "@!thumb");
             // Both visibilities are reset because a recycled view may last have shown a header
             // row.
             holder.headerView.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public final class TribeListAdapter extends BaseAdapter {
             // The category must be one of the map's keys. A missing key returns null, and unboxing
             // it throws NullPointerException.
             holder.categoryTagView.setBackgroundResource((Integer) TribeListAdapter.categoryTagColors.get(tribeinfo.category));
-            holder.contentView.setText(tribeinfo.description);
+            holder.contentView.setText(tribeinfo.content);
         }
         if (tribeinfo.role == 1) {
             // Header rows show the memberCount of that entry, e.g. 3 gives "我管理的部落 (3)". They also

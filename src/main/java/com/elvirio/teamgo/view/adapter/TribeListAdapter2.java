@@ -61,13 +61,13 @@ public final class TribeListAdapter2 extends BaseAdapter {
         }
         tribelistviewholder.clickListener.position = i;
         if (tribe.status == 0) {
-            VolleyHelper.loadImage(tribelistviewholder.logoView, (new StringBuilder()).append(tribe.logoUrl).append("@!thumb").toString());
+            VolleyHelper.loadImage(tribelistviewholder.logoView, (new StringBuilder()).append(tribe.logo).append("@!thumb").toString());
             tribelistviewholder.rootLayout.setVisibility(0);
-            tribelistviewholder.titleView.setText(tribe.tribeName);
+            tribelistviewholder.titleView.setText(tribe.name);
             tribelistviewholder.categoryView.setText(tribe.category);
             tribelistviewholder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
             tribelistviewholder.memberCountView.setText((new StringBuilder()).append("\u6210\u5458").append(tribe.memberCount).append("\u4EBA").toString());
-            tribelistviewholder.contentView.setText(tribe.description);
+            tribelistviewholder.contentView.setText(tribe.content);
         }
         return view;
     }

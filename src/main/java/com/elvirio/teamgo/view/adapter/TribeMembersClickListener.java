@@ -17,8 +17,8 @@ public final class TribeMembersClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putInt("id", adapter.tribe.tribeId);
-        bundle.putString("tribe_name", adapter.tribe.tribeName);
+        bundle.putInt("id", adapter.tribe.id);
+        bundle.putString("tribe_name", adapter.tribe.name);
         bundle.putInt("member_count", adapter.tribe.memberCount);
         intent.putExtras(bundle);
         intent.setClass(adapter.context, TribeMemberActivity.class);

@@ -1,9 +1,9 @@
 package com.elvirio.teamgo.view.activity.account;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-final class LocationCheckErrorListener implements w {
+final class LocationCheckErrorListener implements Response.ErrorListener {
     final SchoolLocationListener locationListener;
 
     LocationCheckErrorListener(SchoolLocationListener locationListener) {
@@ -11,7 +11,7 @@ final class LocationCheckErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         locationListener.activity.onVerifyFailed(-2);
     }
 }

@@ -1,11 +1,11 @@
 package com.elvirio.teamgo.view.activity.account;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LocationCheckSuccessListener implements x {
+final class LocationCheckSuccessListener implements Response.Listener {
     final SchoolLocationListener locationListener;
 
     LocationCheckSuccessListener(SchoolLocationListener locationListener) {
@@ -13,7 +13,7 @@ final class LocationCheckSuccessListener implements x {
     }
 
     @Override
-    public void a(Object jsonObject) {
+    public void onResponse(Object jsonObject) {
         JSONObject object = (JSONObject)jsonObject;
         try {
             int status = object.getInt("status");

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.presenter.LoginErrorListener;
 import com.elvirio.teamgo.presenter.LoginErrorReporter;
 import com.elvirio.teamgo.presenter.LoginSuccessListener;
@@ -48,7 +48,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
                 "http://www.app-server.example/api/accounts/login/", postData, loginPresenter.context,
                 new LoginSuccessListener(loginPresenter), new LoginErrorListener(loginPresenter));
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     private void loginWithWeChat(String openId) {
@@ -60,7 +60,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
                 "http://www.app-server.example/api/accounts/social_auth/weixin/", postData, loginPresenter.context,
                 new WeixinLoginSuccessListener(loginPresenter, openId), new LoginErrorReporter(loginPresenter));
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     private void goToMain() {

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elvirio.teamgo.R;
-import com.elvirio.teamgo.presenter.ProfileErrorLogger;
+import com.yvbqixpgh.nucblq.R;
+import com.elvirio.teamgo.presenter.RegisterErrorToastListener;
 import com.elvirio.teamgo.presenter.RegisterPresenter;
 import com.elvirio.teamgo.presenter.RegisterResponseListener;
 import com.elvirio.teamgo.presenter.RegisterSilentErrorListener;
@@ -137,8 +137,8 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
             }
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
                     "http://www.app-server.example/api/accounts/register/", postData, presenter.context,
-                    new RegisterResponseListener(presenter), new ProfileErrorLogger(presenter));
-            VolleyHelper.getRequestQueue().a(request);
+                    new RegisterResponseListener(presenter), new RegisterErrorToastListener(presenter));
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
                     "http://www.app-server.example/api/accounts/confirm_message/", postData, presenter.context,
                     new RegisterStatusListener(presenter), new RegisterSilentErrorListener(presenter));
-            VolleyHelper.getRequestQueue().a(request);
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 

@@ -45,7 +45,7 @@ public final class SchoolLocationListener implements BDLocationListener {
                             "http://www.campusapp.example/api/accounts/location_check/",
                             params, activity.getApplicationContext(),
                             new LocationCheckSuccessListener(this), new LocationCheckErrorListener(this));
-            VolleyHelper.getRequestQueue().a(verifyRequest);
+            VolleyHelper.getRequestQueue().add(verifyRequest);
             MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(ll);
             activity.baiduMap.animateMapStatus(msu);
         }

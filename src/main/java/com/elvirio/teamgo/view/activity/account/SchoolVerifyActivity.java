@@ -121,7 +121,7 @@ public class SchoolVerifyActivity extends BaseActivity {
                      params, this,
                         new SchoolVerifySuccessListener(this),
                         new SchoolVerifyErrorListener(this));
-        VolleyHelper.getRequestQueue().a(updateRequest);
+        VolleyHelper.getRequestQueue().add(updateRequest);
 
         if (schoolCheck == 1){
             bundle.putString("school_name", schoolName);

@@ -1,9 +1,9 @@
 package com.elvirio.teamgo.view.activity.account;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-final class SchoolVerifyErrorListener implements w {
+final class SchoolVerifyErrorListener implements Response.ErrorListener {
     final SchoolVerifyActivity activity;
 
     SchoolVerifyErrorListener(SchoolVerifyActivity activity) {
@@ -11,6 +11,6 @@ final class SchoolVerifyErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

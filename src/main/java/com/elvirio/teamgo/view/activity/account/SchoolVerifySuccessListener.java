@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-final class SchoolVerifySuccessListener implements x {
+final class SchoolVerifySuccessListener implements Response.Listener {
     final SchoolVerifyActivity activity;
 
     SchoolVerifySuccessListener(SchoolVerifyActivity activity) {
@@ -16,7 +16,7 @@ final class SchoolVerifySuccessListener implements x {
     }
 
     @Override
-    public void a(Object jsonObject) {
+    public void onResponse(Object jsonObject) {
         JSONObject object = (JSONObject)jsonObject;
         int status = 1;
         String info = "提交成功";

@@ -107,11 +107,11 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
         } else if (!genderSelected) {
             Toast.makeText(this, "请选择性别", Toast.LENGTH_LONG).show();
         } else {
-            loadingDialog = LoadingDialog.createDialog(this, "注册中");
+            loadingDialog = LoadingDialog.create(this, "注册中");
             loadingDialog.show();
             presenter.reset();
             RegisterPresenter registerPresenter = presenter;
-            TokenStore.init(registerPresenter.context);
+            TokenStore.clear(registerPresenter.context);
             Map<String, String> params = new HashMap<>();
             params.put("type", "weixin");
             params.put("openid", openId);
@@ -134,7 +134,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
                             params, registerPresenter.context,
                             new RegisterResponseListener2(registerPresenter),
                             new RegisterErrorToastListener(registerPresenter));
-            VolleyHelper.getRequestQueue().a(registerRequest);
+            VolleyHelper.getRequestQueue().add(registerRequest);
        }
 
     }

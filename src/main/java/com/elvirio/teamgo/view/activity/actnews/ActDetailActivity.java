@@ -14,7 +14,7 @@ import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.BaseActivity;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 public class ActDetailActivity extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class ActDetailActivity extends BaseActivity {
      * Posts the update to the UI thread, so it works from network callbacks as well as from
      * onCreate.
      */
-    private void showActivity(UserInfo a) {
+    void showActivity(UserInfo a) {
         runOnUiThread(new ActDetailUpdater(this, a));
     }
 
@@ -131,7 +131,7 @@ public class ActDetailActivity extends BaseActivity {
         userInfo.major = bundle.getString("time");
         userInfo.images = bundle.getString("chatgroup_id");
         userInfo.extra.id = bundle.getInt("tribe_id");
-        userInfo.extra.title = bundle.getString("tribe_title");
+        userInfo.extra.name = bundle.getString("tribe_title");
         userInfo.extra.logo = bundle.getString("tribe_logo");
         userInfo.extra.content = bundle.getString("tribe_content");
         userInfo.images = bundle.getString("chat_key");

@@ -48,10 +48,10 @@ final class ActDetailUpdater implements Runnable {
 
       activity2.titleText.setText(detail.school);
       activity2.membersText.setText("活动成员 (" + detail.points + ")");
-      activity2.tribeTitleView.setText(detail.extra.title);
+      activity2.tribeTitleView.setText(detail.extra.name);
       activity2.tribeContentView.setText(detail.extra.content);
       activity2.descriptionView.setText(detail.birthday);
-      VolleyHelper.loadImage(activity2.tribeLogoView, detail.extra.logoUrl);
+      VolleyHelper.loadImage(activity2.tribeLogoView, detail.extra.logo);
     }
     catch (Exception e) {
     }

@@ -13,7 +13,7 @@ import com.elvirio.teamgo.view.adapter.ActivityAdapter;
 import com.elvirio.teamgo.widget.SimpleFooter;
 import com.elvirio.teamgo.widget.SimpleHeader;
 import com.elvirio.teamgo.widget.ZrcListView;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +50,13 @@ public class ActFragment extends Fragment {
 
             // 设置下拉刷新的样式
             SimpleHeader header = new SimpleHeader(listView.getContext());
-            header.textColor = -16750934;
-            header.circleColor = -13386770;
+            header.backgroundColor = -16750934;
+            header.textColor = -13386770;
             listView.setHeadable(header);
 
             // 设置加载更多的样式
             SimpleFooter footer = new SimpleFooter(listView.getContext());
-            footer.circleColor = -13386770;
+            footer.textColor = -13386770;
             listView.setFootable(footer);
 
             // 设置列表项出现动画

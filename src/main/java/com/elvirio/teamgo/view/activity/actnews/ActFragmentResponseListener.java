@@ -41,11 +41,11 @@ final class ActFragmentResponseListener implements Response.Listener {
                     this.fragment.items.add(parseActivity);
                 }
                 this.fragment.listView.setRefreshSuccess("刷新成功");
-                this.fragment.listView.e();
+                this.fragment.listView.enableLoadMore();
                 this.fragment.adapter.notifyDataSetChanged();
-                // A batch of fewer than 25 items triggers f().
+                // A batch of fewer than 25 items triggers stopLoadMore().
                 if (jSONArray.length() < 25) {
-                    this.fragment.listView.f();
+                    this.fragment.listView.stopLoadMore();
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.view.activity.BaseActivity;
 import com.elvirio.teamgo.view.adapter.SimpleTribeAdapter;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ final class ChooseTribeItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // The position indexes tribes directly. The method returns RESULT_OK with the tribe's id,
         // name and logo, then closes this screen.
-        this.activity.setResult(-1, new Intent().putExtra("tribe_id", ((Tribe) this.activity.tribes.get(i)).tribeId).putExtra("tribe_name", ((Tribe) this.activity.tribes.get(i)).tribeName).putExtra("tribe_logo", ((Tribe) this.activity.tribes.get(i)).logo));
+        this.activity.setResult(-1, new Intent().putExtra("tribe_id", ((Tribe) this.activity.tribes.get(i)).id).putExtra("tribe_name", ((Tribe) this.activity.tribes.get(i)).name).putExtra("tribe_logo", ((Tribe) this.activity.tribes.get(i)).logo));
         this.activity.finish();
     }
 }

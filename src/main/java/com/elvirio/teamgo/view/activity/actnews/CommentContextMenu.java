@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvirio.teamgo.view.activity.BaseActivity;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 /**
  * Comment popup. Copy returns result 0x20 and delete returns 0x21, each with a "position" extra.

@@ -10,7 +10,7 @@ final class CommentListErrorListener implements Response.ErrorListener {
     
     @Override
     public final void onErrorResponse(VolleyError err) {
-        activity.listView.disableLoadMore();
+        activity.listView.stopLoadMore();
     }
     
     final NewsDetailActivity activity;

@@ -24,7 +24,7 @@ final class CommentListResponseListener implements Response.Listener {
                     
                     CommentItem comment = new CommentItem();
                     comment.content = data.getString("content");
-                    comment.id = data.getInt("id");
+                    comment.commentId = data.getInt("id");
                     try {
                         comment.replyId = data.getInt("reply");
                     } catch (Exception e) {
@@ -35,7 +35,7 @@ final class CommentListResponseListener implements Response.Listener {
                     JSONObject user = data.getJSONObject("user");
                     JSONObject userProfile = user.getJSONObject("profile");
                     comment.userId = userProfile.getInt("user");
-                    comment.nickname = userProfile.getString("nickname");
+                    comment.userName = userProfile.getString("nickname");
                     comment.avatar = userProfile.getString("avatar");
                     comment.gender = userProfile.getString("gender");
                     
@@ -45,9 +45,9 @@ final class CommentListResponseListener implements Response.Listener {
                 activity.newsAdapter.notifyDataSetChanged();
                 activity.listView.isLoadingMore = false;
                 if(json.length() < 25) {
-                    activity.listView.disableLoadMore();
-                } else {
                     activity.listView.stopLoadMore();
+                } else {
+                    activity.listView.setLoadMoreSuccess();
                 }
             }
         } catch (JSONException e) {

@@ -20,7 +20,7 @@ import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.ImageUploader;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.widget.LoadingDialog;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

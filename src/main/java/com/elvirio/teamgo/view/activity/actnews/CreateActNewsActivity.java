@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.elvirio.teamgo.view.activity.BaseActivity;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
@@ -18,7 +18,7 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
  */
 public class CreateActNewsActivity extends BaseActivity {
 
-    public com.shizhefei.view.indicator.j indicator;
+    public com.shizhefei.view.indicator.IndicatorViewPager indicator;
     public CreateNewsFragment newsFragment;
     CreateActFragment actFragment;
     LayoutInflater inflater;
@@ -28,11 +28,11 @@ public class CreateActNewsActivity extends BaseActivity {
      * chosen at most 6 more can be picked. The result goes to the news fragment as request 1.
      */
     public void choose_pic(View w) {
-        int page = indicator.b.getCurrentItem();
+        int page = indicator.getCurrentItem();
         if (page == 0) {
             CreateNewsFragment fragment = this.newsFragment;
             PhotoPickerIntent intent = new PhotoPickerIntent(fragment.context);
-            intent.a(9 - fragment.photoPaths.size());
+            intent.a(9 - fragment.selectedImages.size());
             intent.a();
             intent.b();
             fragment.startActivityForResult(intent, 1);
@@ -81,23 +81,23 @@ public class CreateActNewsActivity extends BaseActivity {
 
         Resources resource = getResources();
         ViewPager viewPager = (ViewPager) findViewById(R.id.fragment_tabmain_viewPager);
-        com.shizhefei.view.indicator.e indicator1 = (com.shizhefei.view.indicator.e) findViewById(R.id.fragment_tabmain_indicator);
+        com.shizhefei.view.indicator.Indicator indicator1 = (com.shizhefei.view.indicator.Indicator) findViewById(R.id.fragment_tabmain_indicator);
         com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(context, resource.getColor(R.color.lightskyblue));
         indicator1.setScrollBar(scrollBar);
         int minColor = resource.getColor(R.color.tgblack);
         int maxColor = resource.getColor(R.color.tggray);
         indicator1.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(minColor, maxColor).a(18.0F, 17.0F));
-        indicator = new com.shizhefei.view.indicator.j(indicator1, viewPager);
+        indicator = new com.shizhefei.view.indicator.IndicatorViewPager(indicator1, viewPager);
         inflater = LayoutInflater.from(context);
 
-        indicator.a(new CreateActPagerAdapter(this, getSupportFragmentManager()));
+        indicator.setAdapter(new CreateActPagerAdapter(this, getSupportFragmentManager()));
     }
 
     /**
      * Layout click handler, also called with null from onActivityResult, so v is not read.
      */
     public void publish(View v) {
-        int page = indicator.b.getCurrentItem();
+        int page = indicator.getCurrentItem();
         if (page == 0) {
             newsFragment.publish();
         } else {

@@ -11,7 +11,7 @@ final class CreateActPagerAdapter extends com.shizhefei.view.indicator.m {
     final CreateActNewsActivity activity;
     private String[] titles;
 
-    public CreateActPagerAdapter(CreateActNewsActivity createActNewsActivity, android.support.v4.app.ae aeVar) {
+    public CreateActPagerAdapter(CreateActNewsActivity createActNewsActivity, android.support.v4.app.FragmentManager aeVar) {
         super(aeVar);
         this.titles = new String[]{"动态", "活动"};
         this.activity = createActNewsActivity;

@@ -24,7 +24,7 @@ import com.elvirio.teamgo.view.adapter.ExpressionPagerAdapter;
 import com.elvirio.teamgo.view.adapter.IconAdapter;
 import com.elvirio.teamgo.widget.ExpandGridView;
 import com.elvirio.teamgo.widget.LoadingDialog;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

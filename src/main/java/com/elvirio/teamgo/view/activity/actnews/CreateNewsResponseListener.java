@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.elvirio.teamgo.utils.BundleConverter;
-import com.elvirio.teamgo.utils.JsonParser;
+import com.elvirio.teamgo.utils.ModelParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ final class CreateNewsResponseListener implements Response.Listener {
             int code = rspJson.getInt("status");
             if(code == 0) {
                 Intent data = new Intent();
-                data.putExtras(BundleConverter.newsToBundle(JsonParser.parsePost(rspJson.getJSONObject("data"))));
+                data.putExtras(BundleConverter.newsToBundle(ModelParser.parsePost(rspJson.getJSONObject("data"))));
                 fragment.getActivity().setResult(103, data);
                 fragment.getActivity().finish();
             } else {

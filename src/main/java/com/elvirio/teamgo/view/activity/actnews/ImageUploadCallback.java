@@ -2,7 +2,7 @@ package com.elvirio.teamgo.view.activity.actnews;
 
 import android.app.Activity;
 
-final class ImageUploadCallback extends com.a.a.a.b.a.c_2 {
+final class ImageUploadCallback extends com.upload.sdk.api.callback.base.UploadCallback {
     final CreateActFragment fragment;
 
     ImageUploadCallback(CreateActFragment createActFragment) {
@@ -14,11 +14,11 @@ final class ImageUploadCallback extends com.a.a.a.b.a.c_2 {
      * cast.
      */
     @Override
-    public final void a(String str) {
+    public final void onSuccess(String str) {
         ((Activity) this.fragment.context).runOnUiThread(new ImageUrlRunnable(this, str));
     }
 
     @Override
-    public final void a() {
+    public final void onFailure() {
     }
 }

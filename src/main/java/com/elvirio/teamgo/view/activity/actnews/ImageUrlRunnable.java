@@ -13,9 +13,9 @@ final class ImageUrlRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // imageUrl keeps the full-size address; the thumbnail suffix is added only for the preview
+        // imagePath keeps the full-size address; the thumbnail suffix is added only for the preview
         // load below.
-        this.callback.fragment.imageUrl = "http://pic.photos.example/" + this.url;
-        VolleyHelper.loadImage(this.callback.fragment.photoView, this.callback.fragment.imageUrl + "@!thumb");
+        this.callback.fragment.imagePath = "http://pic.photos.example/" + this.url;
+        VolleyHelper.loadImage(this.callback.fragment.photoView, this.callback.fragment.imagePath + "@!thumb");
     }
 }

@@ -45,12 +45,12 @@ public class MyActActivity extends BaseActivity {
 		titleBar.setText("我的活动");
 
 		SimpleHeader header = new SimpleHeader(listView.getContext());
-		header.a = -16750934;
-		header.b = -13386770;
+		header.backgroundColor = -16750934;
+		header.textColor = -13386770;
 		listView.setHeadable(header);
 
 		SimpleFooter footer = new SimpleFooter(listView.getContext());
-		footer.a = -13386770;
+		footer.textColor = -13386770;
 		listView.setFootable(footer);
 
 		listView.setItemAnimForTopIn(R.anim.topitem_in);
@@ -63,7 +63,7 @@ public class MyActActivity extends BaseActivity {
 
 		adapter = new ActivityAdapter(newsList, context);
 		listView.setAdapter(adapter);
-		listView.g();
+		listView.refresh();
 
 	}
 }

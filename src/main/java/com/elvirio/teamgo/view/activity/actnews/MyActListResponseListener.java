@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.elvirio.teamgo.model.UserInfo;
-import com.elvirio.teamgo.utils.JsonParser;
+import com.elvirio.teamgo.utils.ModelParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,15 +29,15 @@ final class MyActListResponseListener implements Response.Listener {
                     activity.newsList.clear();
                 }
                 for(int i = 0; i < data.length(); i++) {
-                    UserInfo activity = JsonParser.parseActivity(data.getJSONObject(i), creator.getJSONObject(i));
+                    UserInfo activity = ModelParser.parseActivity(data.getJSONObject(i), creator.getJSONObject(i));
                     this.activity.newsList.add(activity);
                 }
                 
                 activity.listView.setRefreshSuccess("刷新成功");
-                activity.listView.stopLoadMore();
+                activity.listView.enableLoadMore();
                 activity.adapter.notifyDataSetChanged();
                 if(data.length() < 25) {
-                    activity.listView.disableLoadMore();
+                    activity.listView.stopLoadMore();
                 }
             } else {
                 Toast.makeText(activity.context, rspJson.getString("info"), 0).show();

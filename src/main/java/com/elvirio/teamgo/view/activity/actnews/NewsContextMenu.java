@@ -49,7 +49,7 @@ public class NewsContextMenu extends BaseActivity {
 		tribeMap = TribeDao.getTribeMap();
 		// The tribe is null when the news's group is not in the local map, and then no top, untop
 		// or moderator delete appears.
-		Tribe tribe = (Tribe) tribeMap.get(news.ownerExtra.groupId);
+		Tribe tribe = (Tribe) tribeMap.get(news.ownerExtra.id);
 
 		deleteButton.setVisibility(View.GONE);
 		topButton.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class NewsContextMenu extends BaseActivity {
 		reportButton.setVisibility(View.VISIBLE);
 		// A tribe role above 100 allows pinning. A news role below 100 shows top, while 100 or
 		// more shows untop.
-		if (tribe != null && tribe.role >100) {
+		if (tribe != null && tribe.myRank >100) {
 			if (news.role < 100) {
 				topButton.setVisibility(View.VISIBLE);
 			} else {
@@ -70,7 +70,7 @@ public class NewsContextMenu extends BaseActivity {
 				UserStore.getUserId(this))) {
 			deleteButton.setVisibility(View.VISIBLE);
 			reportButton.setVisibility(View.GONE);
-		} else if (tribe != null && tribe.role >100) {
+		} else if (tribe != null && tribe.myRank >100) {
 			deleteButton.setVisibility(View.VISIBLE);
 		}
 	}

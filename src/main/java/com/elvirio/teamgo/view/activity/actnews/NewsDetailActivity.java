@@ -49,8 +49,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
   private static final int CONTEXT_MENU_ACTIVITY_ID = 22;
   private InputMethodManager softInputManager;
   public PasteEditText inputEditText;
-  private ImageView emoticonsButton;
-  private ImageView keyboardButton;
+  ImageView emoticonsButton;
+  ImageView keyboardButton;
   private InputMethodManager inputMethodManager;
   private List expressionNames;
   private ViewPager expressionPager;
@@ -259,11 +259,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
         // 28 shares to the timeline, 27 to a chat session
         if (resultCode == 28) {
-          msg.title = "【" + news.ownerExtra.title + "】" + description;
+          msg.title = "【" + news.ownerExtra.name + "】" + description;
         }
         else {
-          msg.title = "【" + news.ownerExtra.title + "】" +
-              news.owner.nickname + "发布了动态";
+          msg.title = "【" + news.ownerExtra.name + "】" +
+              news.owner.getNick() + "发布了动态";
           msg.description = description;
         }
 
@@ -420,8 +420,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
         String.format("http://www.service.example/api/news/%d/exist/", newsId),
         context,
-        new NewsExistResponseListener(this),
-        new NewsExistErrorListener(this));
+        new NewsDetailResponseListener(this),
+        new NewsDetailErrorListener(this));
 
     VolleyHelper.getRequestQueue().add(req);
   }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.elvirio.teamgo.db.NewsLikeDao;
-import com.elvirio.teamgo.utils.JsonParser;
+import com.elvirio.teamgo.utils.ModelParser;
 import com.elvirio.teamgo.view.adapter.NewsFeedAdapter3;
 
 import org.json.JSONObject;
@@ -21,9 +21,9 @@ final class NewsDetailResponseListener implements Response.Listener {
             int code = rspJson.getInt("status");
             if(code == 0) {
                 JSONObject json = rspJson.getJSONObject("data");
-                activity.news = JsonParser.parsePost(json);
+                activity.news = ModelParser.parsePost(json);
                 NewsLikeDao dao = new NewsLikeDao(activity.context);
-                activity.news.liked = dao.isLiked(activity.news.id);
+                activity.news.joined = dao.isLiked(activity.news.tribeId);
                 activity.newsAdapter = new NewsFeedAdapter3(activity.context, activity.comments, activity.news);
                 activity.listView.setAdapter(activity.newsAdapter);
             } else if(code == 1) {  //动态已删除

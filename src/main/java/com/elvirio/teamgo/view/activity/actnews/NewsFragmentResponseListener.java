@@ -40,28 +40,28 @@ final class NewsFragmentResponseListener implements Response.Listener {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         TribeInfo tribeInfo = new TribeInfo();
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        tribeInfo.content = jSONObject2.getString("content");
-                        tribeInfo.created = jSONObject2.getString("created");
-                        tribeInfo.likesCount = jSONObject2.getInt("likes_count");
-                        tribeInfo.commentsCount = jSONObject2.getInt("comments_count");
-                        tribeInfo.images = jSONObject2.getString("images");
-                        tribeInfo.rank = jSONObject2.getInt("rank");
-                        tribeInfo.id = jSONObject2.getInt("id");
-                        tribeInfo.group = ModelParser.parseGroupSummary(jSONObject2.getJSONObject("group"));
-                        tribeInfo.user = ModelParser.parseUserProfile(jSONObject2.getJSONObject("user").getJSONObject("profile"));
-                        tribeInfo.comments = new ArrayList();
+                        tribeInfo.avatarUrl = jSONObject2.getString("content");
+                        tribeInfo.tribeName = jSONObject2.getString("created");
+                        tribeInfo.memberCount = jSONObject2.getInt("likes_count");
+                        tribeInfo.page = jSONObject2.getInt("comments_count");
+                        tribeInfo.description = jSONObject2.getString("images");
+                        tribeInfo.role = jSONObject2.getInt("rank");
+                        tribeInfo.tribeId = jSONObject2.getInt("id");
+                        tribeInfo.ownerExtra = ModelParser.parseGroupSummary(jSONObject2.getJSONObject("group"));
+                        tribeInfo.owner = ModelParser.parseUserProfile(jSONObject2.getJSONObject("user").getJSONObject("profile"));
+                        tribeInfo.members = new ArrayList();
                         // The instance is not kept; isLiked is called statically after it.
                         new NewsLikeDao(this.fragment.context);
                         // Uses the id parsed above, so id must be read before this call.
-                        tribeInfo.liked = NewsLikeDao.isLiked(tribeInfo.id);
+                        tribeInfo.joined = NewsLikeDao.isLiked(tribeInfo.tribeId);
                         this.fragment.newsList.add(tribeInfo);
                     }
                     this.fragment.newsListView.setRefreshSuccess("刷新成功");
-                    this.fragment.newsListView.e();
+                    this.fragment.newsListView.enableLoadMore();
                     this.fragment.newsAdapter.notifyDataSetChanged();
-                    // 25 is compared with the batch size; a full batch of 25 skips f().
+                    // 25 is compared with the batch size; a full batch of 25 skips stopLoadMore().
                     if (jSONArray.length() < 25) {
-                        this.fragment.newsListView.f();
+                        this.fragment.newsListView.stopLoadMore();
                         return;
                     }
                     return;

@@ -15,6 +15,6 @@ final class PersonCountPickerListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Writes the picked count as text; the picker's range keeps it between 2 and 200.
-        this.fragment.personCountText.setText(String.valueOf(this.picker.getValue()));
+        this.fragment.limitText.setText(String.valueOf(this.picker.getValue()));
     }
 }

@@ -40,34 +40,34 @@ final class UserNewsfeedResponseListener implements Response.Listener {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         TribeInfo tribeInfo = new TribeInfo();
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        tribeInfo.content = jSONObject2.getString("content");
-                        tribeInfo.created = jSONObject2.getString("created");
-                        tribeInfo.likesCount = jSONObject2.getInt("likes_count");
-                        tribeInfo.commentsCount = jSONObject2.getInt("comments_count");
-                        tribeInfo.images = jSONObject2.getString("images");
-                        tribeInfo.id = jSONObject2.getInt("id");
-                        tribeInfo.rank = jSONObject2.getInt("rank");
+                        tribeInfo.avatarUrl = jSONObject2.getString("content");
+                        tribeInfo.tribeName = jSONObject2.getString("created");
+                        tribeInfo.memberCount = jSONObject2.getInt("likes_count");
+                        tribeInfo.page = jSONObject2.getInt("comments_count");
+                        tribeInfo.description = jSONObject2.getString("images");
+                        tribeInfo.tribeId = jSONObject2.getInt("id");
+                        tribeInfo.role = jSONObject2.getInt("rank");
                         // The group is built here from id and name only, not through ModelParser;
                         // other Tribe fields keep their defaults.
                         Tribe tribe = new Tribe();
                         JSONObject jSONObject3 = jSONObject2.getJSONObject("group");
-                        tribe.tribeId = jSONObject3.getInt("id");
-                        tribe.tribeName = jSONObject3.getString("name");
-                        tribeInfo.group = tribe;
-                        tribeInfo.user = ModelParser.parseUserProfile(jSONObject2.getJSONObject("user").getJSONObject("profile"));
-                        tribeInfo.comments = new ArrayList();
+                        tribe.id = jSONObject3.getInt("id");
+                        tribe.name = jSONObject3.getString("name");
+                        tribeInfo.ownerExtra = tribe;
+                        tribeInfo.owner = ModelParser.parseUserProfile(jSONObject2.getJSONObject("user").getJSONObject("profile"));
+                        tribeInfo.members = new ArrayList();
                         // The instance is discarded; isLiked is called statically and needs the id
                         // read above.
                         new NewsLikeDao(this.activity.context);
-                        tribeInfo.liked = NewsLikeDao.isLiked(tribeInfo.id);
+                        tribeInfo.joined = NewsLikeDao.isLiked(tribeInfo.tribeId);
                         this.activity.newsList.add(tribeInfo);
                     }
                     this.activity.listView.setRefreshSuccess("刷新成功");
-                    this.activity.listView.e();
+                    this.activity.listView.enableLoadMore();
                     this.activity.newsAdapter.notifyDataSetChanged();
-                    // A batch of fewer than 25 items triggers f(); 25 or more does not.
+                    // A batch of fewer than 25 items triggers stopLoadMore(); 25 or more does not.
                     if (jSONArray.length() < 25) {
-                        this.activity.listView.f();
+                        this.activity.listView.stopLoadMore();
                         return;
                     }
                     return;

@@ -124,6 +124,17 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
 		finish();
 	}
 
+    // 活动群加载活动信息
+    final void loadActivity() {
+        if (groupType == 0)
+            return;
+        String groupId = group.getGroupId();
+        String url = String.format("http://www.groupapp.example/api/activity/%s/getActivityId/", groupId);
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(url, context,
+                new ChatgroupDetailsResponseListener(this), new ExitGroupErrorListener(this));
+        VolleyHelper.getRequestQueue().add(request);
+    }
+
     // 刷新群组信息
     protected final void reloadGroup() {
         Runnable task = new ChatgroupGroupLoadTask(this);
@@ -322,11 +333,6 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                 exitDeleteButton.setText("删除活动并解散群聊");
 
                 activityLayout.setVisibility(View.VISIBLE); // 显示活动信息
-                String groupId = group.getGroupId();
-                String url = String.format("http://www.groupapp.example/api/activity/%s/getActivityId/", groupId);
-                AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(url, context,
-                        new ChatgroupDetailsResponseListener(this), new ExitGroupErrorListener(this));
-                VolleyHelper.getRequestQueue().add(request);
             }
 
 			// 如果不是群创建者或没有权限

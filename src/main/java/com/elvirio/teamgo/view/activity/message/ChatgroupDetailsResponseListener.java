@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import com.elvirio.teamgo.utils.ModelParser;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
-final class ChatgroupDetailsResponseListener implements com.android.volley.x {
+final class ChatgroupDetailsResponseListener implements com.android.volley.Response.Listener {
     final ChatgroupDetailsActivity activity;
 
     ChatgroupDetailsResponseListener(ChatgroupDetailsActivity activity) {
@@ -14,7 +14,7 @@ final class ChatgroupDetailsResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(Object object) {
         JSONObject response = (JSONObject) object;
         // A missing JSON field stops the update where it occurs; views set before it keep their
         // new values.
@@ -25,24 +25,24 @@ final class ChatgroupDetailsResponseListener implements com.android.volley.x {
                 JSONObject creator = response.getJSONObject("data").getJSONObject("creator");
                 // Stored on the activity before the views below read from it.
                 this.activity.activityInfo = ModelParser.parseActivity(activity, creator);
-                VolleyHelper.loadImage(this.activity.activityLogo, this.activity.activityInfo.imageUrl + "@!thumb");
+                VolleyHelper.loadImage(this.activity.activityLogo, this.activity.activityInfo.signature + "@!thumb");
                 // An empty time or location shows "空" rather than a blank field.
-                if (this.activity.activityInfo.time.isEmpty()) {
+                if (this.activity.activityInfo.major.isEmpty()) {
                     this.activity.timeText.setText("空");
                 } else {
-                    this.activity.timeText.setText(this.activity.activityInfo.time);
+                    this.activity.timeText.setText(this.activity.activityInfo.major);
                 }
-                if (this.activity.activityInfo.location.isEmpty()) {
+                if (this.activity.activityInfo.nickname.isEmpty()) {
                     this.activity.locationText.setText("空");
                 } else {
-                    this.activity.locationText.setText(this.activity.activityInfo.location);
+                    this.activity.locationText.setText(this.activity.activityInfo.nickname);
                 }
-                this.activity.activityTitle.setText(this.activity.activityInfo.title);
+                this.activity.activityTitle.setText(this.activity.activityInfo.school);
                 this.activity.activityLayout.setOnClickListener(new ActDetailClickListener(this));
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. The icons change only while the
-                // switch row is visible; permission 0 shows the closed icon.
+                // switch row is visible; status 0 shows the closed icon.
                 if (this.activity.switchPermissionLayout.getVisibility() == 0) {
-                    if (this.activity.activityInfo.permission == 0) {
+                    if (this.activity.activityInfo.schoolCheck == 0) {
                         this.activity.permissionCloseIcon.setVisibility(0);
                         this.activity.permissionOpenIcon.setVisibility(4);
                     } else {

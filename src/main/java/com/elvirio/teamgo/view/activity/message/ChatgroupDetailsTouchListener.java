@@ -16,8 +16,8 @@ final class ChatgroupDetailsTouchListener implements View.OnTouchListener {
         switch (motionevent.getAction()) {
             // A press in delete mode leaves delete mode and consumes the touch.
             case MotionEvent.ACTION_DOWN:
-                if (cda.membersAdapter.isInDeleteMode) {
-                    cda.membersAdapter.isInDeleteMode = false;
+                if (cda.membersAdapter.editMode) {
+                    cda.membersAdapter.editMode = false;
                     cda.membersAdapter.notifyDataSetChanged();
                     return true;
                 }

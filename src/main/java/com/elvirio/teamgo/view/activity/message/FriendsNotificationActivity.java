@@ -83,10 +83,10 @@ public class FriendsNotificationActivity extends BaseActivity implements EMEvent
 			EMMessage message = (EMMessage) event.getData();
 			if(message.getFrom().equals("NOTIFY_FRIENDS")) {
                 refreshList();
-                EaseManager.getInstance().getNotifier().onFriendNotification(message);
+                EaseManager.getInstance().getNotifier().alertUser(message);
             }
             else
-                EaseManager.getInstance().getNotifier().onNewMessage(message);
+                EaseManager.getInstance().getNotifier().handleMessage(message);
 			return;
 		}
 		case EventDeliveryAck: {

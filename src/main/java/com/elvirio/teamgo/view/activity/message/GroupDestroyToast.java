@@ -2,7 +2,7 @@ package com.elvirio.teamgo.view.activity.message;
 
 import android.widget.Toast;
 
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 final class GroupDestroyToast implements Runnable {
 

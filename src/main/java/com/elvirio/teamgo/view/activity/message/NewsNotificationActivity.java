@@ -92,9 +92,9 @@ public class NewsNotificationActivity  extends BaseActivity  implements EMEventL
                 // handleMessage.
                 if(message.getFrom().equals("NOTIFY_NEWS")){
                     refreshList();
-                    EaseManager.getInstance().getHelper().handleNotifyNews(message);
+                    EaseManager.getInstance().getNotifier().alertUser(message);
                 }else{
-                    EaseManager.getInstance().getHelper().handleMessage(message);
+                    EaseManager.getInstance().getNotifier().handleMessage(message);
                 }
                 break;
             }

@@ -36,7 +36,7 @@ public class AddFriendsActivity extends BaseActivity implements ListResultCallba
 			resultList.setVisibility(View.VISIBLE);
 			noResultView.setVisibility(View.GONE);
 			// The adapter is given the loaded list itself, not a copy placed into results.
-			adapter.items = items;
+			adapter.users = items;
 			adapter.notifyDataSetChanged();
 		} else {
 			resultList.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class AddFriendsActivity extends BaseActivity implements ListResultCallba
     	// Always asks for page 0, with the keyword in the body map under "wd". Results go to
     	// FriendListCallback and failures go to the silent error listener.
     	AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/friends/search/?page=0", map, presenter.context, new FriendListCallback(presenter), new FriendSilentErrorListener(presenter));
-    	VolleyHelper.getRequestQueue().a(request);
+    	VolleyHelper.getRequestQueue().add(request);
     	
 	}
 	

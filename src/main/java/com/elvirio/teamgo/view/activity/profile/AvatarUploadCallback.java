@@ -1,12 +1,12 @@
 package com.elvirio.teamgo.view.activity.profile;
 
-import com.a.a.a.b.a.c_2;
+import com.upload.sdk.api.callback.base.UploadCallback;
 
 /**
  * Callback for the avatar upload. Only the single-argument form acts; the no-argument form does
  * nothing.
  */
-final class AvatarUploadCallback extends c_2 {
+final class AvatarUploadCallback extends UploadCallback {
 	final CreateProfileActivity activity;
 
 	AvatarUploadCallback(CreateProfileActivity activity) {
@@ -14,14 +14,14 @@ final class AvatarUploadCallback extends c_2 {
 	}
 
 	@Override
-	public void a(String url) {
+	public void onSuccess(String url) {
 		// Android views may only be changed on the UI thread, so the view and model update is
 		// posted there.
 		activity.runOnUiThread(new AvatarUrlUpdater(this, url));
 	}
 
 	@Override
-	public void a() {
+	public void onFailure() {
 	}
 
 }

@@ -290,8 +290,8 @@ public class CreateProfileActivity extends BaseActivity {
     		// The loading dialog is shown before the request is queued.
     		progressDialog = LoadingDialog.create(this, "保存中");
             progressDialog.show();
-            AuthenticatedJsonRequest jsonObjectRequest = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/profile/update/", map, context, new ProfileUpdateSuccess(this) , new ProfileUpdateError(this));
-            VolleyHelper.getRequestQueue().a(jsonObjectRequest);
+            AuthenticatedJsonRequest jsonObjectRequest = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/profile/update/", map, context, new EditProfileSuccessListener(this) , new EditProfileErrorListener(this));
+            VolleyHelper.getRequestQueue().add(jsonObjectRequest);
     	}
     }
 }

@@ -25,7 +25,7 @@ class EditProfileSuccessListener implements Response.Listener {
 		EMChatManager.getInstance()
 				.updateCurrentUserNick(activity.nickname);
 		TeamgoApplication.getInstance().setNickname(activity.nickname);
-		TeamgoApplication.getInstance().setToken(activity.user.avatar);
+		TeamgoApplication.getInstance().setAvatar(activity.user.avatar);
 		Intent intent = new Intent();
 		// -1 is Activity.RESULT_OK, which tells the caller the edit succeeded.
 		activity.setResult(-1, intent);

@@ -13,7 +13,7 @@ class FriendAddSuccessListener implements Response.Listener {
 
 	public void onResponse(Object response) {
 		// The view is switched before the state is set to 1, the friend state.
-		activity.showFriend();
+		OtherUserProfileActivity.showSendMessageButton(activity);
 		activity.relationState = 1;
 		Toast.makeText(activity.context, "成为好友啦", 0).show();
 		// userId is turned into a string with StringBuilder before it is handed on.

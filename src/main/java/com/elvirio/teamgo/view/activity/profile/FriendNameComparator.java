@@ -17,6 +17,6 @@ class FriendNameComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		UserModel lhsUser = (UserModel) lhs;
 		UserModel rhsUser = (UserModel) rhs;
-		return lhsUser.sortKey.compareTo(rhsUser.sortKey);
+		return lhsUser.initial.compareTo(rhsUser.initial);
 	}
 }

@@ -17,6 +17,6 @@ class FriendNickComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
 		UserModel model1 = (UserModel) o1;
 		UserModel model2 = (UserModel) o2;
-		return model1.sortKey.compareTo(model2.sortKey);
+		return model1.initial.compareTo(model2.initial);
 	}
 }

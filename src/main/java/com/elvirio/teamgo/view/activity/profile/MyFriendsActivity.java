@@ -56,7 +56,7 @@ public class MyFriendsActivity extends BaseActivity {
 		// Reloaded and re-sorted on every resume, so friends added on other screens show up. This
 		// uses a different comparator from onCreate.
 		friends = UserDao.getUserList();
-		Collections.sort(friends, new FriendNameRefreshComparator(this));
+		Collections.sort(friends, new FriendNickComparator(this));
 		friendAdapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,7 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
 	
 	Context context;
 	List friendNewsList = new ArrayList();
-	List photoList = new ArrayList();
+	List<String> photoList = new ArrayList();
 	List pendingList = new ArrayList();
 	
 	int userId;
@@ -140,7 +140,7 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
 				showRequestSent();
 				// The target id goes into the path, and the body is null.
 				AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/friends/request/create/" + userId + "/", null, context, new FriendRequestSentListener(this), new FriendRequestErrorListener(this));
-	    	    VolleyHelper.getRequestQueue().a(request);
+	    	    VolleyHelper.getRequestQueue().add(request);
 			} else if(relationState == 1) {
     			Intent intent = new Intent(context, ChatActivity.class);
     	        Bundle b = new Bundle();
@@ -150,7 +150,7 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
     			context.startActivity(intent);
     		} else if(relationState == 2) {
     			AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/friends/request/accept/" + userId + "/", null, context, new FriendAddSuccessListener(this), new FriendAddErrorListener(this));
-	    	    VolleyHelper.getRequestQueue().a(request);
+	    	    VolleyHelper.getRequestQueue().add(request);
     		}
 		}
 	}

@@ -12,7 +12,7 @@ import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.utils.ZodiacUtils;
 import com.elvirio.teamgo.view.adapter.PhotoWallAdapter;
 import com.elvirio.teamgo.view.adapter.ProfileTribeAdapter;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ class OtherUserProfileLoadListener implements Response.Listener {
 					Tribe obj2 = new Tribe();
 					obj2.id = item.getInt("id");
 					obj2.name = item.getString("name");
-					obj2.logoUrl = item.getString("logo_url");
+					obj2.logo = item.getString("logo_url");
 					// Tribes are appended to pendingList, which is not cleared here.
 					activity.pendingList.add(obj2);
 				}
@@ -80,13 +80,13 @@ class OtherUserProfileLoadListener implements Response.Listener {
 				// none of them.
 				switch (activity.relationState){
 				case 0:
-					activity.showNonFriend();
+					OtherUserProfileActivity.showAddFriendButton(activity);
 					break;
 				case 1:
-					activity.showFriend();
+					OtherUserProfileActivity.showSendMessageButton(activity);
 					break;
 				case 2:
-					activity.showPending();
+					OtherUserProfileActivity.showAcceptRequestButton(activity);
 					break;	
 				case 3:
 					activity.showRequestSent();
@@ -94,8 +94,8 @@ class OtherUserProfileLoadListener implements Response.Listener {
 				}
 				activity.tgidView.setText((new StringBuilder()).append(activity.user.getUsername()).toString());
 				activity.nameView.setText(activity.user.getNick());
-				// The school is shown only when authStatus is above 0.
-				if (activity.user.authStatus > 0)
+				// The school is shown only when schoolCheck is above 0.
+				if (activity.user.schoolCheck > 0)
 					activity.schoolView.setText(activity.user.school);
 				else
 					activity.schoolView.setText("未认证");
@@ -167,7 +167,7 @@ class OtherUserProfileLoadListener implements Response.Listener {
 				OtherUserAvatarClickListener avatarListener = new OtherUserAvatarClickListener(activity);
 				avatarListener.photoList = s;
 				activity.avatarView.setOnClickListener(avatarListener);
-				if (activity.user.authStatus == 1)
+				if (activity.user.schoolCheck == 1)
 					activity
 							.getResources()
 							.getColorStateList(R.color.main_theme_color);

@@ -1,11 +1,11 @@
 package com.elvirio.teamgo.view.activity.profile;
 
-import com.a.a.a.b.a.c_2;
+import com.upload.sdk.api.callback.base.UploadCallback;
 
 /**
  * Callback for a profile photo upload: one form adds the photo, the other shows a failure toast.
  */
-final class PhotoUploadCallback extends c_2 {
+final class PhotoUploadCallback extends UploadCallback {
 	final CreateProfileActivity activity;
 
 	PhotoUploadCallback(CreateProfileActivity activity) {
@@ -13,13 +13,13 @@ final class PhotoUploadCallback extends c_2 {
 	}
 
 	@Override
-	public void a(String url) {
+	public void onSuccess(String url) {
 		// The list and grid are changed on the UI thread, as Android requires for views.
 		activity.runOnUiThread(new PhotoListUpdater(this, url));
 	}
 
 	@Override
-	public void a() {
+	public void onFailure() {
 		activity.runOnUiThread(new UploadFailedToast(this));
 	}
 

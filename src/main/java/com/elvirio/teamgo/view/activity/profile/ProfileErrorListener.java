@@ -1,12 +1,12 @@
 package com.elvirio.teamgo.view.activity.profile;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the profile load. It does nothing, so the form stays empty and user stays
  * null.
  */
-final class ProfileErrorListener implements com.android.volley.w {
+final class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
 	final CreateProfileActivity activity;
 	
 	ProfileErrorListener(CreateProfileActivity activity) {
@@ -14,7 +14,7 @@ final class ProfileErrorListener implements com.android.volley.w {
 	}
 	
 	@Override
-	public final void a(ac error) {
+	public final void onErrorResponse(VolleyError error) {
 		// load errors are ignored
 	}
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Success callback for the profile load in CreateProfileActivity. It fills the form and the photo
  * grid.
  */
-final class ProfileLoadListener implements com.android.volley.x {
+final class ProfileLoadListener implements com.android.volley.Response.Listener {
 	final CreateProfileActivity activity;
 	
 	ProfileLoadListener(CreateProfileActivity activity) {
@@ -21,7 +21,7 @@ final class ProfileLoadListener implements com.android.volley.x {
 	}
 	
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject resp_json = (JSONObject) response;
     	 try {
          	int status = (int)resp_json.getInt("status");
@@ -35,7 +35,7 @@ final class ProfileLoadListener implements com.android.volley.x {
                 
                 activity.nicknameEdit.setText(activity.user.getNick());
                 activity.genderView.setText(activity.user.gender);
-                if(activity.user.schoolVerified == 1) {
+                if(activity.user.schoolCheck == 1) {
                 	activity.schoolView.setText(activity.user.school);
                 } else {
                 	activity.schoolView.setText("未认证");
@@ -47,10 +47,10 @@ final class ProfileLoadListener implements com.android.volley.x {
                 if(activity.user.grade != null && !activity.user.grade.equals("null")) activity.gradeEdit.setText(activity.user.grade);
                 if(activity.user.birthday != null && !activity.user.birthday.equals("null")) activity.birthdayView.setText(activity.user.birthday);
 
-                if(activity.user.images != null && !activity.user.images.equals("") && !activity.user.images.equals("null")) {
+                if(activity.user.photos != null && !activity.user.photos.equals("") && !activity.user.photos.equals("null")) {
                 	// images holds a JSON array string, and its entries are appended to
                 	// selectedPhotos.
-                	JSONArray p = new JSONArray(activity.user.images);
+                	JSONArray p = new JSONArray(activity.user.photos);
                 	for(int i = 0; i < p.length(); i++) {
                 		activity.selectedPhotos.add(p.getString(i));
                 	}

@@ -11,7 +11,7 @@ import com.elvirio.teamgo.utils.preferences.UserStore;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.utils.ZodiacUtils;
 import com.elvirio.teamgo.view.adapter.PhotoWallAdapter;
-import com.elvirio.teamgo.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ class UserProfileLoadListener implements Response.Listener {
 				UserAvatarClickListener avatarListener = new UserAvatarClickListener(activity);
 				avatarListener.photoList = imageList;
 				activity.avatarView.setOnClickListener(avatarListener);
-				if (model.authStatus > 0)
+				if (model.schoolCheck > 0)
 					activity.schoolView.setText(model.school);
 				else
 					activity.schoolView.setText("未认证");

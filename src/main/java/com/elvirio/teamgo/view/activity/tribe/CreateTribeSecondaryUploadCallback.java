@@ -1,11 +1,11 @@
 package com.elvirio.teamgo.view.activity.tribe;
 
-import com.a.a.a.b.a.c_2;
+import com.upload.sdk.api.callback.base.UploadCallback;
 
 /**
  * Second upload callback for CreateTribeActivity. It posts the returned id to the UI thread.
  */
-final class CreateTribeSecondaryUploadCallback extends c_2 {
+final class CreateTribeSecondaryUploadCallback extends UploadCallback {
 
     final CreateTribeActivity activity;
 
@@ -14,11 +14,11 @@ final class CreateTribeSecondaryUploadCallback extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onFailure() {
     }
 
     @Override
-    public final void a(String id) {
+    public final void onSuccess(String id) {
         activity.runOnUiThread(new CreateTribeSecondaryUploadRunnable(this, id));
     }
 }

@@ -1,11 +1,11 @@
 package com.elvirio.teamgo.view.activity.tribe;
 
-import com.a.a.a.b.a.c_2;
+import com.upload.sdk.api.callback.base.UploadCallback;
 
 /**
  * Upload callback that passes the returned id to the UI thread.
  */
-final class CreateTribeUploadCallback extends c_2 {
+final class CreateTribeUploadCallback extends UploadCallback {
 
     final CreateTribeActivity activity;
 
@@ -14,11 +14,11 @@ final class CreateTribeUploadCallback extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onFailure() {
     }
 
     @Override
-    public final void a(String id) {
+    public final void onSuccess(String id) {
         activity.runOnUiThread(new CreateTribeUploadRunnable(this, id));
     }
 }

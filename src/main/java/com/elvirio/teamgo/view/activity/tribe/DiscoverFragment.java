@@ -69,7 +69,7 @@ public class DiscoverFragment extends Fragment {
             loadTribes(page);
 
             SimpleFooter footer = new SimpleFooter(listView.getContext());
-            footer.primaryColor = -13386770;
+            footer.textColor = -13386770;
             listView.setFootable(footer);
 
             listView.setOnLoadMoreStartListener(new DiscoverLoadMoreListener(this));

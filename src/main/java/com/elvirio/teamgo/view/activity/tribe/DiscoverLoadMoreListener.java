@@ -11,7 +11,7 @@ final class DiscoverLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public final void onPageLoad() {
+    public final void onLoad() {
         // page is advanced before the request, so loadTribes receives the next page number.
         fragment.page++;
         fragment.loadTribes(fragment.page);

@@ -40,7 +40,7 @@ final class DiscoverRefreshResponseListener
 
                 for (int i = 0; i < arr.length(); i++) {
                     Tribe tribe = ModelParser.parseGroupDetail(arr.getJSONObject(i));
-                    tribe.unread = 0;
+                    tribe.status = 0;
                     fragment.tribes.add(tribe);
                 }
 

@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * On a network error the dialog is closed and no message is shown.
  */
 final class DismissOnErrorListener implements Response.ErrorListener {
-	final MyGroupsListener target;
+	final TribeLeaveConfirmListener target;
 	final Dialog dialog;
 
-	DismissOnErrorListener(MyGroupsListener paramApplyTribeDialog,
+	DismissOnErrorListener(TribeLeaveConfirmListener paramApplyTribeDialog,
 			Dialog paramDialog) {
 		this.target = paramApplyTribeDialog;
 		this.dialog = paramDialog;

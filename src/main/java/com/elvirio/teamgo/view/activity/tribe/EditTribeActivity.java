@@ -162,7 +162,7 @@ public class EditTribeActivity extends BaseActivity {
         descriptionInput = (EditText) findViewById(R.id.description);
 
         // Starting with the current logo lets an edit pass validation without picking a new image.
-        logoUrl = tribe.logoUrl;
+        logoUrl = tribe.logo;
 
         titleView.setText("编辑部落信息");
         typeView.setText(tribe.category);

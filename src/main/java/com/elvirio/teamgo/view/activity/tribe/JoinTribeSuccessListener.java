@@ -33,7 +33,7 @@ final class JoinTribeSuccessListener implements Response.Listener {
                  Toast.makeText(activity.context, "加入成功", 0).show();
                  // Rank 0 or above counts as joined in the other listeners, so the join text stays
                  // hidden (8 is View.GONE).
-                 this.activity.tribe.rank = 0;
+                 this.activity.tribe.myRank = 0;
                  this.activity.rightTextView.setVisibility(8);
              } else {
                  Toast.makeText(activity.context, localJSONObject.getString("info"), 0).show();

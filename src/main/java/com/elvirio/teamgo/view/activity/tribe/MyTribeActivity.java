@@ -50,13 +50,13 @@ public class MyTribeActivity extends BaseActivity {
 
         // each section starts with a header entry holding its item type and size
         Tribe myTribeItem = new Tribe();
-        myTribeItem.itemType = 1;
-        myTribeItem.sectionSize = myTribes.size();
+        myTribeItem.role = 1;
+        myTribeItem.memberCount = myTribes.size();
         tribes.add(myTribeItem);
         tribes.addAll(myTribes);
         Tribe followedTribeItem = new Tribe();
-        followedTribeItem.itemType = 2;
-        followedTribeItem.sectionSize = followedTribes.size();
+        followedTribeItem.role = 2;
+        followedTribeItem.memberCount = followedTribes.size();
         tribes.add(followedTribeItem);
         tribes.addAll(followedTribes);
 

@@ -28,7 +28,7 @@ public class TribeActFragment extends Fragment {
     ZrcListView listView;
     ActivityAdapter adapter;
 
-    List activities;
+    List<com.elvirio.teamgo.model.UserInfo> activities;
 
     private int page = 0;
 
@@ -53,12 +53,12 @@ public class TribeActFragment extends Fragment {
             listView = (ZrcListView) rootView.findViewById(R.id.list);
 
             SimpleHeader header = new SimpleHeader(listView.getContext());
-            header.primaryColor = -16750934;
-            header.secondaryColor = -13386770;
+            header.backgroundColor = -16750934;
+            header.textColor = -13386770;
             listView.setHeadable(header);
 
             SimpleFooter footer = new SimpleFooter(listView.getContext());
-            footer.primaryColor = -13386770;
+            footer.textColor = -13386770;
             listView.setFootable(footer);
 
             listView.setItemAnimForTopIn(R.anim.topitem_in);

@@ -11,7 +11,7 @@ final class TribeActRefreshListener implements LoadMoreListener {
     }
 
     @Override
-    public final void onPageLoad() {
+    public final void onLoad() {
         // Passing 0 makes the response handler clear the list before adding rows.
         fragment.loadPage(0);
     }

@@ -28,7 +28,7 @@ public class TribeDetailActivity extends BaseActivity {
 
     LayoutInflater layoutInflater;
     private TribeDao tribeDao;
-    private com.shizhefei.view.indicator.j indicatorPager;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorPager;
 
     public TribeNewsFragment newsFragment;
     public TribeActFragment actFragment;
@@ -98,7 +98,7 @@ public class TribeDetailActivity extends BaseActivity {
 
         Resources resources = getResources();
         ViewPager viewPager = (ViewPager) findViewById(R.id.fragment_tabmain_viewPager);
-        com.shizhefei.view.indicator.e indicator = (com.shizhefei.view.indicator.e) findViewById(R.id.fragment_tabmain_indicator);
+        com.shizhefei.view.indicator.Indicator indicator = (com.shizhefei.view.indicator.Indicator) findViewById(R.id.fragment_tabmain_indicator);
         indicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(context, resources.getColor(R.color.lightskyblue)));
 
         // The selected tab text is one size larger (16 vs 15) and black; unselected text is gray.
@@ -108,12 +108,12 @@ public class TribeDetailActivity extends BaseActivity {
         int selectColor = resources.getColor(R.color.tgblack);
         int unSelectColor = resources.getColor(R.color.tggray);
         indicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(selectColor, unSelectColor).a(selectSize, unSelectSize));
-        indicatorPager = new com.shizhefei.view.indicator.j(indicator, viewPager);
+        indicatorPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager);
 
         layoutInflater = getLayoutInflater();
 
-        TribeDetailPagerAdapter pagerAdapter = new TribeDetailPagerAdapter(this, c());
-        indicatorPager.a(pagerAdapter);
+        TribeDetailPagerAdapter pagerAdapter = new TribeDetailPagerAdapter(this, getSupportFragmentManager());
+        indicatorPager.setAdapter(pagerAdapter);
         context = this;
 
         titleView.setText(tribe.name);

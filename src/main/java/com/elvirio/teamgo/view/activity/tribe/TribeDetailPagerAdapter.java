@@ -14,7 +14,7 @@ final class TribeDetailPagerAdapter extends com.shizhefei.view.indicator.m {
     */
    private String[] titles = new String[]{"动态", "活动"};
 
-   public TribeDetailPagerAdapter(TribeDetailActivity paramTribeDetailActivity, android.support.v4.app.ae paramFragmentManager) {
+   public TribeDetailPagerAdapter(TribeDetailActivity paramTribeDetailActivity, android.support.v4.app.FragmentManager paramFragmentManager) {
       super(paramFragmentManager);
       this.activity = paramTribeDetailActivity;
    }

@@ -26,7 +26,7 @@ final class TribeInfoResponseListener implements Response.Listener {
             // Fields are written onto the shared tribe object, which the activity and the adapter
             // also read. A missing key throws partway, leaving the earlier fields updated.
             com.elvirio.teamgo.model.Tribe localTribe = this.fragment.tribe;
-            localTribe.membersCount = localJSONObject3.getInt("members_count");
+            localTribe.memberCount = localJSONObject3.getInt("members_count");
             localTribe.category = localJSONObject3.getString("category");
             localTribe.name = localJSONObject3.getString("name");
             localTribe.created = localJSONObject3.getString("created");
@@ -34,12 +34,12 @@ final class TribeInfoResponseListener implements Response.Listener {
             localTribe.id = localJSONObject3.getInt("id");
             localTribe.heat = localJSONObject3.getInt("heat");
             localTribe.permission = localJSONObject3.getInt("permission");
-            localTribe.label = localJSONObject3.getInt("label");
-            localTribe.logoUrl = localJSONObject3.getString("logo_url");
-            localTribe.rank = localJSONObject2.getInt("rank");
+            localTribe.officialType = localJSONObject3.getInt("label");
+            localTribe.logo = localJSONObject3.getString("logo_url");
+            localTribe.myRank = localJSONObject2.getInt("rank");
 
             // 已加入部落时隐藏加入按钮并保存到本地
-            if (this.fragment.tribe.rank >= 0) {
+            if (this.fragment.tribe.myRank >= 0) {
                ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(8);
                TribeDao tribeDao = this.fragment.tribeDao;
                TribeDao.saveTribe(this.fragment.tribe);

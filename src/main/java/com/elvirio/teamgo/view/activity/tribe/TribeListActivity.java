@@ -61,7 +61,7 @@ public class TribeListActivity extends BaseActivity {
         presenter = new TribePresenter(this);
 
         SimpleFooter footer = new SimpleFooter(listView.getContext());
-        footer.primaryColor = -13386770;
+        footer.textColor = -13386770;
         listView.setFootable(footer);
 
         listView.setOnLoadMoreStartListener(new TribeListLoadMoreListener(this));

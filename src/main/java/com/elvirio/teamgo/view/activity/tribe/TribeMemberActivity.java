@@ -81,7 +81,7 @@ public class TribeMemberActivity extends BaseActivity {
 		memberAdapter = new MemberListAdapter(members, this);
 		mMembers.setAdapter(memberAdapter);
 		SimpleFooter footer = new SimpleFooter(mMembers.getContext());
-		footer.color = 0xFF33BBEE;
+		footer.textColor = 0xFF33BBEE;
 		mMembers.setFootable(footer);
 
 		mMembers.setOnLoadMoreStartListener(new TribeMemberLoadMoreListener(

@@ -110,11 +110,11 @@ public class TribeNewsFragment extends Fragment {
 			listView.setAdapter(newsAdapter);
 			tribeDao = new TribeDao(context);
 			SimpleHeader header = new SimpleHeader(listView.getContext());
-			header.color = 0xFF0066AA;
-			header.accentColor = 0xFF33BBEE;
+			header.backgroundColor = 0xFF0066AA;
+			header.textColor = 0xFF33BBEE;
 			listView.setHeadable(header);
 			SimpleFooter footer = new SimpleFooter(listView.getContext());
-			footer.color = 0xFF33BBEE;
+			footer.textColor = 0xFF33BBEE;
 			listView.setFootable(footer);
 
 			listView.setItemAnimForTopIn(R.anim.topitem_in);

@@ -33,7 +33,7 @@ public class TribeRecommendActivity extends BaseActivity {
 	 * The page number also goes to the response listener, so the reply can be matched to its page.
 	 */
 	final void loadPage(int page) {
-		presenter.loadRecommended(page, new TribeRecommendResponseListener(this, page),
+		presenter.loadRecommended(page, new TribeRecommendLoadListener(this, page),
 				new TribeRecommendErrorListener(this));
 	}
 
@@ -75,7 +75,7 @@ public class TribeRecommendActivity extends BaseActivity {
 		loadPage(pageIndex);
 
 		SimpleFooter footer = new SimpleFooter(listView.getContext());
-		footer.color = 0xFF33BBEE;
+		footer.textColor = 0xFF33BBEE;
 		listView.setFootable(footer);
 		listView.setOnLoadMoreStartListener(new TribeRecommendLoadMoreListener(
 				this));

@@ -39,7 +39,7 @@ final class TribeRecommendLoadListener
 
                 for (int i = 0; i < arr.length(); i++) {
                     Tribe tribe = ModelParser.parseGroupDetail(arr.getJSONObject(i));
-                    tribe.unread = 0;
+                    tribe.status = 0;
                     activity.tribes.add(tribe);
                 }
 

@@ -29,14 +29,14 @@ final class TribeSearchLoadListener
             // Rows are appended. results is not cleared here, so earlier entries stay.
             for (int i = 0; i < array.length(); i++) {
                 Tribe tribe = ModelParser.parseGroupDetail(array.getJSONObject(i));
-                activity.results.add(tribe);
+                activity.tribes.add(tribe);
             }
 
             // Shows the no-result view only when results is still empty after this reply.
-            if (activity.results.size() > 0) {
+            if (activity.tribes.size() > 0) {
                 activity.resultList.setVisibility(View.VISIBLE);
                 activity.noResultView.setVisibility(View.GONE);
-                activity.resultAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
             }
             else {
                 activity.resultList.setVisibility(View.GONE);

@@ -1,0 +1,5 @@
+package com.elvirio.teamgo.model;
+
+public class TextPair {
+    public String second;
+}

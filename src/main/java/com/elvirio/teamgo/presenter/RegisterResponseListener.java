@@ -1,0 +1,29 @@
+package com.elvirio.teamgo.presenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Status 0 finishes sign-up (the screen hands phone and password back to login); any other status
+ * shows the server's info.
+ */
+public final class RegisterResponseListener implements com.android.volley.Response.Listener {
+    final RegisterPresenter presenter;
+
+    public RegisterResponseListener(RegisterPresenter register) {
+        presenter = register;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject jsonobject = (JSONObject) obj;
+        try {
+            if (jsonobject.getInt("status") == 0)
+                presenter.view.onFinish();
+            else
+                presenter.view.onMessage(jsonobject.getString("info"));
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.elvirio.teamgo.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * The chat input box of the layouts.
+ */
+public class PasteEditText extends EditText {
+    public PasteEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
