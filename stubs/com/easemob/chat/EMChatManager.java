@@ -5,6 +5,7 @@
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMChatRoomChangeListener;
 import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
@@ -12,6 +13,11 @@ import com.easemob.EMValueCallBack;
 import com.easemob.chat.EMConversation.EMConversationType;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,6 +45,8 @@ public class EMChatManager {
     // each listener with the events it takes, null for all
     private final Map<EMEventListener, List<EMNotifierEvent.Event>> listeners = new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
     final List<GroupChangeListener> groupListeners = new ArrayList<GroupChangeListener>();
+    private final List<EMChatRoomChangeListener> chatRoomListeners = new ArrayList<EMChatRoomChangeListener>();
+
     private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 
     public static EMChatManager getInstance() {
@@ -302,5 +310,35 @@ public class EMChatManager {
         EMChatRoom room = chatRooms.get(roomId);
         if (room != null)
             room.members.remove(currentUser);
+    }
+
+    // the message with this id in the signed-in user's conversations, or null
+    public EMMessage getMessage(String msgId) {
+        for (EMConversation conversation : new ArrayList<EMConversation>(getAllConversations().values()))
+            for (EMMessage message : new ArrayList<EMMessage>(conversation.store))
+                if (message.getMsgId().equals(msgId))
+                    return message;
+        return null;
+    }
+
+    // only one user is signed in at a time, so no room event of another member ever reaches these
+    public synchronized void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
+        chatRoomListeners.add(listener);
+    }
+
+    public synchronized void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
+        chatRoomListeners.remove(listener);
+    }
+
+    // attachments are sent as file: URLs, so a download copies that file to the local path
+    public void downloadFile(String remoteUrl, String localFilePath, Map<String, String> headers, EMCallBack callback) {
+        try {
+            Files.copy(Paths.get(URI.create(remoteUrl)), Paths.get(localFilePath), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException | IllegalArgumentException e) {
+            callback.onError(-1, e.toString());
+            return;
+        }
+        callback.onProgress(100, null);
+        callback.onSuccess();
     }
 }

@@ -91,7 +91,7 @@ public final class ImageLoadTask extends AsyncTask
         }
         // With no bitmap and a failed message, the message is fetched again on its own thread,
         // only while the network is up.
-        if(message.status == Status.FAIL && CommonUtils.isNetworkAvailable(activity))
+        if(message.status == EMMessage.Status.FAIL && CommonUtils.isNetworkAvailable(activity))
             (new Thread(new MessageFetchRunnable(this))).start();
     }
 

@@ -22,10 +22,10 @@ final class ShowBigImageGestureListener implements GestureDetector.OnDoubleTapLi
             float x = motionevent.getX();
             float y = motionevent.getY();
             if (scale < showBigImage.imageView.getMediumScale()) {
-                showBigImage.imageView.zoomTo(showBigImage.imageView.getMediumScale(), x, y);
+                showBigImage.imageView.setScale(showBigImage.imageView.getMediumScale(), x, y, true);
                 return true;
             } else {
-                showBigImage.imageView.zoomTo(showBigImage.imageView.getMinimumScale(), x, y);
+                showBigImage.imageView.setScale(showBigImage.imageView.getMinimumScale(), x, y, true);
                 return true;
             }
         } catch (ArrayIndexOutOfBoundsException e) {

@@ -1,0 +1,36 @@
+package com.elvirio.teamgo.view.adapter;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Status 1 (the like was refused) takes the optimistic +1 back and shows the server's info.
+ */
+final class LikeSuccessListener implements Response.Listener {
+    final LikeClickListener likeClick;
+    final TextView likeCountView;
+
+    LikeSuccessListener(LikeClickListener likeclicklistener, TextView countView) {
+        likeClick = likeclicklistener;
+        likeCountView = countView;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject jsonobject = (JSONObject) obj;
+        try {
+            if (jsonobject.getInt("status") == 1) {
+                likeClick.adapter.news.memberCount--;
+                likeCountView.setText((new StringBuilder()).append(likeClick.adapter.news.memberCount).toString());
+                Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), 0).show();
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.elvirio.teamgo.view.adapter;
+
+import com.android.volley.Response;
+
+final class UnlikeSuccessListener implements Response.Listener {
+    final LikeClickListener likeClick;
+
+    UnlikeSuccessListener(LikeClickListener likeclicklistener) {
+        likeClick = likeclicklistener;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+    }
+}
