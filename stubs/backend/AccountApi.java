@@ -122,12 +122,14 @@ final class AccountApi {
         return null;
     }
 
-    /** The SMS code goes back in the reply, since RegisterActivity compares it itself. */
+    /** The SMS code is sent to the phone and goes back in the reply, since RegisterActivity compares it itself. */
     private JSONObject confirm(Req r) throws JSONException {
         if (byPhone(r.arg("phone")) != null) {
             throw new Model.Fail("该手机号已注册");
         }
-        return Req.ok(new JSONObject().put("code", String.format("%06d", random.nextInt(1000000))));
+        String code = String.format("%06d", random.nextInt(1000000));
+        db.sms.put(r.arg("phone"), code);
+        return Req.ok(new JSONObject().put("code", code));
     }
 
     private JSONObject register(Req r, String openid) {

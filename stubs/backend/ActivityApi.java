@@ -91,6 +91,7 @@ final class ActivityApi {
             }
             String group = EMGroupManager.getInstance()
                     .createGroupFor(String.valueOf(r.me().id), name.toString(), "", members).getGroupId();
+            BackendServer.notifyGroup(group, r.me().nickname + "创建了群聊");
             return Req.ok(new JSONObject().put("group_id", group));
         }
         if (r.at("chat/group/invite/")) {

@@ -57,6 +57,11 @@ public final class BackendServer implements HttpHandler {
         fileTypes.put(apkKey, "application/vnd.android.package-archive");
     }
 
+    /** The last SMS code sent to the phone, as its owner reads it. */
+    public synchronized String sms(String phone) {
+        return db.sms.get(phone);
+    }
+
     /** Arguments: port [versionCode apkFile]. */
     public static void main(String[] args) throws IOException {
         BackendServer backend = new BackendServer();
@@ -150,6 +155,16 @@ public final class BackendServer implements HttpHandler {
         message.addBody(new TextMessageBody(text));
         message.setAttribute("type", type);
         message.setAttribute("data", data.toString());
+        EMChatManager.getInstance().deliverMessage(message);
+    }
+
+    /** Tells every member of a chat group of a change, as a group message from NOTIFY_CHATGROUP. */
+    static void notifyGroup(String group, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("NOTIFY_CHATGROUP");
+        message.setReceipt(group);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.addBody(new TextMessageBody(text));
         EMChatManager.getInstance().deliverMessage(message);
     }
 

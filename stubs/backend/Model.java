@@ -95,6 +95,8 @@ final class Model {
     final Table<Comment> comments = new Table<>();
     final Table<Activity> activities = new Table<>();
     final Map<String, Integer> tokens = new LinkedHashMap<>();
+    /** The last SMS code sent to each phone. */
+    final Map<String, String> sms = new LinkedHashMap<>();
     final List<JSONObject> reports = new ArrayList<>();
     final List<JSONObject> feedback = new ArrayList<>();
 

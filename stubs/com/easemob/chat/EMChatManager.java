@@ -40,6 +40,8 @@ public class EMChatManager {
     private final Map<String, Hashtable<String, EMConversation>> conversations = new HashMap<String, Hashtable<String, EMConversation>>();
     // messages that reached a user who was not signed in, handed over at the next login
     private final Map<String, List<EMMessage>> offline = new HashMap<String, List<EMMessage>>();
+    // group events for a user who was not signed in (EMGroupManager), handed over at the next login
+    final Map<String, List<Runnable>> offlineGroupEvents = new HashMap<String, List<Runnable>>();
     final Hashtable<String, EMGroup> groups = new Hashtable<String, EMGroup>();
     private final Hashtable<String, EMChatRoom> chatRooms = new Hashtable<String, EMChatRoom>();
     // each listener with the events it takes, null for all
@@ -60,10 +62,12 @@ public class EMChatManager {
     // signs in as any user, with any password
     public void login(String username, String password, EMCallBack callback) {
         List<EMMessage> missed;
+        List<Runnable> groupEvents;
         List<EMConnectionListener> connected;
         synchronized (this) {
             currentUser = username;
             missed = offline.remove(username);
+            groupEvents = offlineGroupEvents.remove(username);
             connected = new ArrayList<EMConnectionListener>(connectionListeners);
         }
         for (EMConnectionListener listener : connected)
@@ -71,6 +75,9 @@ public class EMChatManager {
         callback.onSuccess();
         if (missed != null)
             notify(username, EMNotifierEvent.Event.EventOfflineMessage, missed);
+        if (groupEvents != null)
+            for (Runnable event : groupEvents)
+                event.run();
     }
 
     // there is no push service, so unbindDeviceToken changes nothing
@@ -89,6 +96,17 @@ public class EMChatManager {
 
     public synchronized void addConnectionListener(EMConnectionListener listener) {
         connectionListeners.add(listener);
+    }
+
+    // the chat server drops the session: error is EMError.CONNECTION_CONFLICT when the account
+    // signed in on another device, EMError.USER_REMOVED when the account was removed
+    public void disconnect(int error) {
+        List<EMConnectionListener> connected;
+        synchronized (this) {
+            connected = new ArrayList<EMConnectionListener>(connectionListeners);
+        }
+        for (EMConnectionListener listener : connected)
+            listener.onDisconnected(error);
     }
 
     public synchronized String getCurrentUser() {
@@ -210,12 +228,17 @@ public class EMChatManager {
         notify(user, EMNotifierEvent.Event.EventNewMessage, message);
     }
 
-    // puts a server-made message into the conversation of its receiver (a user) with its sender
+    // puts a server-made message into the conversation of its receiver (a user) with its sender,
+    // or of each member of its receiving group with that group
     public void deliverMessage(EMMessage message) {
         message.direct = EMMessage.Direct.RECEIVE;
         message.status = EMMessage.Status.SUCCESS;
         message.unread = true;
-        receive(message.getTo(), message.getFrom(), message);
+        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+            for (String member : new ArrayList<String>(groups.get(message.getTo()).members))
+                receive(member, message.getTo(), message.copyForReceiver());
+        } else
+            receive(message.getTo(), message.getFrom(), message);
     }
 
     // sends a message of the signed-in user: it is kept in the sender's conversation and a copy

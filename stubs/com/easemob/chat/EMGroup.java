@@ -11,6 +11,7 @@ public class EMGroup {
     final String description;
     final String owner;
     final List<String> members = new ArrayList<String>();
+    final List<String> blacklist = new ArrayList<String>();
 
     EMGroup(String groupId, String groupName, String description, String owner) {
         this.groupId = groupId;

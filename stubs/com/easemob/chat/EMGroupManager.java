@@ -53,16 +53,21 @@ public class EMGroupManager {
     public void addUsersToGroup(String groupId, String[] newMembers) throws EaseMobException {
         EMGroup group = getGroupFromServer(groupId);
         for (String member : newMembers)
-            if (!group.members.contains(member))
+            if (!group.members.contains(member) && !group.blacklist.contains(member))
                 group.members.add(member);
     }
 
     public void removeUserFromGroup(String groupId, String username) throws EaseMobException {
         EMGroup group = getGroupFromServer(groupId);
         group.members.remove(username);
-        if (username.equals(chat().getCurrentUser()))
-            for (GroupChangeListener listener : listeners())
-                listener.onUserRemoved(groupId, group.getGroupName());
+        tell(username, group, false);
+    }
+
+    // the owner puts a member on the group's blacklist: out of the group, and not to be added again
+    public void blockUser(String groupId, String username) throws EaseMobException {
+        EMGroup group = getGroupFromServer(groupId);
+        group.members.remove(username);
+        group.blacklist.add(username);
     }
 
     public void changeGroupName(String groupId, String groupName) throws EaseMobException {
@@ -83,6 +88,34 @@ public class EMGroupManager {
             throw new EaseMobException("only the owner can delete group " + groupId);
         chat().groups.remove(groupId);
         chat().deleteConversation(groupId, true, true);
+        for (String member : group.members)
+            if (!member.equals(group.getOwner()))
+                tell(member, group, true);
+    }
+
+    // a group change for a user reaches the listeners while that user is signed in, else at the
+    // user's next login
+    private void tell(String user, final EMGroup group, final boolean destroyed) {
+        Runnable event = new Runnable() {
+            @Override
+            public void run() {
+                for (GroupChangeListener listener : listeners()) {
+                    if (destroyed)
+                        listener.onGroupDestroy(group.getGroupId(), group.getGroupName());
+                    else
+                        listener.onUserRemoved(group.getGroupId(), group.getGroupName());
+                }
+            }
+        };
+        synchronized (chat()) {
+            if (!user.equals(chat().getCurrentUser())) {
+                if (!chat().offlineGroupEvents.containsKey(user))
+                    chat().offlineGroupEvents.put(user, new ArrayList<Runnable>());
+                chat().offlineGroupEvents.get(user).add(event);
+                return;
+            }
+        }
+        event.run();
     }
 
     public void addGroupChangeListener(GroupChangeListener listener) {

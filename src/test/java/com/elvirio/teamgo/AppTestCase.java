@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.elvirio.teamgo.db.TeamDbHelper;
 import com.elvirio.teamgo.view.activity.MainActivity;
@@ -20,17 +23,21 @@ import com.yvbqixpgh.nucblq.R;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -40,6 +47,12 @@ import backend.BackendServer;
 public abstract class AppTestCase {
     protected BackendServer backend;
     protected String server;
+
+    /** Drops the chat listeners that the apps of tests run before this class left on the chat stand-in. */
+    @BeforeClass
+    public static void freshChat() {
+        EMChatManager.instance = new EMChatManager();
+    }
 
     @Before
     public void startBackend() throws Exception {
@@ -113,6 +126,34 @@ public abstract class AppTestCase {
                 "birthday", "2000-05-01", "longitude", "0", "latitude", "0");
         return api("/api/accounts/login/", null, "username", phone, "password", "secret1")
                 .getJSONObject("data").getString("token");
+    }
+
+    /** Signs a user in to the chat stand-in, as the app does after its login reply. */
+    protected static void chatSignIn(String user) {
+        EMChatManager.getInstance().login(user, "secret1", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    /** The photo picker's answer: small JPEG files written under these names in the pictures folder. */
+    protected static Intent pickedPhotos(String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<String>();
+        for (String name : names) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+            file.getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(file);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            paths.add(file.getPath());
+        }
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
     }
 
     /** Opens the app at the splash and waits for the screen it routes to. */

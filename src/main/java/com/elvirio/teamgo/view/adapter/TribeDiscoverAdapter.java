@@ -57,7 +57,7 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
                 RawProfile rawprofile = (RawProfile) banners.get(j);
                 DefaultSliderView defaultsliderview = new DefaultSliderView(context);
                 String imageUrl = rawprofile.token;
-                defaultsliderview.image(imageUrl);
+                defaultsliderview.image(VolleyHelper.rewriteUrl(imageUrl));
                 switch (rawprofile.isFriend) {
                     case 1:
                         defaultsliderview.setOnSliderClickListener(new TribeBannerClickListener(this, rawprofile));

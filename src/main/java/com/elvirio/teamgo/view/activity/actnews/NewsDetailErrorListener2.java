@@ -14,9 +14,7 @@ final class NewsDetailErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        // On a network failure the progress dialog closes and the send button is re-enabled so the
-        // reply can be sent again.
-        this.activity.dialog.dismiss();
+        // On a network failure the send button is re-enabled so the reply can be sent again.
         this.activity.sendButton.setClickable(true);
         Toast.makeText(this.activity.context, "回复失败", 0).show();
     }

@@ -17,6 +17,7 @@ import com.android.volley.Request;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
+import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.EMLog;
 import com.groupapp.client.R;
 import com.elvirio.teamgo.model.UserInfo;
@@ -49,6 +50,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
 	private static final int REQUEST_CODE_ADD_USER = 0;
 	private static final int REQUEST_CODE_EXIT = 1;
 	private static final int REQUEST_CODE_EXIT_DELETE = 2;
+	private static final int REQUEST_CODE_ADD_TO_BLACKLIST = 4;
 	private static final int REQUEST_CODE_CHANGE_GROUP_NAME = 5;
 
 	private ExpandGridView membersGrid;
@@ -214,6 +216,14 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                         VolleyHelper.getRequestQueue().add(request);
                     }
 
+                    break;
+                case REQUEST_CODE_ADD_TO_BLACKLIST: // 成员加入群黑名单，activityId 是该成员
+                    try {
+                        EMGroupManager.getInstance().blockUser(groupId, activityId);
+                        reloadGroup();
+                    } catch (EaseMobException e) {
+                        e.printStackTrace();
+                    }
                     break;
                 case REQUEST_CODE_CHANGE_GROUP_NAME:
                     String chatGroupName = data.getStringExtra("data");

@@ -12,7 +12,8 @@ import com.yvbqixpgh.nucblq.R;
 import java.util.List;
 
 /**
- * Fills the title, member count and owner controls from activity.group, then calls loadActivity.
+ * Fills the title, member count, member grid and owner controls from activity.group, then calls
+ * loadActivity.
  */
 final class ChatgroupGroupUiTask implements Runnable {
     final ChatgroupGroupLoadTask loadTask;
@@ -25,6 +26,7 @@ final class ChatgroupGroupUiTask implements Runnable {
     public final void run() {
         ((TextView) this.loadTask.activity.findViewById(R.id.title)).setText(this.loadTask.activity.group.getGroupName() + "(" + this.loadTask.activity.group.getAffiliationsCount() + ")");
         ((TextView) this.loadTask.activity.findViewById(R.id.member)).setText("群聊成员(" + this.loadTask.activity.group.getAffiliationsCount() + ")");
+        ChatgroupDetailsActivity.updateMembers(this.loadTask.activity);
         // The owner gets the delete-and-exit button in place of the exit button.
         if (EMChatManager.getInstance().getCurrentUser().equals(this.loadTask.activity.group.getOwner())) {
             this.loadTask.activity.exitGroupButton.setVisibility(View.GONE);

@@ -55,7 +55,8 @@ public class MyFriendsActivity extends BaseActivity {
 		super.onResume();
 		// Reloaded and re-sorted on every resume, so friends added on other screens show up. This
 		// uses a different comparator from onCreate.
-		friends = UserDao.getUserList();
+		friends.clear();
+		friends.addAll(UserDao.getUserList());
 		Collections.sort(friends, new FriendNickComparator(this));
 		friendAdapter.notifyDataSetChanged();
     }

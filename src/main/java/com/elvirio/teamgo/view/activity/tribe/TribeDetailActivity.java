@@ -17,6 +17,7 @@ import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.BaseActivity;
+import com.elvirio.teamgo.view.activity.actnews.CreateNewsActivity;
 import com.elvirio.teamgo.widget.LoadingDialog;
 import com.yvbqixpgh.nucblq.R;
 
@@ -51,12 +52,16 @@ public class TribeDetailActivity extends BaseActivity {
         VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
+    public void click_publish(View v) {
+        startActivityForResult(new Intent(this, CreateNewsActivity.class).putExtra("tribe_id", tribe.id).putExtra("tribe_name", tribe.name), 9);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Branches pair request and result codes. 11 and 14 are the edit and leave results from
         // TribeContextMenu; empty branches do nothing.
         if (requestCode == 9 && resultCode == 102) {
-
+            newsFragment.listView.refresh();
         } else if (requestCode == 10 && resultCode == 11) {
             // Editing opens EditTribeActivity with the current tribe as request 12.
             Intent intent = new Intent();

@@ -43,6 +43,8 @@ final class TribeInfoResponseListener implements Response.Listener {
                ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(8);
                TribeDao tribeDao = this.fragment.tribeDao;
                TribeDao.saveTribe(this.fragment.tribe);
+            } else {
+               ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(0);
             }
             this.fragment.newsAdapter.notifyDataSetChanged();
             // Only this reply ends the pull-to-refresh. The news and member replies do not.

@@ -41,7 +41,8 @@ final class TribeMembersResponseListener implements Response.Listener {
             }
             this.fragment.newsAdapter.notifyDataSetChanged();
             // A rank below 0 counts as not joined, so the join text is shown (0 is View.VISIBLE).
-            // The rank may still be the activity's value if the info reply has not arrived yet.
+            // The rank may still be the activity's value if the info reply has not arrived yet; that
+            // reply then shows or hides the join text itself.
             if (fragment.tribe.myRank < 0) {
                ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(0);
             }

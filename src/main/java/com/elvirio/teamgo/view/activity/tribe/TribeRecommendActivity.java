@@ -67,7 +67,7 @@ public class TribeRecommendActivity extends BaseActivity {
 		listView = (ZrcListView) findViewById(R.id.listview);
 
 		presenter = new TribePresenter(this);
-		adapter = new TribeDiscoverAdapter(this, tribes, null);
+		adapter = new TribeDiscoverAdapter(this, tribes, new ArrayList());
 		listView.setAdapter(adapter);
 
 		// Starts at page 0. The load-more listener raises pageIndex before each next request.
