@@ -107,6 +107,8 @@ public class TribeJobsTest extends AppTestCase {
     }
 
     private static TribeDetailActivity fromMyTribes(MainActivity main, int position) throws Exception {
+        // my tribes shows the local cache, which the main screen fills from the server at start
+        waitFor(() -> !TribeDao.getTribes().isEmpty());
         main.click_to_my_tribe(null);
         MyTribeActivity mine = launch(MyTribeActivity.class, nextStarted());
         return open(mine.listView, position);
