@@ -193,7 +193,7 @@ public class ActivityJobsTest extends AppTestCase {
         waitFor(() -> page.items.size() == 1);
         page.listView.getChildAt(0).findViewById(R.id.rl).performClick();
         ActDetailActivity detail = launch(ActDetailActivity.class, nextStarted());
-        waitFor(() -> "活动成员 (2)".equals(detail.membersText.getText().toString()));
+        waitFor(() -> "活动成员 (2)".equals(detail.membersText.getText().toString()) && detail.activity.user.nickName != null);
         assertEquals("外滩夜拍", detail.titleText.getText().toString());
         assertEquals("周五晚上", detail.timeText.getText().toString());
         assertEquals("外滩", detail.locationText.getText().toString());
@@ -254,7 +254,7 @@ public class ActivityJobsTest extends AppTestCase {
         View close = group.findViewById(R.id.iv_permission_close);
         View row = group.findViewById(R.id.rl_switch_permission);
         assertEquals(View.VISIBLE, row.getVisibility());
-        waitFor(() -> close.getVisibility() == View.VISIBLE && open.getVisibility() == View.INVISIBLE);
+        waitFor(() -> "羽毛球双打".equals(((TextView) group.findViewById(R.id.act_title)).getText().toString()) && close.getVisibility() == View.VISIBLE && open.getVisibility() == View.INVISIBLE);
         row.performClick();
         waitFor(() -> open.getVisibility() == View.VISIBLE);
         assertEquals(1, api("/api/activity/1/detail/", token).getJSONObject("data").getJSONObject("activity").getInt("status"));
