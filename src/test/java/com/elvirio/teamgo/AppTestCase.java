@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.elvirio.teamgo.db.TeamDbHelper;
+import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.StartActivity;
 import com.elvirio.teamgo.view.activity.account.LoginActivity;
@@ -34,10 +36,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -170,6 +174,20 @@ public abstract class AppTestCase {
         login.click_to_login(new View(login));
         Intent main = nextStarted();
         assertNotNull(main.getComponent());
-        return launch(MainActivity.class, main);
+        MainActivity screen = launch(MainActivity.class, main);
+        settle();
+        return screen;
+    }
+
+    /** Waits until every request the app has sent is answered and handed to its listener. */
+    protected static void settle() throws Exception {
+        Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        field.setAccessible(true);
+        Set<?> current = (Set<?>) field.get(VolleyHelper.getRequestQueue());
+        waitFor(() -> {
+            synchronized (current) {
+                return current.isEmpty();
+            }
+        });
     }
 }

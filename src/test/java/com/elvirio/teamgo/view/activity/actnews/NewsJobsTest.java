@@ -93,6 +93,7 @@ public class NewsJobsTest extends AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         final NewsDetailActivity detail = launch(NewsDetailActivity.class, intent);
         waitFor(() -> detail.listView.getAdapter().getCount() > 0 && !detail.listView.isLoadingMore);
+        settle();
         return detail;
     }
 
@@ -180,7 +181,7 @@ public class NewsJobsTest extends AppTestCase {
         MainActivity main = signIn("13800000001");
         NewsFragment feed = feed(1);
         NewsDetailActivity detail = open(main, card(feed, 0));
-        assertEquals(25, detail.comments.size());
+        waitFor(() -> detail.comments.size() == 25);
         View header = detail.newsAdapter.getView(0, null, detail.listView);
         assertEquals("周末打球", text(header, R.id.content));
         assertEquals("27", text(header, R.id.commentnum));
