@@ -435,7 +435,7 @@ public class NewsJobsTest extends AppTestCase {
         large.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return large.getScale() == large.getMediumScale();
+            return Math.abs(large.getScale() - large.getMediumScale()) < 0.01f;
         });
 
         t = SystemClock.uptimeMillis();
