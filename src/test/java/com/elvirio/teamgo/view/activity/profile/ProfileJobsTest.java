@@ -175,6 +175,7 @@ public class ProfileJobsTest extends AppTestCase {
         final SchoolVerifyActivity verify = launch(SchoolVerifyActivity.class, forSchool);
         waitFor(() -> text(verify, R.id.school).equals("清华大学"));
         verify.click_update(null);
+        settle();
         shadowOf(edit).receiveResult(forSchool, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         assertEquals("清华大学", edit.schoolView.getText().toString());
 

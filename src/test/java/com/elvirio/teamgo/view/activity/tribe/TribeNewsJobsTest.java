@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.elvirio.teamgo.AppTestCase;
 import com.elvirio.teamgo.db.NewsLikeDao;
-import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.actnews.CreateNewsActivity;
@@ -95,8 +94,8 @@ public class TribeNewsJobsTest extends AppTestCase {
         ShadowActivity.IntentForResult opened = shadowOf(tribe).getNextStartedActivityForResult();
         assertEquals(29, opened.requestCode);
         NewsDetailActivity detail = launch(NewsDetailActivity.class, opened.intent);
-        // the menu reads my rank from the local tribe cache, which the main screen fills at start
-        waitFor(() -> TribeDao.getTribeMap().containsKey(ball));
+        // the menu reads the news that the detail's existence check answers with
+        settle();
         menu(detail, "top_news", R.id.top, 24);
         ZrcListView comments = (ZrcListView) detail.findViewById(R.id.listview);
         View header = comments.getAdapter().getView(0, null, comments);
