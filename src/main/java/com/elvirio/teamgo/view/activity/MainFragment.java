@@ -75,6 +75,9 @@ public class MainFragment extends Fragment{
 
 
 
+		// the kept view is still in the frame of its last attach: it leaves that frame first
+		if (rootView.getParent() != null)
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		return rootView;
 	}
 

@@ -78,6 +78,9 @@ public class MeFragment extends Fragment {
 
 			presenter = new ProfilePresenter(getActivity());
 		} 
+		// the kept view is still in the frame of its last attach: it leaves that frame first
+		if (rootView.getParent() != null)
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		return rootView;
 	}
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -51,6 +52,17 @@ public class MainJobsTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Whether a text view under this view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView)
+            return ((TextView) view).getText().toString().equals(text);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
     private static SettingActivity settings(MainActivity main) throws Exception {
         tab(main, 4);
         main.click_to_settings(null);
@@ -87,6 +99,25 @@ public class MainJobsTest extends AppTestCase {
         EMChatManager.getInstance().deliverMessage(message);
         waitFor(() -> badge.getText().toString().equals("2"));
         assertTrue(tab(main, 4) instanceof MeFragment);
+    }
+
+    @Test
+    public void tabsVisitedBeforeShowTheirPagesAgain() throws Exception {
+        String ming = register("13800000001", "小明");
+        int tribe = api("/api/group/create/", ming, "name", "篮球", "content", "", "logo_url", server + "/logo.png",
+                "permission", "0", "category", "运动", "label", "0").getJSONObject("data").getInt("id");
+        api("/api/news/create/", ming, "group_id", "" + tribe, "content", "打球去", "images", "[]");
+        // the discover page recommends the tribes that the user is not in
+        api("/api/group/create/", register("13800000002", "小红"), "name", "足球", "content", "", "logo_url",
+                server + "/logo.png", "permission", "0", "category", "运动", "label", "0");
+        MainActivity main = signIn("13800000001");
+        int[] tabs = { 0, 4, 0, 1, 4 };
+        String[] texts = { "打球去", "小明", "打球去", "足球", "小明" };
+        for (int i = 0; i < tabs.length; i++) {
+            final View page = tab(main, tabs[i]).getView();
+            final String text = texts[i];
+            waitFor(() -> shows(page, text));
+        }
     }
 
     @Test

@@ -76,6 +76,9 @@ public class ActFragment extends Fragment {
             // Triggers the first load through the refresh-start listener.
             listView.refresh();
         }
+        // the kept view is still in the frame of its last attach: it leaves that frame first
+        if (rootView.getParent() != null)
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         return rootView;
     }
 

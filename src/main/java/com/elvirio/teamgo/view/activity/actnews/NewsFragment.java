@@ -104,6 +104,9 @@ public class NewsFragment extends Fragment {
       this.newsListView.refresh();
     }
 
+    // the kept view is still in the frame of its last attach: it leaves that frame first
+    if (rootView.getParent() != null)
+      ((ViewGroup) rootView.getParent()).removeView(rootView);
     return rootView;
   }
 }

@@ -80,6 +80,9 @@ public class DiscoverFragment extends Fragment {
             VolleyHelper.getRequestQueue().add(jsonRequest);
         }
 
+        // the kept view is still in the frame of its last attach: it leaves that frame first
+        if (rootView.getParent() != null)
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         return rootView;
     }
 
