@@ -2,10 +2,11 @@ package com.elvirio.teamgo.presenter;
 
 import android.content.Context;
 
-import com.elvirio.teamgo.db.UserDao;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.ModelParser;
 import com.elvirio.teamgo.utils.VolleyHelper;
+import com.elvirio.teamgo.utils.easemod.EaseHelper;
+import com.elvirio.teamgo.utils.easemod.EaseManager;
 import com.elvirio.teamgo.view.callback.ListResultCallback;
 
 import org.json.JSONException;
@@ -41,7 +42,8 @@ public final class FriendPresenter implements com.android.volley.Response.Listen
     }
 
     /**
-     * A profile with is_friend 1 is saved as a friend; other profiles are not stored.
+     * A profile with is_friend 1 is saved as a friend, in the table and the chat helper's contact
+     * map; other profiles are not stored.
      */
     @Override
     public final void onResponse(Object obj) {
@@ -49,7 +51,7 @@ public final class FriendPresenter implements com.android.volley.Response.Listen
         try {
             JSONObject data = response.getJSONObject("data");
             if (response.getInt("status") == 0 && data.getInt("is_friend") == 1)
-                UserDao.saveUser(ModelParser.parseUser(data.getJSONObject("profile")), 1);
+                ((EaseHelper) EaseManager.getInstance()).updateContact(ModelParser.parseUser(data.getJSONObject("profile")), 1);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

@@ -71,7 +71,7 @@ public final class EaseHelper extends EaseManager {
     }
 
     public final void updateContact(UserModel user, int status) {
-        if (user != null && contactMap != null) {
+        if (user != null && getContactMap() != null) {
             contactMap.put(user.getUsername(), user);
             MyHXSDKModel mdel = (MyHXSDKModel) model;
             mdel.saveContact(user, status);

@@ -77,7 +77,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private ClipboardManager clipboard;
     private GroupEventListener groupListener;
     private ChatRoomChangeListener chatRoomListener;
-    private boolean haveMoreData = true;
     private String forwardMsgId;
 
     @Override
@@ -272,9 +271,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     Toast.makeText(this, "无法获取到您的位置信息！", Toast.LENGTH_SHORT).show();
                 } else {
                     morePanel.setVisibility(View.GONE);
-                    EMMessage message = EaseHelper.createMessage(EMMessage.Type.LOCATION);
-                    message.addBody(new LocationMessageBody(address, data.getDoubleExtra("latitude", 0), data.getDoubleExtra("longitude", 0)));
-                    sendMessage(message);
+                    sendLocation(address, data.getDoubleExtra("latitude", 0), data.getDoubleExtra("longitude", 0));
                 }
             } else if (requestCode == REQUEST_CODE_GROUP_DETAIL) {
                 new Thread(new GroupInfoLoader(this)).start();
@@ -291,7 +288,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    // a text or picture message of another chat is sent again here
+    // a text, picture or location message of another chat is sent again here
     private void forwardMessage(String msgId) {
         EMMessage message = EMChatManager.getInstance().getMessage(msgId);
         switch (message.getType()) {
@@ -300,6 +297,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case IMAGE:
                 sendPicture(((ImageMessageBody) message.getBody()).getLocalUrl());
+                break;
+            case LOCATION:
+                LocationMessageBody location = (LocationMessageBody) message.getBody();
+                sendLocation(location.getAddress(), location.getLatitude(), location.getLongitude());
                 break;
             default:
                 break;
@@ -321,24 +322,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         sendMessage(message);
     }
 
+    private void sendLocation(String address, double latitude, double longitude) {
+        EMMessage message = EaseHelper.createMessage(EMMessage.Type.LOCATION);
+        message.addBody(new LocationMessageBody(address, latitude, longitude));
+        sendMessage(message);
+    }
+
     // The message joins the conversation; MessageAdapter sends it when its row is shown.
     private void sendMessage(EMMessage message) {
         message.setChatType(EMMessage.ChatType.values()[chatType - 1]);
         message.setReceipt(toChatId);
         conversation.addMessage(message);
         messageAdapter.refreshSelectLast();
-    }
-
-    // called by ChatScrollListener at the top of the list: a page of older messages from the store
-    void loadMoreMessages() {
-        if (haveMoreData && messageAdapter.getCount() > 0) {
-            List<EMMessage> older = conversation.loadMoreMsgFromDB(messageAdapter.getItem(0).getMsgId(), PAGE_SIZE);
-            haveMoreData = older.size() == PAGE_SIZE;
-            if (older.size() > 0) {
-                messageAdapter.refresh();
-                listView.setSelection(older.size() - 1);
-            }
-        }
     }
 
     void hideKeyboard() {

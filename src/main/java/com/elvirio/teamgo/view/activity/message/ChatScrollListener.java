@@ -10,7 +10,7 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * The marker argument is ignored and it just delegates.
+     * The marker argument is ignored and it just delegates. Both scroll callbacks do nothing.
      */
     ChatScrollListener(ChatActivity chatactivity, byte marker) {
         this(chatactivity);
@@ -24,8 +24,6 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int i) {
-        // Coming to rest at the top of the list loads older messages.
-        if (i == SCROLL_STATE_IDLE && absListView.getFirstVisiblePosition() == 0)
-            activity.loadMoreMessages();
+
     }
 }

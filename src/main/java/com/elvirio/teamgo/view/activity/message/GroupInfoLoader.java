@@ -19,11 +19,10 @@ final class GroupInfoLoader implements Runnable {
         try {
             activity.group = EMGroupManager.getInstance().getGroupFromServer(activity.toChatId);
             EMGroupManager.getInstance().createOrUpdateLocalGroup(activity.group);
-
+            // The name update is posted to the UI thread only when the group was fetched.
+            activity.runOnUiThread(new GroupNameUpdater(this));
         } catch (EaseMobException e) {
             e.printStackTrace();
         }
-        // The name update is posted to the UI thread even when the fetch threw.
-        activity.runOnUiThread(new GroupNameUpdater(this));
     }
 }

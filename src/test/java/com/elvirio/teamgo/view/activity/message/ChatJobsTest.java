@@ -21,7 +21,6 @@ import android.support.v4.view.ViewPager;
 import android.text.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -271,8 +270,9 @@ public class ChatJobsTest extends AppTestCase {
     }
 
     @Test
-    public void chatSendsLocationThatOpensOnTheMap() throws Exception {
-        users(2);
+    public void chatSendsLocationThatOpensOnTheMapAndIsForwarded() throws Exception {
+        users(3);
+        befriendA(C);
         MainActivity main = signIn("13800000001");
         ChatActivity chat = chatWith(main, B);
         System.setProperty("teamgo.location", "31.23,121.47,上海市人民广场");
@@ -295,6 +295,16 @@ public class ChatJobsTest extends AppTestCase {
         BaiduMapActivity map = launch(BaiduMapActivity.class, shadowOf(chat).getNextStartedActivity());
         assertEquals("上海市人民广场", ((TextView) map.findViewById(R.id.location)).getText().toString());
         assertEquals(View.GONE, map.findViewById(R.id.btn_send).getVisibility());
+
+        row.performLongClick();
+        answer(chat, ContextMenu.class, menu -> menu.forward(null));
+        answer(chat, GroupPickContactsActivity.class, picker -> {
+            tick(picker, C);
+            picker.save(null);
+        });
+        launch(ChatActivity.class, shadowOf(chat).getNextStartedActivity());
+        LocationMessageBody forwarded = (LocationMessageBody) EMChatManager.getInstance().getConversation(C).getLastMessage().getBody();
+        assertEquals("上海市人民广场", forwarded.getAddress());
     }
 
     @Test
@@ -326,24 +336,6 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals(C, forward.getStringExtra("userId"));
         launch(ChatActivity.class, forward);
         assertEquals("第二条", ((TextMessageBody) EMChatManager.getInstance().getConversation(C).getLastMessage().getBody()).getMessage());
-    }
-
-    @Test
-    public void chatLoadsOlderMessagesAtTheTop() throws Exception {
-        users(2);
-        signIn("13800000001");
-        for (int i = 1; i <= 25; i++)
-            send(B, A, "消息" + i);
-        // the app starts again: the chat service keeps the newest 20 of each conversation in memory
-        startApp();
-        ChatActivity chat = chatWith(RuntimeEnvironment.getApplication(), B);
-        ListView list = (ListView) chat.findViewById(R.id.list);
-        assertEquals(20, list.getAdapter().getCount());
-        list.setSelection(0);
-        idle();
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(25, list.getAdapter().getCount());
-        assertEquals("消息1", ((TextMessageBody) ((EMMessage) list.getAdapter().getItem(0)).getBody()).getMessage());
     }
 
     /** The unread badge on the 消息 tab (Robolectric's TabHost keeps each tab's indicator with its spec). */

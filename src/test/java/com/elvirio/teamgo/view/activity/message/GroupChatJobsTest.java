@@ -136,6 +136,23 @@ public class GroupChatJobsTest extends AppTestCase {
     }
 
     @Test
+    public void chatOfAGroupDissolvedWhileAwayOpensWithoutATitle() throws Exception {
+        threeFriends();
+        String g = group(tokenB, A, C);
+        EMChatManager.getInstance().login(B, "", DONE);
+        EMGroupManager.getInstance().exitAndDeleteGroup(g);
+        MainActivity main = signIn("13800000001");
+        ListView list = (ListView) messages(main).getView().findViewById(R.id.list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ChatActivity chat = launch(ChatActivity.class, shadowOf(main).getNextStartedActivity());
+        // the group is looked for on a thread of its own
+        Thread.sleep(500);
+        idle();
+        assertEquals("", text(chat, R.id.name));
+        assertFalse(chat.isFinishing());
+    }
+
+    @Test
     public void groupChatClosesWhenTheOwnerRemovesMe() throws Exception {
         threeFriends();
         String g = group(tokenB, A, C);

@@ -272,12 +272,31 @@ public class ProfileJobsTest extends AppTestCase {
         assertEquals(2, api("/api/profile/1/", hong).getJSONObject("data").getInt("is_friend"));
     }
 
+    /** 好友通知, opened from the 消息 tab, once it lists the one request. */
+    private static ListView friendNotices(MainActivity main) throws Exception {
+        MyFragmentTabHost tabs = (MyFragmentTabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(3);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("消息") != null
+                && main.getSupportFragmentManager().findFragmentByTag("消息").isVisible());
+        ListView conversations = (ListView) main.getSupportFragmentManager().findFragmentByTag("消息")
+                .getView().findViewById(R.id.list);
+        conversations.performItemClick(null, 0, 0);
+        final FriendsNotificationActivity notices = launch(FriendsNotificationActivity.class, nextStarted());
+        final ListView list = (ListView) notices.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        return list;
+    }
+
     @Test
     public void acceptARequestOnTheProfileThenMessageTheFriend() throws Exception {
         register("13800000001", "小明");
         String hong = register("13800000002", "小红");
         api("/api/friends/request/create/1/", hong);
-        MyFriendsActivity friends = myFriends(signIn("13800000001"));
+        MainActivity main = signIn("13800000001");
+        // 好友通知 offers to accept (and reads the friends the chat helper holds); the profile accepts
+        ListView notices = friendNotices(main);
+        assertEquals("接受", ((TextView) notices.getAdapter().getView(0, null, notices).findViewById(R.id.friends_btn)).getText().toString());
+        MyFriendsActivity friends = myFriends(main);
         final OtherUserProfileActivity profile = profileOf(addFriends(friends), "小红");
         assertEquals("接受请求", profile.actionButton.getText().toString());
 
@@ -293,7 +312,8 @@ public class ProfileJobsTest extends AppTestCase {
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2", chat.getStringExtra("userId"));
-        assertFalse(launch(ChatActivity.class, chat).isFinishing());
+        // the chat's title names the new friend at once
+        assertEquals("小红", ((TextView) launch(ChatActivity.class, chat).findViewById(R.id.name)).getText().toString());
     }
 
     @Test
@@ -301,18 +321,7 @@ public class ProfileJobsTest extends AppTestCase {
         register("13800000001", "小明");
         String hong = register("13800000002", "小红");
         api("/api/friends/request/create/1/", hong);
-        MainActivity main = signIn("13800000001");
-        MyFragmentTabHost tabs = (MyFragmentTabHost) main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(3);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("消息") != null
-                && main.getSupportFragmentManager().findFragmentByTag("消息").isVisible());
-        ListView conversations = (ListView) main.getSupportFragmentManager().findFragmentByTag("消息")
-                .getView().findViewById(R.id.list);
-        conversations.performItemClick(null, 0, 0);
-        final FriendsNotificationActivity notices = launch(FriendsNotificationActivity.class, nextStarted());
-        final ListView list = (ListView) notices.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-
+        ListView list = friendNotices(signIn("13800000001"));
         View row = list.getAdapter().getView(0, null, list);
         final TextView button = (TextView) row.findViewById(R.id.friends_btn);
         assertEquals("接受", button.getText().toString());

@@ -349,7 +349,7 @@ public class TribeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void createATribe() throws Exception {
+    public void createATribeOfTheCategoryTappedLast() throws Exception {
         register("13800000001", "小明");
         MainActivity main = signIn("13800000001");
         main.create_tribe(null);
@@ -358,6 +358,9 @@ public class TribeJobsTest extends AppTestCase {
         assertEquals(7, opened.requestCode);
         CreateTribeActivity create = launch(CreateTribeActivity.class, opened.intent);
         assertEquals("学习", ((TextView) create.findViewById(R.id.type)).getText().toString());
+        // the category views of the screen: the one tapped last counts
+        create.getWindow().getDecorView().findViewWithTag("游戏").performClick();
+        create.getWindow().getDecorView().findViewWithTag("运动").performClick();
 
         create.create(null);
         assertEquals("请填写部落名", ShadowToast.getTextOfLatestToast());
@@ -377,7 +380,7 @@ public class TribeJobsTest extends AppTestCase {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         TribeDetailActivity detail = launch(TribeDetailActivity.class, nextStarted());
         assertEquals("读书会", detail.titleView.getText().toString());
-        waitFor(() -> detail.tribe.myRank == 200 && "学习".equals(detail.tribe.category)
+        waitFor(() -> detail.tribe.myRank == 200 && "运动".equals(detail.tribe.category)
                 && "一起读书".equals(detail.tribe.content) && create.logoUrl.equals(detail.tribe.logo));
     }
 
