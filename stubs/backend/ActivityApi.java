@@ -36,7 +36,7 @@ final class ActivityApi {
             Model.Activity activity = db.activities.find(r.id(1), "活动不存在");
             JSONArray participants = new JSONArray();
             for (int member : activity.members) {
-                if (member != activity.creator && participants.length() < 5) {
+                if (member != activity.creator) {
                     participants.put(db.ref(member));
                 }
             }

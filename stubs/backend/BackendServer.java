@@ -111,6 +111,10 @@ public final class BackendServer implements HttpHandler {
         Req r = new Req(path, exchange.getRequestHeaders().getFirst("Host"), args, user);
         JSONObject reply;
         try {
+            // a token that names no session is refused, whatever the request
+            if (auth != null && user == null) {
+                throw new Model.Fail("请先登录");
+            }
             reply = accounts.handle(r);
             if (reply == null) {
                 reply = tribes.handle(r);

@@ -1,5 +1,6 @@
 package com.elvirio.teamgo;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,11 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.elvirio.teamgo.db.TeamDbHelper;
 import com.elvirio.teamgo.utils.VolleyHelper;
+import com.elvirio.teamgo.utils.preferences.TokenStore;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.StartActivity;
 import com.elvirio.teamgo.view.activity.account.LoginActivity;
+import com.elvirio.teamgo.widget.ZrcListView;
 import com.yvbqixpgh.nucblq.R;
 
 import org.json.JSONObject;
@@ -40,7 +43,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -51,6 +57,8 @@ import backend.BackendServer;
 public abstract class AppTestCase {
     protected BackendServer backend;
     protected String server;
+    /** The URLs of the requests that the app has sent since signIn opened the login screen. */
+    protected final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
 
     /** Drops the chat listeners that the apps of tests run before this class left on the chat stand-in. */
     @BeforeClass
@@ -169,6 +177,7 @@ public abstract class AppTestCase {
     /** Starts the app and signs in on the login screen; gives the main screen that opens. */
     protected MainActivity signIn(String phone) throws Exception {
         LoginActivity login = launch(LoginActivity.class, startApp());
+        VolleyHelper.getRequestQueue().addRequestFinishedListener(request -> sent.add(request.getUrl()));
         ((EditText) login.findViewById(R.id.nickNameEditText)).setText(phone);
         ((EditText) login.findViewById(R.id.password_EditText)).setText("secret1");
         login.click_to_login(new View(login));
@@ -177,6 +186,34 @@ public abstract class AppTestCase {
         MainActivity screen = launch(MainActivity.class, main);
         settle();
         return screen;
+    }
+
+    /**
+     * Scrolls the list to its end while the server refuses the session, or is out of reach when
+     * offline, then back to its top with the server as before: the failed load must have ended.
+     */
+    protected void failLoadMore(ZrcListView list, boolean offline) throws Exception {
+        String token = TokenStore.getToken(list.getContext());
+        if (offline) {
+            System.setProperty("teamgo.server", "http://127.0.0.1:1");
+        } else {
+            TokenStore.saveToken(list.getContext(), "expired");
+        }
+        long before = apiRequests();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> apiRequests() > before);
+        assertFalse(list.isLoadingMore);
+        System.setProperty("teamgo.server", server);
+        TokenStore.saveToken(list.getContext(), token);
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private long apiRequests() {
+        synchronized (sent) {
+            return sent.stream().filter(url -> url.contains("/api/")).count();
+        }
     }
 
     /** Waits until every request the app has sent is answered and handed to its listener. */

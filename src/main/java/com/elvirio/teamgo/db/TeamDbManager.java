@@ -82,7 +82,8 @@ public final class TeamDbManager
 				String as[] = s2.split("\\$");
 				if (as != null && as.length > 0)
 					list = Arrays.asList(as);
-			}
+			} else
+				cursor.close();
 		}
 		return list;
 	}
@@ -194,8 +195,9 @@ public final class TeamDbManager
 			ContentValues contentvalues = new ContentValues();
 			contentvalues.put("username", username);
 			contentvalues.put(key, stringbuilder.toString());
-			// Replace writes a whole new row, so the other pref column for this user is cleared.
-			sqlitedatabase.replace("pref", null, contentvalues);
+			// The user's row is updated, so the other pref column keeps its value; a new user gets a row.
+			if (sqlitedatabase.update("pref", contentvalues, "username=?", new String[] { username }) == 0)
+				sqlitedatabase.insert("pref", null, contentvalues);
 		}
 	}
 
@@ -257,10 +259,10 @@ public final class TeamDbManager
 				String s5 = user.getNick();
 				// The initial is the first letter of the pinyin of the nick's first character,
 				// upper-cased.
-				s6 = ((com.easemob.util.HanziToPinyin.Token) (HanziToPinyin.getInstance().get(s5.substring(0, 1)).get(0))).target.substring(0, 1).toUpperCase();
+				s6 = s5 == null || s5.length() == 0 ? "#" : ((com.easemob.util.HanziToPinyin.Token) (HanziToPinyin.getInstance().get(s5.substring(0, 1)).get(0))).target.substring(0, 1).toUpperCase();
 				user.initial = s6;
 				 c = user.initial.toLowerCase().charAt(0);
-				// Anything outside a to z, such as a digit, files under "#".
+				// Anything outside a to z, such as a digit or no nick, files under "#".
 				if (c < 'a' || c > 'z')
 					user.initial = "#";
 				hashmap.put(username, user);
@@ -358,7 +360,7 @@ public final class TeamDbManager
 				String s4 = cursor.getString(cursor.getColumnIndex("category"));
 				String s5 = cursor.getString(cursor.getColumnIndex("content"));
 				int i3 = cursor.getInt(cursor.getColumnIndex("myrank"));
-				int i4 = cursor.getInt(cursor.getColumnIndex("lastact"));
+				long i4 = cursor.getLong(cursor.getColumnIndex("lastact"));
 				int i5 = cursor.getInt(cursor.getColumnIndex("member"));
 				Tribe tribe = new Tribe();
 				tribe.id = i2;
@@ -421,7 +423,7 @@ public final class TeamDbManager
 				String s4 = cursor.getString(cursor.getColumnIndex("category"));
 				String s5 = cursor.getString(cursor.getColumnIndex("content"));
 				int i3 = cursor.getInt(cursor.getColumnIndex("myrank"));
-				int i4 = cursor.getInt(cursor.getColumnIndex("lastact"));
+				long i4 = cursor.getLong(cursor.getColumnIndex("lastact"));
 				int i5 = cursor.getInt(cursor.getColumnIndex("member"));
 				Tribe tribe = new Tribe();
 				tribe.id = i2;
@@ -460,7 +462,7 @@ public final class TeamDbManager
 				String s4 = cursor.getString(cursor.getColumnIndex("category"));
 				String s5 = cursor.getString(cursor.getColumnIndex("content"));
 				int i3 = cursor.getInt(cursor.getColumnIndex("myrank"));
-				int i4 = cursor.getInt(cursor.getColumnIndex("lastact"));
+				long i4 = cursor.getLong(cursor.getColumnIndex("lastact"));
 				int i5 = cursor.getInt(cursor.getColumnIndex("member"));
 				Tribe tribe = new Tribe();
 				tribe.id = i2;

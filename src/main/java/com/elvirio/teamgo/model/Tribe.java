@@ -16,7 +16,7 @@ public class Tribe {
     public int permission;
     public int officialType;
     public int myRank;
-    public int lastActive;
+    public long lastActive;
     public int role;
     public int status;
 }

@@ -30,7 +30,7 @@ public final class NewsFeedPresenter {
     public static void loadComments(int newsId, int base, Context context, Response.Listener listener,
                                     Response.ErrorListener errorListener) {
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(
-                String.format("http://www.service.example/api/news/%d/comments/?base=%d", newsId, base),
+                String.format("https://www.service.example/api/news/%d/comments/?base=%d", newsId, base),
                 context, listener, errorListener);
         VolleyHelper.getRequestQueue().add(request);
     }
@@ -44,7 +44,7 @@ public final class NewsFeedPresenter {
         params.put("content", content);
         params.put("reply", replyId);
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
-                String.format("http://www.service.example/api/news/%d/comment/", newsId),
+                String.format("https://www.service.example/api/news/%d/comment/", newsId),
                 params, context, listener, errorListener);
         VolleyHelper.getRequestQueue().add(request);
     }

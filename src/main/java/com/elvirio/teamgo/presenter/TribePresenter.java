@@ -24,7 +24,7 @@ public final class TribePresenter {
      * Stores the tribes the user created and joined in the local tribe table.
      */
     public void loadMyTribes() {
-        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest("http://www.appserver.example/api/group/list_mine/",
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest("https://www.appserver.example/api/group/list_mine/",
                 context, new TribeSyncResponseListener(this), new TribeQuietErrorListener(this));
         VolleyHelper.getRequestQueue().add(request);
     }
@@ -51,7 +51,7 @@ public final class TribePresenter {
     public static void loadGroupNews(int tribeId, int base, Context context, Response.Listener listener,
                                      Response.ErrorListener errorListener) {
         VolleyHelper.getRequestQueue().add(new AuthenticatedJsonRequest(
-                String.format("http://www.service.example/api/news/group/%d/?base=%d", tribeId, base),
+                String.format("https://www.service.example/api/news/group/%d/?base=%d", tribeId, base),
                 context, listener, errorListener));
     }
 

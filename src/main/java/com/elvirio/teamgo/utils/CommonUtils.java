@@ -104,9 +104,11 @@ public final class CommonUtils {
             curtime[i] -= tdate[i];
         }
 
-        // Hours wrap through 24.
-        if (curtime[3] < tdate[3])
+        // Hours borrow 24 from the days.
+        if (curtime[3] < tdate[3]) {
+            curtime[2]--;
             curtime[3] += 24;
+        }
         curtime[3] -= tdate[3];
         // Days borrow the length of the timestamp's month, and the leap test uses now's year.
         if (curtime[2] < tdate[2]) {

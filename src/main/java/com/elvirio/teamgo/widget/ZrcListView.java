@@ -78,7 +78,9 @@ public class ZrcListView extends ListView {
         endRefresh(msg);
     }
 
+    /** The refresh or the load-more under way failed: either ends, and the message shows. */
     public void setRefreshFail(String msg) {
+        isLoadingMore = false;
         endRefresh(msg);
     }
 

@@ -50,6 +50,7 @@ public class DaoTest extends AppTestCase {
         chatSignIn("1001");
         new TribeDao(context);
         TribeDao.saveTribes(Arrays.asList(tribe(1, "A"), tribe(2, "B"), tribe(3, "C")));
+        long before = System.currentTimeMillis();
         TribeDao.updateLastActive(2);
         Thread.sleep(5);
         TribeDao.updateLastActive(3);
@@ -57,6 +58,7 @@ public class DaoTest extends AppTestCase {
         TribeDao.saveTribe(tribe(2, "B2"));
         assertEquals(Arrays.asList(3, 2), ids(TribeDao.getRecentTribes()).subList(0, 2));
         assertEquals("B2", ((Tribe) TribeDao.getTribeMap().get(2)).name);
+        assertTrue(((Tribe) TribeDao.getTribeMap().get(2)).lastActive >= before);
         assertEquals(3, TribeDao.getTribes().size());
 
         // replacing drops the tribes missing from the list; saving keeps them
@@ -73,10 +75,11 @@ public class DaoTest extends AppTestCase {
     public void friendsAndMutedGroupsAreKept() {
         chatSignIn("1001");
         new UserDao(context);
-        UserDao.saveUsers(Arrays.asList(user("2002", "小红"), user("3003", "9号")));
+        UserDao.saveUsers(Arrays.asList(user("2002", "小红"), user("3003", "9号"), user("6006", null)));
         UserDao.saveUser(user("4004", "路人"), 0);
         // only friends (relationship 1) are listed, filed under the first letter of the nick's pinyin
-        assertEquals(new HashSet<String>(Arrays.asList("2002", "3003")), UserDao.getUserMap().keySet());
+        assertEquals(new HashSet<String>(Arrays.asList("2002", "3003", "6006")), UserDao.getUserMap().keySet());
+        assertEquals("#", ((UserModel) UserDao.getUserMap().get("6006")).initial);
         assertEquals("X", ((UserModel) UserDao.getUserMap().get("2002")).initial);
         assertEquals("#", ((UserModel) UserDao.getUserMap().get("3003")).initial);
         assertEquals("路人", UserDao.getUser("4004").getNick());

@@ -41,6 +41,7 @@ public class UtilsTest {
             assertEquals(ago(5 * day, "M月d日 HH:mm"), CommonUtils.formatRelativeTime(ago(5 * day, stamp)));
             // a time ahead of the clock
             assertEquals("刚刚", CommonUtils.formatRelativeTime(ago(-2 * day, stamp)));
+            assertEquals("刚刚", CommonUtils.formatRelativeTime(ago(-5 * minute, stamp)));
         } finally {
             TimeZone.setDefault(zone);
         }

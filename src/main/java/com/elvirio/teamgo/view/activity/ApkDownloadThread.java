@@ -3,6 +3,7 @@ package com.elvirio.teamgo.view.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +62,14 @@ final class ApkDownloadThread extends Thread {
             this.activity.startActivity(intent);
         } catch (IOException e1) {
             e1.printStackTrace();
+            // A failed download closes the progress dialog and tells the user.
+            this.activity.progressDialog.cancel();
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity.context, "下载失败", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }

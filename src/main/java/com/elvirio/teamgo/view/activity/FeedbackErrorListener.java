@@ -1,5 +1,7 @@
 package com.elvirio.teamgo.view.activity;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,6 +14,6 @@ final class FeedbackErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(final VolleyError error) {
-
+        Toast.makeText(this.owner.activity.context, "提交失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -149,13 +149,13 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
 
         // 加载好友列表
         FriendPresenter friends = friendPresenter;
-        AuthenticatedJsonRequest friendsRequest = new AuthenticatedJsonRequest("http://www.appserver.example/api/friends/list/",
+        AuthenticatedJsonRequest friendsRequest = new AuthenticatedJsonRequest("https://www.appserver.example/api/friends/list/",
                 friends.context, new FriendsListCallback(friends), new FriendSilentErrorListener(friends));
         VolleyHelper.getRequestQueue().add(friendsRequest);
 
         // 加载我的部落
         TribePresenter tribes = tribePresenter;
-        AuthenticatedJsonRequest tribesRequest = new AuthenticatedJsonRequest("http://www.appserver.example/api/group/list_mine/",
+        AuthenticatedJsonRequest tribesRequest = new AuthenticatedJsonRequest("https://www.appserver.example/api/group/list_mine/",
                 tribes.context, new TribeLoadResponseListener(tribes), new TribeSilentErrorListener(tribes));
         VolleyHelper.getRequestQueue().add(tribesRequest);
     }
@@ -392,7 +392,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
                 params.put("members",mems.toString());
 
                 // 1: POST
-                AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "http://www.appserver.example/api/chat/group/create/",params,
+                AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/chat/group/create/",params,
                         activityContext,
                         new DismissResponseListener(this),
                         new CreateErrorListener(this));

@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity {
 		// Method 0 is a Volley GET. The version response and any error are handled by the two
 		// listeners.
 		AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(0,
-				"http://www.appvendor.example/api/latest_version/?platform=android", null,
+				"https://www.appvendor.example/api/latest_version/?platform=android", null,
 				context, new VersionCheckListener(this), new UpdateErrorListener(this));
 		VolleyHelper.getRequestQueue().add(request);
 	}

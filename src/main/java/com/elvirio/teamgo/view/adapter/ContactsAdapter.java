@@ -56,7 +56,7 @@ public class ContactsAdapter extends ArrayAdapter implements SectionIndexer {
 
 	public Filter getFilter() {
 		if (filter == null) {
-			filter = new ContactsFilter(this, items);
+			filter = new ContactsFilter(this, allContacts);
 		}
 		return filter;
 	}

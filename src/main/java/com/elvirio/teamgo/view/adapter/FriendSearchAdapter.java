@@ -13,15 +13,16 @@ import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.presenter.FriendPresenter;
 import com.elvirio.teamgo.utils.VolleyHelper;
+import com.elvirio.teamgo.utils.easemod.EaseHelper;
+import com.elvirio.teamgo.utils.easemod.EaseManager;
 import com.elvirio.teamgo.view.callback.ListResultCallback;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * List adapter for user search results. Each row opens that user's profile, and rows whose
- * username is a key in friendUsernames show the friend label.
+ * username is a key in friendUsernames (the contact map of friends) show the friend label.
  */
 public final class FriendSearchAdapter extends BaseAdapter {
     
@@ -33,7 +34,7 @@ public final class FriendSearchAdapter extends BaseAdapter {
     public List users;
     private  ListResultCallback view;
     private  FriendPresenter presenter;
-    private Map friendUsernames = new HashMap();
+    private Map friendUsernames = ((EaseHelper) EaseManager.getInstance()).getContactMap();
 
     public FriendSearchAdapter(
     Context context,
@@ -90,6 +91,8 @@ public final class FriendSearchAdapter extends BaseAdapter {
         // Only the presence of the username as a key counts; the map's values are never read.
         if (friendUsernames.containsKey(userinfo.getUsername())) {
                 holder.isFriendView.setVisibility(View.VISIBLE);
+        } else {
+                holder.isFriendView.setVisibility(View.GONE);
         }
         // There is one listener per row view. Since views are recycled, it must be re-pointed at
         // the current position on every bind.

@@ -100,6 +100,8 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
                 tribeitemviewholder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
                 tribeitemviewholder.memberCountView.setText((new StringBuilder()).append("\u6210\u5458").append(tribe.memberCount).append("\u4EBA").toString());
                 tribeitemviewholder.contentView.setText(tribe.content);
+            } else {
+                tribeitemviewholder.rootLayout.setVisibility(View.GONE);
             }
         }
         return view;

@@ -68,6 +68,8 @@ public final class TribeListAdapter2 extends BaseAdapter {
             tribelistviewholder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
             tribelistviewholder.memberCountView.setText((new StringBuilder()).append("\u6210\u5458").append(tribe.memberCount).append("\u4EBA").toString());
             tribelistviewholder.contentView.setText(tribe.content);
+        } else {
+            tribelistviewholder.rootLayout.setVisibility(View.GONE);
         }
         return view;
     }

@@ -1,6 +1,7 @@
 package com.elvirio.teamgo.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,12 @@ public class MainJobsTest extends AppTestCase {
         waitFor(() -> "SD卡不可用，请插入SD卡".equals(ShadowToast.getTextOfLatestToast()));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AlertDialog update = offer(settings);
+        System.setProperty("teamgo.server", "http://127.0.0.1:1");
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(settings.progressDialog.isShowing());
+        System.setProperty("teamgo.server", server);
         offer(settings).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent install = nextStarted();
         ProgressDialog progress = settings.progressDialog;

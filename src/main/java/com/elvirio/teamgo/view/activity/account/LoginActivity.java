@@ -46,7 +46,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
         postData.put("username", username);
         postData.put("password", password);
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
-                "http://www.app-server.example/api/accounts/login/", postData, loginPresenter.context,
+                "https://www.app-server.example/api/accounts/login/", postData, loginPresenter.context,
                 new LoginSuccessListener(loginPresenter), new LoginErrorListener(loginPresenter));
         VolleyHelper.getRequestQueue().add(request);
     }
@@ -58,7 +58,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("openid", openId);
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
-                "http://www.app-server.example/api/accounts/social_auth/weixin/", postData, loginPresenter.context,
+                "https://www.app-server.example/api/accounts/social_auth/weixin/", postData, loginPresenter.context,
                 new WeixinLoginSuccessListener(loginPresenter, openId), new LoginErrorReporter(loginPresenter));
         VolleyHelper.getRequestQueue().add(request);
     }

@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
                 postData.put("school", "" + presenter.schoolId);
             }
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
-                    "http://www.app-server.example/api/accounts/register/", postData, presenter.context,
+                    "https://www.app-server.example/api/accounts/register/", postData, presenter.context,
                     new RegisterResponseListener(presenter), new RegisterErrorToastListener(presenter));
             VolleyHelper.getRequestQueue().add(request);
         }
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
             postData.put("phone", phone);
             presenter.phone = phone;
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
-                    "http://www.app-server.example/api/accounts/confirm_message/", postData, presenter.context,
+                    "https://www.app-server.example/api/accounts/confirm_message/", postData, presenter.context,
                     new RegisterStatusListener(presenter), new RegisterSilentErrorListener(presenter));
             VolleyHelper.getRequestQueue().add(request);
         }

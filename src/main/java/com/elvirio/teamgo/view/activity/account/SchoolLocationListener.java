@@ -42,7 +42,7 @@ public final class SchoolLocationListener implements BDLocationListener {
             params.put("latitude", "" + activity.latitude);
             AuthenticatedJsonRequest verifyRequest =
                     new AuthenticatedJsonRequest(1,
-                            "http://www.campusapp.example/api/accounts/location_check/",
+                            "https://www.campusapp.example/api/accounts/location_check/",
                             params, activity.getApplicationContext(),
                             new LocationCheckSuccessListener(this), new LocationCheckErrorListener(this));
             VolleyHelper.getRequestQueue().add(verifyRequest);

@@ -117,7 +117,7 @@ public class SchoolVerifyActivity extends BaseActivity {
         }
         AuthenticatedJsonRequest updateRequest =
                 new AuthenticatedJsonRequest(1,
-                        "http://www.campusapp.example/api/profile/update_school/",
+                        "https://www.campusapp.example/api/profile/update_school/",
                      params, this,
                         new SchoolVerifySuccessListener(this),
                         new SchoolVerifyErrorListener(this));

@@ -130,7 +130,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
             }
             AuthenticatedJsonRequest registerRequest =
                     new AuthenticatedJsonRequest(1,
-                            "http://www.campusapp.example/api/accounts/social_register/",
+                            "https://www.campusapp.example/api/accounts/social_register/",
                             params, registerPresenter.context,
                             new RegisterResponseListener2(registerPresenter),
                             new RegisterErrorToastListener(registerPresenter));

@@ -67,7 +67,7 @@ public class ActDetailActivity extends BaseActivity {
      * new request, and the listeners are given this activity.
      */
     private void loadDetail() {
-        AuthenticatedJsonRequest r1 = new AuthenticatedJsonRequest(String.format("http://www.eventhub.example/api/activity/%d/detail/", activity.level),
+        AuthenticatedJsonRequest r1 = new AuthenticatedJsonRequest(String.format("https://www.eventhub.example/api/activity/%d/detail/", activity.level),
                 context,
                 new ActDetailLoadListener(this),
                 new ActDetailErrorListener(this));

@@ -39,8 +39,9 @@ final class ActDetailLoadListener implements Response.Listener {
                 this.activity.avatar1.setVisibility(0);
                 VolleyHelper.loadImage(this.activity.avatar1, jSONObject4.getJSONObject("profile").getString("avatar") + "@!thumb");
                 i2 = 0;
-                // Participant i goes into slot i; slots beyond the participant count stay hidden.
-                while (i2 < jSONArray.length()) {
+                // Participant i goes into slot i; slots beyond the participant count stay hidden,
+                // and participants beyond the slots are not shown.
+                while (i2 < jSONArray.length() && i2 < this.activity.avatarViews.length) {
                     VolleyHelper.loadImage(this.activity.avatarViews[i2], jSONArray.getJSONObject(i2).getJSONObject("profile").getString("avatar") + "@!thumb");
                     this.activity.avatarViews[i2].setVisibility(0);
                     i2++;

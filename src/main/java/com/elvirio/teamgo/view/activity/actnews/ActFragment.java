@@ -33,7 +33,7 @@ public class ActFragment extends Fragment {
      */
     public final void loadPage(final int page) {
 
-        AuthenticatedJsonRequest r = new AuthenticatedJsonRequest("http://www.eventhub.example/api/activity/list/?base=" + page, context,
+        AuthenticatedJsonRequest r = new AuthenticatedJsonRequest("https://www.eventhub.example/api/activity/list/?base=" + page, context,
                 new ActFragmentResponseListener(this, page),
                 new ActFragmentErrorListener(this));
         VolleyHelper.getRequestQueue().add(r);

@@ -144,7 +144,7 @@ public class CreateActFragment extends Fragment {
             headers.put("img", imagePath);
             // Method 1 is POST in Volley.
             AuthenticatedJsonRequest r = new AuthenticatedJsonRequest(1,
-                    "http://www.eventhub.example/api/activity/create/",
+                    "https://www.eventhub.example/api/activity/create/",
                     headers,
                     context, new CreateActSuccessListener(this, d), new CreateActErrorListener(this, d));
             VolleyHelper.getRequestQueue().add(r);

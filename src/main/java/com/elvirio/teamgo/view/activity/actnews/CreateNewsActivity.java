@@ -66,7 +66,7 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
     /**
      * Index of the photo chosen for removal. It is reset to -1 after the removal.
      */
-    private int selectedPosition;
+    public int selectedPosition;
 
     /**
      * Pages 1 to 6 each take 20 names and page 7 takes the last 5 (120 to 125). Every page ends
@@ -189,7 +189,7 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
                 TribeDao.updateLastActive(tribeId);
                 headers.put("images", imageArray.toString());
                 AuthenticatedJsonRequest r = new AuthenticatedJsonRequest(1,
-                        "http://www.eventhub.example/api/news/create/",
+                        "https://www.eventhub.example/api/news/create/",
                         headers,
                         context,
                         new PublishNewsListener(this),

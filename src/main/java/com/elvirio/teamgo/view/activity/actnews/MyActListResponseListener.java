@@ -41,6 +41,7 @@ final class MyActListResponseListener implements Response.Listener {
                 }
             } else {
                 Toast.makeText(activity.context, rspJson.getString("info"), 0).show();
+                activity.listView.setRefreshFail("刷新失败");
             }
             
         } catch (JSONException e) {

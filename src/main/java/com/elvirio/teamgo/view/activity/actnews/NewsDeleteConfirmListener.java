@@ -20,7 +20,7 @@ final class NewsDeleteConfirmListener implements DialogInterface.OnClickListener
         loadMoreDialog.show();
         
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
-                String.format("http://www.eventapp.example/api/news/%d/delete/", activity.newsId),
+                String.format("https://www.eventapp.example/api/news/%d/delete/", activity.newsId),
                 null,
                 activity.context,
                 new NewsDeleteSuccessListener(this, loadMoreDialog),

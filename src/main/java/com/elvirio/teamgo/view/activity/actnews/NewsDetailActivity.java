@@ -182,7 +182,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         int commentId = ((CommentItem)comments.get(commentPosition)).commentId;
         AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
             1,
-            String.format("http://www.service.example/api/news/delete_comment/%d/", commentId),
+            String.format("https://www.service.example/api/news/delete_comment/%d/", commentId),
             null,
             context,
             new ContentDeleteResponseListener(this),
@@ -200,7 +200,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         newsAdapter.notifyDataSetChanged();
         AuthenticatedJsonRequest sreq = new AuthenticatedJsonRequest(
             1,
-            String.format("http://www.service.example/api/news/%d/top/", newsId),
+            String.format("https://www.service.example/api/news/%d/top/", newsId),
             null,
             context,
             new NewsPinResponseListener(this),
@@ -223,7 +223,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         newsAdapter.notifyDataSetChanged();
         AuthenticatedJsonRequest sreq = new AuthenticatedJsonRequest(
             1,
-            String.format("http://www.service.example/api/news/%d/untop/",
+            String.format("https://www.service.example/api/news/%d/untop/",
                           newsId),
             null,
             context,
@@ -418,7 +418,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     loadComments();
 
     AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
-        String.format("http://www.service.example/api/news/%d/exist/", newsId),
+        String.format("https://www.service.example/api/news/%d/exist/", newsId),
         context,
         new NewsDetailResponseListener(this),
         new NewsDetailErrorListener(this));

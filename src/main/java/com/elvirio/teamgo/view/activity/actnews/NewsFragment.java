@@ -46,19 +46,19 @@ public class NewsFragment extends Fragment {
 
     AuthenticatedJsonRequest request;
     if (category == 0) {
-      request = new AuthenticatedJsonRequest("http://www.service.example/api/news/list/?base=" + base,
+      request = new AuthenticatedJsonRequest("https://www.service.example/api/news/list/?base=" + base,
                                              presenter.context, responseListener, errorListener);
     }
     else if (category == 1) {
-      request = new AuthenticatedJsonRequest("http://www.service.example/api/news/hot_news/?base=" + base,
+      request = new AuthenticatedJsonRequest("https://www.service.example/api/news/hot_news/?base=" + base,
                                              presenter.context, responseListener, errorListener);
     }
     else if (category == 2) {
-      request = new AuthenticatedJsonRequest("http://www.service.example/api/news/group_news/?base=" + base,
+      request = new AuthenticatedJsonRequest("https://www.service.example/api/news/group_news/?base=" + base,
                                              presenter.context, responseListener, errorListener);
     }
     else {
-      request = new AuthenticatedJsonRequest("http://www.service.example/api/news/friends_news/?base=" + base,
+      request = new AuthenticatedJsonRequest("https://www.service.example/api/news/friends_news/?base=" + base,
                                              presenter.context, responseListener, errorListener);
     }
     VolleyHelper.getRequestQueue().add(request);

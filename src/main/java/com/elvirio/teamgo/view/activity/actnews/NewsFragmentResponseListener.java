@@ -28,7 +28,7 @@ final class NewsFragmentResponseListener implements Response.Listener {
     public final void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         try {
-            // Any status other than 0 is dropped without updating the list view.
+            // Any status other than 0 ends the refresh or load-more as failed; the list stays.
             switch (jSONObject.getInt("status")) {
                 case 0:
                     JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("news");
@@ -66,6 +66,7 @@ final class NewsFragmentResponseListener implements Response.Listener {
                     }
                     return;
                 default:
+                    this.fragment.newsListView.setRefreshFail("刷新失败");
                     return;
             }
         } catch (JSONException e) {

@@ -20,7 +20,7 @@ final class NewsReportConfirmListener implements DialogInterface.OnClickListener
         Map<String, String> param = new HashMap<String, String>();
         param.put("content", text.getText().toString());
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
-                String.format("http://www.eventapp.example/api/news/%d/report/", activity.newsId),
+                String.format("https://www.eventapp.example/api/news/%d/report/", activity.newsId),
                 param,
                 activity.context,
                 new ReportSuccessListener(this),

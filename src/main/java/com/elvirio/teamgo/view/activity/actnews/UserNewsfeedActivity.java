@@ -41,7 +41,7 @@ public class UserNewsfeedActivity extends BaseActivity {
     presenter.responseListener = responseListener;
     presenter.errorListener = errorListener;
     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(
-        "http://www.service.example/api/news/user_news_list/" + uid + "/?base=" + base,
+        "https://www.service.example/api/news/user_news_list/" + uid + "/?base=" + base,
         presenter.context, responseListener, errorListener);
     VolleyHelper.getRequestQueue().add(request);
   }

@@ -29,7 +29,7 @@ final class UserNewsfeedResponseListener implements Response.Listener {
     public final void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         try {
-            // A non-zero status is ignored without touching the list view.
+            // A non-zero status ends the refresh or load-more as failed; the list stays.
             switch (jSONObject.getInt("status")) {
                 case 0:
                     JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("news");
@@ -72,6 +72,7 @@ final class UserNewsfeedResponseListener implements Response.Listener {
                     }
                     return;
                 default:
+                    this.activity.listView.setRefreshFail("刷新失败");
                     return;
             }
         } catch (JSONException e) {

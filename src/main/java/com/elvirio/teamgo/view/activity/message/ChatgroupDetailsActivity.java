@@ -96,7 +96,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
         new Thread(new ExitGroupRunnable(this)).start();
 
         if (groupType == 1) {//活动
-            String url = String.format("http://www.groupapp.example/api/activity/%s/leave/", groupId);
+            String url = String.format("https://www.groupapp.example/api/activity/%s/leave/", groupId);
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                     new ExitGroupResponseListener(this),
                     new DeleteGroupErrorListener(this));
@@ -111,7 +111,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
         list.addAll(activity.group.getMembers());
         if (activity.groupType == 0)
             list.add("plus");
-        if (activity.group.getOwner().equals(EMChatManager.getInstance().getCurrentUser())) {
+        if (EMChatManager.getInstance().getCurrentUser().equals(activity.group.getOwner())) {
             list.add("minus");
         }
         activity.membersAdapter.addAll(list);
@@ -131,7 +131,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
         if (groupType == 0)
             return;
         String groupId = group.getGroupId();
-        String url = String.format("http://www.groupapp.example/api/activity/%s/getActivityId/", groupId);
+        String url = String.format("https://www.groupapp.example/api/activity/%s/getActivityId/", groupId);
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(url, context,
                 new ChatgroupDetailsResponseListener(this), new ExitGroupErrorListener(this));
         VolleyHelper.getRequestQueue().add(request);
@@ -189,7 +189,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                     inviteMap.put("invite", invite.toString());
                     inviteMap.put("group_id", groupId);
 
-                    AuthenticatedJsonRequest updateContact = new AuthenticatedJsonRequest(Request.Method.POST, "http://www.groupapp.example/api/chat/group/invite/", inviteMap, context,
+                    AuthenticatedJsonRequest updateContact = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.groupapp.example/api/chat/group/invite/", inviteMap, context,
                             new ChatgroupDetailsSuccessListener(this),
                             new ChatgroupDetailsInviteErrorListener(this));
                     VolleyHelper.getRequestQueue().add(updateContact);
@@ -209,7 +209,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                     new Thread(new DeleteGroupRunnable(this)).start();
 
                     if (groupType == 1) {//活动 删除活动
-                        String url = String.format("http://www.groupapp.example/api/activity/%s/release/", groupId);
+                        String url = String.format("https://www.groupapp.example/api/activity/%s/release/", groupId);
                         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                                 new DeleteGroupResponseListener(this),
                                 new ChatgroupDetailsEmptyErrorListener(this));
@@ -250,13 +250,13 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
             // the open icon is visible, this sends open; otherwise it sends close.
             case R.id.rl_switch_permission:
                 if (permissionOpenIcon.getVisibility() == View.VISIBLE) {
-                    String url = String.format("http://www.groupapp.example/api/activity/%s/open/", activityInfo.level);
+                    String url = String.format("https://www.groupapp.example/api/activity/%s/open/", activityInfo.level);
                     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                             new ChatgroupDetailsStatusListener(this),
                             new ChatgroupDetailsIgnoreErrorListener(this));
                     VolleyHelper.getRequestQueue().add(request);
                 } else {
-                    String url = String.format("http://www.groupapp.example/api/activity/%s/close/", activityInfo.level);
+                    String url = String.format("https://www.groupapp.example/api/activity/%s/close/", activityInfo.level);
                     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                             new ChatgroupDetailsToggleListener(this),
                             new ChatgroupDetailsQuietErrorListener(this));
@@ -372,7 +372,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
 			list.addAll(group.getMembers());
             if(groupType == 0)
                 list.add("plus");
-			if (group.getOwner().equals(EMChatManager.getInstance().getCurrentUser())) {
+			if (EMChatManager.getInstance().getCurrentUser().equals(group.getOwner())) {
                 list.add("minus");
 			}
 

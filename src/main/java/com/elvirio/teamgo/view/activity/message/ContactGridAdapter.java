@@ -67,6 +67,7 @@ final class ContactGridAdapter extends ArrayAdapter<String> {
             // Listeners are set on every bind, because a recycled cell still carries the previous
             // entry's listener.
             layout.setOnClickListener(new EnableEditModeClickListener(this));
+            layout.setOnLongClickListener(null);
         } else if (username.equals("plus")) {
             holder.name.setText("");
             holder.avatar.setImageResource(R.drawable.circle_add);
@@ -77,6 +78,7 @@ final class ContactGridAdapter extends ArrayAdapter<String> {
                 convertView.findViewById(R.id.badge_delete).setVisibility(View.INVISIBLE);
             }
             layout.setOnClickListener(new AddMemberClickListener(this));
+            layout.setOnLongClickListener(null);
         } else { // 普通item
             // A recycled cell may come from a hidden button, so visibility is reset for every
             // member.

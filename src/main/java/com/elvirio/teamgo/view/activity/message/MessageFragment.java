@@ -106,7 +106,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
     /**
      * deleteMessages is the third deleteConversation argument: true for delete_message, false for
-     * delete_conversation. True is returned only for those two items.
+     * delete_conversation. True is returned only for those two items; any other item deletes nothing.
      */
     @Override
     public boolean onContextItemSelected(MenuItem menuitem) {
@@ -119,6 +119,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             handled = true;
             deleteMessages = false;
         }
+        if (!handled)
+            return super.onContextItemSelected(menuitem);
         EMConversation conversation = (EMConversation)adapter.getItem(((AdapterView.AdapterContextMenuInfo)menuitem.getMenuInfo()).position);
         EMChatManager.getInstance().deleteConversation(conversation.getUserName(), conversation.isGroup(), deleteMessages);
         adapter.remove(conversation);

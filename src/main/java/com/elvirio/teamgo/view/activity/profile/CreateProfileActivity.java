@@ -101,8 +101,8 @@ public class CreateProfileActivity extends BaseActivity {
 	    lightGrayColor = s.getColorStateList(R.color.lightgray);
 	    
 	    presenter = new ProfilePresenter(this);
-	    // Loading is asynchronous. user stays null until ProfileLoadListener succeeds, and onClick
-	    // reads user.avatar.
+	    // Loading is asynchronous. user stays null until ProfileLoadListener succeeds, and saving
+	    // in onClick waits for it.
 	    presenter.loadProfile(userId, new ProfileLoadListener(this), new ProfileErrorListener(this));
 	    
     	// context is assigned after the load is started. The listener reads activity.context only
@@ -265,7 +265,8 @@ public class CreateProfileActivity extends BaseActivity {
     }
     
     public void onClick(View view) {
-    	if(view.getId() == R.id.rightText) {
+    	// Saving waits for the profile load, which sets user.
+    	if(view.getId() == R.id.rightText && user != null) {
     		Map map = new HashMap();
     		map.put("gender", genderView.getText() + "");
     		nickname = nicknameEdit.getText().toString();

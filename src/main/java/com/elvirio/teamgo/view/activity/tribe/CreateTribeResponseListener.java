@@ -29,9 +29,8 @@ final class CreateTribeResponseListener implements Response.Listener {
 
         try {
             final int status = json.getInt("status");
-            // "data" is read before the status check. A failure reply without "data" throws, and
-            // no toast is shown.
-            final JSONObject data = json.getJSONObject("data");
+            // "data" is read before the status check; a failure reply may come without it.
+            final JSONObject data = json.optJSONObject("data");
 
             if (status == 0) {
                 Tribe tribe = ModelParser.parseGroupDetail(data);

@@ -4,7 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for the tribe list request. The list and load-more footer stay unchanged.
+ * Error handler for the tribe list request. The list stays unchanged, the load ends as failed and
+ * the next load-more asks for the failed page again.
  */
 final class DiscoverRefreshErrorListener
         implements Response.ErrorListener {
@@ -17,5 +18,7 @@ final class DiscoverRefreshErrorListener
 
     @Override
     public final void onErrorResponse(VolleyError err) {
+        fragment.page--;
+        fragment.listView.setRefreshFail("刷新失败");
     }
 }

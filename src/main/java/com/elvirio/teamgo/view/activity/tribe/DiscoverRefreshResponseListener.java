@@ -54,6 +54,11 @@ final class DiscoverRefreshResponseListener
                     fragment.listView.enableLoadMore();
                 }
             }
+            else {
+                // A refused page is asked for again by the next load-more.
+                fragment.page--;
+                fragment.listView.setRefreshFail("刷新失败");
+            }
         }
         catch (JSONException e) {
             e.printStackTrace();

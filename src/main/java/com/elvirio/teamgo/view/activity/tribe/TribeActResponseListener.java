@@ -57,6 +57,7 @@ final class TribeActResponseListener
             else {
                 String info = response.getString("info");
                 Toast.makeText(fragment.context, info, Toast.LENGTH_SHORT).show();
+                fragment.listView.setRefreshFail("刷新失败");
             }
         }
         catch (JSONException e) {

@@ -12,9 +12,10 @@ final class TribeInfoErrorListener implements Response.ErrorListener {
    }
 
    /**
-    * Errors are ignored, and the tribe keeps its previous values.
+    * The tribe keeps its previous values, and the refresh ends as failed.
     */
    @Override
    public final void onErrorResponse(VolleyError paramVolleyError) {
+      this.fragment.listView.setRefreshFail("刷新失败");
    }
 }

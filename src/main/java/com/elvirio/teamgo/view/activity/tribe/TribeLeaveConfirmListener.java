@@ -24,7 +24,7 @@ final class TribeLeaveConfirmListener implements DialogInterface.OnClickListener
         // POSTs to the tribe's leave endpoint with no body. %d needs tribe.id to be an integral
         // type.
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format(
-                "http://www.sample-app.example/api/group/%d/leave/", activity.tribe.id), null,
+                "https://www.sample-app.example/api/group/%d/leave/", activity.tribe.id), null,
                 activity.context, new TribeLeaveResponseListener(this, d), new DismissOnErrorListener(this, d));
         VolleyHelper.getRequestQueue().add(request);
     }

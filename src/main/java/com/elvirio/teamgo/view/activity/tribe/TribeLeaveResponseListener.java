@@ -1,6 +1,7 @@
 package com.elvirio.teamgo.view.activity.tribe;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.elvirio.teamgo.db.TribeDao;
@@ -31,6 +32,8 @@ final class TribeLeaveResponseListener implements Response.Listener {
                 // then the detail screen closes.
                 TribeDao.deleteTribe(confirmListener.activity.tribe.id);
                 confirmListener.activity.finish();
+            } else {
+                Toast.makeText(confirmListener.activity.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             }
         }
         catch (final Exception e) {

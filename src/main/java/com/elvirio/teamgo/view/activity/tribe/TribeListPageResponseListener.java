@@ -42,12 +42,16 @@ final class TribeListPageResponseListener implements Response.Listener {
                     }
                     this.activity.listView.setLoadMoreSuccess();
                     return;
-                // Any other status changes nothing.
+                // Any other status leaves the list as it is; the next load-more asks for the page again.
                 default:
+                    this.activity.page--;
+                    this.activity.listView.setRefreshFail("刷新失败");
                     return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.page--;
+            this.activity.listView.setRefreshFail("刷新失败");
         }
     }
 }

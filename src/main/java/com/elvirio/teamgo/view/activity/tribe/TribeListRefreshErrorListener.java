@@ -4,7 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Any network error ends the pull-to-refresh with a failure message.
+ * Any network error ends the load with a failure message; the next load-more asks for the failed
+ * page again.
  */
 final class TribeListRefreshErrorListener implements Response.ErrorListener {
    final TribeListActivity activity;
@@ -15,6 +16,7 @@ final class TribeListRefreshErrorListener implements Response.ErrorListener {
 
    @Override
    public final void onErrorResponse(VolleyError paramVolleyError) {
+      this.activity.page--;
       this.activity.listView.setRefreshFail("刷新失败");
    }
 }

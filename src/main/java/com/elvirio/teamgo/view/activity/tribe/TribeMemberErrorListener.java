@@ -11,9 +11,12 @@ final class TribeMemberErrorListener implements Response.ErrorListener {
    }
 
    /**
-    * Errors are ignored, and the list stays as it was.
+    * The list stays as it was and the load ends as failed; the next load-more asks for the failed
+    * page again.
     */
    @Override
    public final void onErrorResponse(VolleyError paramVolleyError) {
+      this.activity.pageIndex--;
+      this.activity.mMembers.setRefreshFail("刷新失败");
    }
 }

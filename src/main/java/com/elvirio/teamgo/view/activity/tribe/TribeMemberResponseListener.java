@@ -55,6 +55,10 @@ final class TribeMemberResponseListener implements Response.Listener {
                 } else {
                     this.activity.mMembers.setLoadMoreSuccess();
                 }
+            } else {
+                // A refused page is asked for again by the next load-more.
+                this.activity.pageIndex--;
+                this.activity.mMembers.setRefreshFail("刷新失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,9 +11,10 @@ final class TribeNewsErrorListener implements Response.ErrorListener {
    }
 
    /**
-    * Errors are ignored, and newsList is left as it was.
+    * newsList is left as it was, and the load ends as failed.
     */
    @Override
    public final void onErrorResponse(VolleyError paramVolleyError) {
+      this.fragment.listView.setRefreshFail("刷新失败");
    }
 }

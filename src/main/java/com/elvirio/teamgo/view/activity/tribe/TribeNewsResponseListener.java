@@ -64,6 +64,7 @@ final class TribeNewsResponseListener implements Response.Listener {
                     }
                     break;
                 default:
+                    this.fragment.listView.setRefreshFail("刷新失败");
                     return;
             }
         } catch (JSONException e) {

@@ -53,6 +53,11 @@ final class TribeRecommendLoadListener
                     activity.listView.enableLoadMore();
                 }
             }
+            else {
+                // A refused page is asked for again by the next load-more.
+                activity.pageIndex--;
+                activity.listView.setRefreshFail("刷新失败");
+            }
         }
         catch (JSONException e) {
             e.printStackTrace();

@@ -26,13 +26,13 @@ final class TribeSearchLoadListener
         final JSONObject resp = (JSONObject) response;
         try {
             JSONArray array = resp.getJSONArray("data");
-            // Rows are appended. results is not cleared here, so earlier entries stay.
+            // Rows are appended. tribes is not cleared here, so earlier entries stay.
             for (int i = 0; i < array.length(); i++) {
                 Tribe tribe = ModelParser.parseGroupDetail(array.getJSONObject(i));
                 activity.tribes.add(tribe);
             }
 
-            // Shows the no-result view only when results is still empty after this reply.
+            // Shows the no-result view only when tribes is still empty after this reply.
             if (activity.tribes.size() > 0) {
                 activity.resultList.setVisibility(View.VISIBLE);
                 activity.noResultView.setVisibility(View.GONE);

@@ -138,6 +138,11 @@ public class SessionJobsTest extends AppTestCase {
         register("13800000001", "小明");
         signIn("13800000001");
         assertSignedIn("小明");
+        // the password and the session's requests go over https
+        assertTrue(sent.size() > 2);
+        for (String url : sent) {
+            assertTrue(url, !url.contains("/api/") || url.startsWith("https://"));
+        }
         assertEquals(MainActivity.class.getName(), screen(startApp()));
     }
 

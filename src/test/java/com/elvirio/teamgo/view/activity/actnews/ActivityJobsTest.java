@@ -123,6 +123,7 @@ public class ActivityJobsTest extends AppTestCase {
         ActFragment page = activitiesTab(signIn("13800001102"));
         waitFor(() -> page.items.size() == 25);
         assertEquals("晨跑26", ((UserInfo) page.items.get(0)).school);
+        failLoadMore(page.listView, false);
         scrollToEnd(page.listView);
         waitFor(() -> page.items.size() == 26);
         assertEquals("晨跑1", ((UserInfo) page.items.get(25)).school);
@@ -157,6 +158,21 @@ public class ActivityJobsTest extends AppTestCase {
         waitFor(() -> mine.newsList.size() == 2);
         assertEquals("我办的书展", ((UserInfo) mine.newsList.get(0)).school);
         assertEquals("读书会", ((UserInfo) mine.newsList.get(1)).school);
+    }
+
+    @Test
+    public void myActivitiesLoadMoreAfterARefusedPage() throws Exception {
+        String token = register("13800001103", "阿珍");
+        int tribe = tribe(token, "读书部落");
+        for (int i = 0; i < 26; i++) {
+            activity(token, tribe, "读书会" + i, 0);
+        }
+        signIn("13800001103").click_to_my_act(null);
+        MyActActivity mine = launch(MyActActivity.class, nextStarted());
+        waitFor(() -> mine.newsList.size() == 25);
+        failLoadMore(mine.listView, false);
+        scrollToEnd(mine.listView);
+        waitFor(() -> mine.newsList.size() == 26);
     }
 
     @Test
@@ -213,8 +229,11 @@ public class ActivityJobsTest extends AppTestCase {
     @Test
     public void joinActivityTurnsButtonIntoGroupChat() throws Exception {
         String creator = register("13800001109", "大刘");
-        JSONObject act = activity(creator, tribe(creator, "骑行部落"), "环湖骑行", 5);
+        JSONObject act = activity(creator, tribe(creator, "骑行部落"), "环湖骑行", 0);
         register("13800001110", "小周");
+        for (int i = 0; i < 6; i++) {
+            api("/api/activity/1/join/", register("1380000120" + i, "队员" + i));
+        }
         ActDetailActivity detail = openDetail(signIn("13800001110"));
         waitFor(() -> "加入活动".equals(detail.chatButton.getText().toString()));
         detail.chatButton.performClick();

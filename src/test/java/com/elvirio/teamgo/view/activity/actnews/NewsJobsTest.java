@@ -146,6 +146,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals(2, ((GridView) card.findViewById(R.id.gridview)).getAdapter().getCount());
         assertEquals("1", text(card(feed, 1), R.id.praisenum));
 
+        failLoadMore(feed.newsListView, false);
         feed.newsListView.setSelection(24);
         feed(27);
         assertEquals("第0条", item(feed, 26).avatarUrl);

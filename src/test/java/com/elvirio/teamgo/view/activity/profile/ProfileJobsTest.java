@@ -216,12 +216,19 @@ public class ProfileJobsTest extends AppTestCase {
         waitFor(() -> "编辑资料失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());
         assertFalse(edit.progressDialog.isShowing());
+        // with its profile not loaded, save does nothing
+        CreateProfileActivity unloaded = launch(CreateProfileActivity.class, edit.getIntent());
+        settle();
+        unloaded.nicknameEdit.setText("明明");
+        unloaded.onClick(unloaded.findViewById(R.id.rightText));
+        assertFalse(unloaded.isFinishing());
     }
 
     @Test
     public void findPeopleByIdOrNickname() throws Exception {
-        register("13800000001", "小明");
-        register("13800000002", "小红");
+        String ming = register("13800000001", "小明");
+        api("/api/friends/request/create/1/", register("13800000002", "小红"));
+        api("/api/friends/request/accept/2/", ming);
         final AddFriendsActivity screen = addFriends(myFriends(signIn("13800000001")));
         final ListView results = (ListView) screen.findViewById(R.id.search_result);
         final View noResult = screen.findViewById(R.id.no_result);
@@ -235,6 +242,7 @@ public class ProfileJobsTest extends AppTestCase {
         View row = results.getAdapter().getView(0, null, results);
         assertEquals("小红", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("未认证", ((TextView) row.findViewById(R.id.school)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.is_friend).getVisibility());
         search(screen, "2");
         waitFor(() -> ((UserModel) results.getAdapter().getItem(0)).getNick().equals("小红"));
 

@@ -165,6 +165,7 @@ public class TribeJobsTest extends AppTestCase {
         waitFor(() -> discover.tribes.size() == 25 && discover.focusTribes.size() == 3);
         assertEquals("部落25", text(row(discover.listView, 1), R.id.title));
         assertEquals("成员1人", text(row(discover.listView, 1), R.id.member_count));
+        failLoadMore(discover.listView, true);
         scrollToEnd(discover.listView);
         waitFor(() -> discover.tribes.size() == 26);
 
@@ -199,6 +200,20 @@ public class TribeJobsTest extends AppTestCase {
         assertEquals("学习部落", ((TextView) list.findViewById(R.id.title)).getText().toString());
         waitFor(() -> list.tribes.size() == 2);
         assertEquals("数学", open(list.listView, 1).titleView.getText().toString());
+    }
+
+    @Test
+    public void aCategoryPageThatFailedLoadsAgain() throws Exception {
+        String owner = register("13800000001", "小明");
+        for (int i = 0; i < 26; i++) {
+            tribe(owner, "部落" + i, "学习");
+        }
+        signIn("13800000001");
+        TribeListActivity list = launch(TribeListActivity.class, new Intent().putExtra("category", "学习"));
+        waitFor(() -> list.tribes.size() == 25);
+        failLoadMore(list.listView, true);
+        scrollToEnd(list.listView);
+        waitFor(() -> list.tribes.size() == 26);
     }
 
     @Test

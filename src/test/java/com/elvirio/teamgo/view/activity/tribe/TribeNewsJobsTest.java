@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.elvirio.teamgo.AppTestCase;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.utils.preferences.TokenStore;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.actnews.CreateNewsActivity;
 import com.elvirio.teamgo.view.activity.actnews.NewsContextMenu;
@@ -143,9 +144,25 @@ public class TribeNewsJobsTest extends AppTestCase {
         create.choose_pic(null);
         Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(9, picker.getIntExtra("MAX_COUNT", 0));
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, pickedPhotos("court.jpg"));
-        waitFor(() -> ((GridView) create.findViewById(R.id.image_gridview)).getAdapter().getCount() == 2);
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, pickedPhotos("court.jpg", "net.jpg"));
+        GridView grid = (GridView) create.findViewById(R.id.image_gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        // a tap on the second photo offers to remove it, and removing takes that one
+        Object first = grid.getAdapter().getItem(0);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.photo).performClick();
+        ShadowActivity.IntentForResult remove = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(15, remove.requestCode);
+        shadowOf(create).receiveResult(remove.intent, 16, null);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(first, grid.getAdapter().getItem(0));
         ((EditText) create.findViewById(R.id.content)).setText("部落里发");
+        // a refused post says why and keeps the draft
+        String token = TokenStore.getToken(create);
+        TokenStore.saveToken(create, "expired");
+        send.performClick();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+        TokenStore.saveToken(create, token);
         send.performClick();
         waitFor(create::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
