@@ -224,7 +224,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
         defaultTextColor = this.getBaseContext().getResources().getColorStateList(R.color.gray);
 
         avatarView = (ImageView) findViewById(R.id.user_icon);
-        avatarView.setOnClickListener(new AvatarPickClickListener2(this));
+        avatarView.setOnClickListener(new WeChatAvatarPickClickListener(this));
 
 
         birthdayView  = (TextView)findViewById(R.id.birth_Textview);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
-final class AvatarPickClickListener2 implements View.OnClickListener {
+final class WeChatAvatarPickClickListener implements View.OnClickListener {
     final WeChatRegisterActivity activity;
 
-    AvatarPickClickListener2(WeChatRegisterActivity activity) {
+    WeChatAvatarPickClickListener(WeChatRegisterActivity activity) {
         this.activity = activity;
     }
 
