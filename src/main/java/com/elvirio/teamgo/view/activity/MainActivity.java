@@ -429,7 +429,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
                     conflictDialogBuilder = new android.app.AlertDialog.Builder(this);
                 conflictDialogBuilder.setTitle("账号在别处登录");
                 conflictDialogBuilder.setMessage(st);
-                conflictDialogBuilder.setPositiveButton("确定", new LogoutDialogListener(this));
+                conflictDialogBuilder.setPositiveButton("确定", new ConflictLogoutListener(this));
 
 
                 conflictDialogBuilder.setCancelable(false);
@@ -452,7 +452,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
                         userRemovedDialogBuilder = new android.app.AlertDialog.Builder(this);
                     userRemovedDialogBuilder.setTitle("账号被移除");
                     userRemovedDialogBuilder.setMessage(st5);
-                    userRemovedDialogBuilder.setPositiveButton("确定", new LogoutDialogListenerAlt(this));
+                    userRemovedDialogBuilder.setPositiveButton("确定", new AccountRemovedLogoutListener(this));
 
                     userRemovedDialogBuilder.setCancelable(false);
                     userRemovedDialogBuilder.create().show();

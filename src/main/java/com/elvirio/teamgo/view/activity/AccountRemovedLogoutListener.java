@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.elvirio.teamgo.view.activity.account.LoginActivity;
 
-final class LogoutDialogListenerAlt implements
+final class AccountRemovedLogoutListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		// Same flow as LogoutDialogListener, but it clears the session through the account-removed
+		// Same flow as ConflictLogoutListener, but it clears the session through the account-removed
 		// path.
 		dialoginterface.dismiss();
 		MainActivity.logoutOnAccountRemoved(activity);
@@ -20,7 +20,7 @@ final class LogoutDialogListenerAlt implements
 
 	final MainActivity activity;
 
-	LogoutDialogListenerAlt(MainActivity mainactivity) {
+	AccountRemovedLogoutListener(MainActivity mainactivity) {
 		activity = mainactivity;
 	}
 }

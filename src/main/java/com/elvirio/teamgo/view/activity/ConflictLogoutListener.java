@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.elvirio.teamgo.view.activity.account.LoginActivity;
 
-final class LogoutDialogListener implements
+final class ConflictLogoutListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	@Override
@@ -19,7 +19,7 @@ final class LogoutDialogListener implements
 
 	final MainActivity activity;
 
-	LogoutDialogListener(MainActivity mainactivity) {
+	ConflictLogoutListener(MainActivity mainactivity) {
 		activity = mainactivity;
 	}
 }
