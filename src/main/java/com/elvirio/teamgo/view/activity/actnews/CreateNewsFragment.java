@@ -324,7 +324,7 @@ public class CreateNewsFragment extends Fragment implements OnClickListener {
 						1, // POST
 						"https://www.social.example/api/news/create/", params,
 						context, new CreateNewsResponseListener(this),
-						new CreateNewsErrorListener2(this));
+						new CreateNewsFragmentErrorListener(this));
 				VolleyHelper.getRequestQueue().add(req);
 
 			}

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class CreateNewsErrorListener2 implements Response.ErrorListener {
-    CreateNewsErrorListener2(CreateNewsFragment fragment) {
+final class CreateNewsFragmentErrorListener implements Response.ErrorListener {
+    CreateNewsFragmentErrorListener(CreateNewsFragment fragment) {
         this.fragment = fragment;
     }
     
