@@ -292,7 +292,7 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
         contentInput.setOnClickListener(new OpenPermissionListener(this));
 
 
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener2(this));
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new CreateNewsKeyboardListener(this));
     }
 
 }

@@ -3,11 +3,11 @@ package com.elvirio.teamgo.view.activity.actnews;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-final class KeyboardLayoutListener2 implements
+final class CreateNewsKeyboardListener implements
         ViewTreeObserver.OnGlobalLayoutListener {
     final CreateNewsActivity activity;
 
-    KeyboardLayoutListener2(CreateNewsActivity activity) {
+    CreateNewsKeyboardListener(CreateNewsActivity activity) {
         this.activity = activity;
     }
 
