@@ -309,7 +309,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                                    content,
                                    this,
                                    new NewsDetailSuccessListener(this),
-                                   new NewsDetailErrorListener2(this)
+                                   new CommentSendErrorListener(this)
                                    );
       break;
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class NewsDetailErrorListener2 implements Response.ErrorListener {
+final class CommentSendErrorListener implements Response.ErrorListener {
     final NewsDetailActivity activity;
 
-    NewsDetailErrorListener2(NewsDetailActivity newsDetailActivity) {
+    CommentSendErrorListener(NewsDetailActivity newsDetailActivity) {
         this.activity = newsDetailActivity;
     }
 
