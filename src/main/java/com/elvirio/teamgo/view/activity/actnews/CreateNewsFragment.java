@@ -95,7 +95,7 @@ public class CreateNewsFragment extends Fragment implements OnClickListener {
 		com.elvirio.teamgo.view.adapter.ExpressionAdapter gridViewAdapter = new com.elvirio.teamgo.view.adapter.ExpressionAdapter(
 				context, subList);
 		gridview.setAdapter(gridViewAdapter);
-		gridview.setOnItemClickListener(new SmileItemClickListener2(this,
+		gridview.setOnItemClickListener(new CreateNewsFragmentSmileListener(this,
 				gridViewAdapter));
 		return pageView;
 

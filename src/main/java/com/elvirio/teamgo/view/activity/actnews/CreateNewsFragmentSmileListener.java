@@ -9,8 +9,8 @@ import com.elvirio.teamgo.view.adapter.ExpressionAdapter;
 
 import java.lang.reflect.Field;
 
-final class SmileItemClickListener2 implements AdapterView.OnItemClickListener {
-    SmileItemClickListener2(CreateNewsFragment fragment, ExpressionAdapter adapter) {
+final class CreateNewsFragmentSmileListener implements AdapterView.OnItemClickListener {
+    CreateNewsFragmentSmileListener(CreateNewsFragment fragment, ExpressionAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }
