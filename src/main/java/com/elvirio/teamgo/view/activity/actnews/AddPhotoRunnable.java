@@ -5,10 +5,10 @@ import com.elvirio.teamgo.view.adapter.IconAdapter;
 import java.util.Collections;
 
 final class AddPhotoRunnable implements Runnable {
-    final UploadCallbackImpl callback;
+    final CreateNewsUploadCallback callback;
     final String url;
 
-    AddPhotoRunnable(UploadCallbackImpl callback, String url) {
+    AddPhotoRunnable(CreateNewsUploadCallback callback, String url) {
         this.callback = callback;
         this.url = url;
     }

@@ -149,7 +149,7 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
                     if (data != null) {
                         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         for (int i = 0; i < photos.size(); ++i) {
-                            ImageUploader.uploadImage(photos.get(i), new UploadCallbackImpl(this));
+                            ImageUploader.uploadImage(photos.get(i), new CreateNewsUploadCallback(this));
                         }
                     }
                     break;

@@ -3,9 +3,9 @@ package com.elvirio.teamgo.view.activity.actnews;
 import android.widget.Toast;
 
 final class UploadFailureRunnable implements Runnable {
-    final UploadCallbackImpl callback;
+    final CreateNewsUploadCallback callback;
 
-    UploadFailureRunnable(UploadCallbackImpl callback) {
+    UploadFailureRunnable(CreateNewsUploadCallback callback) {
         this.callback = callback;
     }
 
