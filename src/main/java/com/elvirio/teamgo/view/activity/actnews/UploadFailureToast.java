@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.activity.actnews;
 import android.widget.Toast;
 
 final class UploadFailureToast implements Runnable {
-    UploadFailureToast(UploadCallback callback) {
+    UploadFailureToast(CreateNewsFragmentUploadCallback callback) {
         this.callback = callback;
     }
     
@@ -11,5 +11,5 @@ final class UploadFailureToast implements Runnable {
         Toast.makeText(callback.fragment.context, "上传照片失败", 0).show();
     }
     
-    final UploadCallback callback;
+    final CreateNewsFragmentUploadCallback callback;
 }
