@@ -289,7 +289,7 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
         emojiPager.setAdapter(new ExpressionPagerAdapter(pageViews));
 
 
-        contentInput.setOnClickListener(new OpenPermissionListener(this));
+        contentInput.setOnClickListener(new EmojiPanelCloseListener(this));
 
 
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new CreateNewsKeyboardListener(this));
