@@ -407,7 +407,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     newsAdapter = new NewsFeedAdapter3(this, comments, news);
 
     listView.setAdapter(newsAdapter);
-    listView.setOnLoadMoreStartListener(new NewsRefreshListener(this));
+    listView.setOnLoadMoreStartListener(new CommentLoadMoreListener(this));
 
     replyId = bundle.getInt("reply_id", -1);
     if(replyId >= 0) {
