@@ -3,6 +3,7 @@ package com.elvirio.teamgo.view.activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
@@ -23,7 +24,7 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("content", this.text.getText().toString());
-        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.app-server.example/api/feedback/submit/", postData, this.activity.context, new FeedbackSuccessListener(this), new FeedbackErrorListener(this));
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.app-server.example/api/feedback/submit/", postData, this.activity.context, new FeedbackSuccessListener(this), new FeedbackErrorListener(this));
         VolleyHelper.getRequestQueue().add(request);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
@@ -391,8 +392,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
 
                 params.put("members",mems.toString());
 
-                // 1: POST
-                AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/chat/group/create/",params,
+                AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.appserver.example/api/chat/group/create/",params,
                         activityContext,
                         new DismissResponseListener(this),
                         new CreateErrorListener(this));

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.yvbqixpgh.nucblq.R;
@@ -55,9 +56,8 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	public void click_to_update(View v) {
-		// Method 0 is a Volley GET. The version response and any error are handled by the two
-		// listeners.
-		AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(0,
+		// The version response and any error are handled by the two listeners.
+		AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.GET,
 				"https://www.appvendor.example/api/latest_version/?platform=android", null,
 				context, new VersionCheckListener(this), new UpdateErrorListener(this));
 		VolleyHelper.getRequestQueue().add(request);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -45,7 +46,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("username", username);
         postData.put("password", password);
-        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                 "https://www.app-server.example/api/accounts/login/", postData, loginPresenter.context,
                 new LoginSuccessListener(loginPresenter), new LoginErrorListener(loginPresenter));
         VolleyHelper.getRequestQueue().add(request);
@@ -57,7 +58,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
         LoginTask loginPresenter = this.loginPresenter;
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("openid", openId);
-        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                 "https://www.app-server.example/api/accounts/social_auth/weixin/", postData, loginPresenter.context,
                 new WeixinLoginSuccessListener(loginPresenter, openId), new LoginErrorReporter(loginPresenter));
         VolleyHelper.getRequestQueue().add(request);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.presenter.RegisterErrorToastListener;
 import com.elvirio.teamgo.presenter.RegisterPresenter;
@@ -135,7 +136,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
             if (presenter.schoolCheck == 1) {
                 postData.put("school", "" + presenter.schoolId);
             }
-            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
+            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                     "https://www.app-server.example/api/accounts/register/", postData, presenter.context,
                     new RegisterResponseListener(presenter), new RegisterErrorToastListener(presenter));
             VolleyHelper.getRequestQueue().add(request);
@@ -177,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
             Map<String, String> postData = new HashMap<String, String>();
             postData.put("phone", phone);
             presenter.phone = phone;
-            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
+            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                     "https://www.app-server.example/api/accounts/confirm_message/", postData, presenter.context,
                     new RegisterStatusListener(presenter), new RegisterSilentErrorListener(presenter));
             VolleyHelper.getRequestQueue().add(request);

@@ -1,5 +1,6 @@
 package com.elvirio.teamgo.view.activity.account;
 
+import com.android.volley.Request;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.map.MapStatusUpdate;
@@ -41,7 +42,7 @@ public final class SchoolLocationListener implements BDLocationListener {
             params.put("longitude", "" + activity.longitude);
             params.put("latitude", "" + activity.latitude);
             AuthenticatedJsonRequest verifyRequest =
-                    new AuthenticatedJsonRequest(1,
+                    new AuthenticatedJsonRequest(Request.Method.POST,
                             "https://www.campusapp.example/api/accounts/location_check/",
                             params, activity.getApplicationContext(),
                             new LocationCheckSuccessListener(this), new LocationCheckErrorListener(this));

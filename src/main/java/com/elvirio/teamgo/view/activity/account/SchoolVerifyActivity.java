@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
@@ -116,7 +117,7 @@ public class SchoolVerifyActivity extends BaseActivity {
             params.put("latitude", ""+latitude);
         }
         AuthenticatedJsonRequest updateRequest =
-                new AuthenticatedJsonRequest(1,
+                new AuthenticatedJsonRequest(Request.Method.POST,
                         "https://www.campusapp.example/api/profile/update_school/",
                      params, this,
                         new SchoolVerifySuccessListener(this),

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.presenter.RegisterErrorToastListener;
 import com.elvirio.teamgo.presenter.RegisterPresenter;
 import com.elvirio.teamgo.presenter.RegisterResponseListener2;
@@ -129,7 +130,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
                 params.put("school", "" + registerPresenter.schoolId);
             }
             AuthenticatedJsonRequest registerRequest =
-                    new AuthenticatedJsonRequest(1,
+                    new AuthenticatedJsonRequest(Request.Method.POST,
                             "https://www.campusapp.example/api/accounts/social_register/",
                             params, registerPresenter.context,
                             new RegisterResponseListener2(registerPresenter),

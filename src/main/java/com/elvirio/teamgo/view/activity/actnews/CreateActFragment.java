@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.ImageUploader;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -142,8 +143,7 @@ public class CreateActFragment extends Fragment {
             headers.put("activity_date", timeInput.getText().toString());
             headers.put("content", descriptionInput.getText().toString());
             headers.put("img", imagePath);
-            // Method 1 is POST in Volley.
-            AuthenticatedJsonRequest r = new AuthenticatedJsonRequest(1,
+            AuthenticatedJsonRequest r = new AuthenticatedJsonRequest(Request.Method.POST,
                     "https://www.eventhub.example/api/activity/create/",
                     headers,
                     context, new CreateActSuccessListener(this, d), new CreateActErrorListener(this, d));

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.ImageUploader;
@@ -188,7 +189,7 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
                 // result.
                 TribeDao.updateLastActive(tribeId);
                 headers.put("images", imageArray.toString());
-                AuthenticatedJsonRequest r = new AuthenticatedJsonRequest(1,
+                AuthenticatedJsonRequest r = new AuthenticatedJsonRequest(Request.Method.POST,
                         "https://www.eventhub.example/api/news/create/",
                         headers,
                         context,

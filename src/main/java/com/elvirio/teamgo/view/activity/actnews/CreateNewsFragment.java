@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.ImageUploader;
@@ -321,7 +322,7 @@ public class CreateNewsFragment extends Fragment implements OnClickListener {
 				params.put("images", arr.toString());
 
 				AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
-						1, // POST
+						Request.Method.POST,
 						"https://www.social.example/api/news/create/", params,
 						context, new CreateNewsResponseListener(this),
 						new CreateNewsFragmentErrorListener(this));

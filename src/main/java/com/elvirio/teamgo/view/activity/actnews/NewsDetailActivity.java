@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -181,7 +182,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         int commentPosition = result.getIntExtra("position", -1);
         int commentId = ((CommentItem)comments.get(commentPosition)).commentId;
         AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
-            1,
+            Request.Method.POST,
             String.format("https://www.service.example/api/news/delete_comment/%d/", commentId),
             null,
             context,
@@ -199,7 +200,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         news.role = 100;
         newsAdapter.notifyDataSetChanged();
         AuthenticatedJsonRequest sreq = new AuthenticatedJsonRequest(
-            1,
+            Request.Method.POST,
             String.format("https://www.service.example/api/news/%d/top/", newsId),
             null,
             context,
@@ -222,7 +223,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         news.role = 0;
         newsAdapter.notifyDataSetChanged();
         AuthenticatedJsonRequest sreq = new AuthenticatedJsonRequest(
-            1,
+            Request.Method.POST,
             String.format("https://www.service.example/api/news/%d/untop/",
                           newsId),
             null,
