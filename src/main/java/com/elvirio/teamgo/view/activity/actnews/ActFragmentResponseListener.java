@@ -52,7 +52,7 @@ final class ActFragmentResponseListener implements Response.Listener {
             }
             // A non-zero status shows the server's info text and ends the refresh or load-more as
             // failed; the list is left as it is.
-            Toast.makeText(this.fragment.context, jSONObject.getString("info"), 0).show();
+            Toast.makeText(this.fragment.context, jSONObject.getString("info"), Toast.LENGTH_SHORT).show();
             this.fragment.listView.setRefreshFail("刷新失败");
         } catch (JSONException e) {
             this.fragment.listView.setRefreshFail("刷新失败");

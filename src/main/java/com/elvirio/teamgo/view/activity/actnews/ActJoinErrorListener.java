@@ -20,6 +20,6 @@ final class ActJoinErrorListener implements Response.ErrorListener {
         // A network failure closes the progress dialog and shows a toast; the join button stays in
         // place for another try.
         this.dialog.dismiss();
-        Toast.makeText(this.listener.activity.context, "加入失败", 0).show();
+        Toast.makeText(this.listener.activity.context, "加入失败", Toast.LENGTH_SHORT).show();
     }
 }

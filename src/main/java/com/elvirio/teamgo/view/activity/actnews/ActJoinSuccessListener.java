@@ -24,12 +24,12 @@ final class ActJoinSuccessListener implements Response.Listener {
         this.dialog.dismiss();
         try {
             if (jSONObject.getInt("status") == 0) {
-                Toast.makeText(this.listener.activity.context, "加入成功", 0).show();
+                Toast.makeText(this.listener.activity.context, "加入成功", Toast.LENGTH_SHORT).show();
                 // Replaces the join action with the chat button after a successful join.
                 this.listener.activity.setupChatButton();
                 return;
             }
-            Toast.makeText(this.listener.activity.context, jSONObject.getString("info"), 0).show();
+            Toast.makeText(this.listener.activity.context, jSONObject.getString("info"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }

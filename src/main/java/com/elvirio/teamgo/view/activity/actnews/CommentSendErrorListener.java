@@ -16,6 +16,6 @@ final class CommentSendErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         // On a network failure the send button is re-enabled so the reply can be sent again.
         this.activity.sendButton.setClickable(true);
-        Toast.makeText(this.activity.context, "回复失败", 0).show();
+        Toast.makeText(this.activity.context, "回复失败", Toast.LENGTH_SHORT).show();
     }
 }

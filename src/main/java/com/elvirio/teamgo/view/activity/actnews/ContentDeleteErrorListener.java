@@ -12,7 +12,7 @@ final class ContentDeleteErrorListener implements Response.ErrorListener {
     
     @Override
     public final void onErrorResponse(VolleyError err) {
-        Toast.makeText(activity.context, "删除失败", 0).show();
+        Toast.makeText(activity.context, "删除失败", Toast.LENGTH_SHORT).show();
     }
     
     final NewsDetailActivity activity;

@@ -17,7 +17,7 @@ final class ContentDeleteResponseListener implements Response.Listener {
         try {
             int code = rspJson.getInt("status");
             if(code == 1) {
-                Toast.makeText(activity.context, "删除失败", 0).show();
+                Toast.makeText(activity.context, "删除失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {}
     }

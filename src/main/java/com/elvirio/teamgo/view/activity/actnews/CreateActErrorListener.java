@@ -20,6 +20,6 @@ final class CreateActErrorListener implements Response.ErrorListener {
         // A network failure closes the progress dialog and shows a toast; nothing here clears the
         // form, so it can be sent again.
         this.dialog.dismiss();
-        Toast.makeText(this.fragment.context, "发布失败", 0).show();
+        Toast.makeText(this.fragment.context, "发布失败", Toast.LENGTH_SHORT).show();
     }
 }

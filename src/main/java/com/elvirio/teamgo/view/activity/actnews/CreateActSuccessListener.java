@@ -37,7 +37,7 @@ final class CreateActSuccessListener implements Response.Listener {
                 this.fragment.getActivity().finish();
                 return;
             }
-            Toast.makeText(this.fragment.context, jSONObject.getString("info"), 0).show();
+            Toast.makeText(this.fragment.context, jSONObject.getString("info"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

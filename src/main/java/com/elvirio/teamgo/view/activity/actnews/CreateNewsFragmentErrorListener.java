@@ -13,7 +13,7 @@ final class CreateNewsFragmentErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError err) {
         fragment.progressDialog.dismiss();
-        Toast.makeText(fragment.context, "发布失败", 0).show();
+        Toast.makeText(fragment.context, "发布失败", Toast.LENGTH_SHORT).show();
     }
     
     final CreateNewsFragment fragment;

@@ -27,7 +27,7 @@ final class CreateNewsResponseListener implements Response.Listener {
                 fragment.getActivity().setResult(103, data);
                 fragment.getActivity().finish();
             } else {
-                Toast.makeText(fragment.context, rspJson.getString("info"), 0).show();
+                Toast.makeText(fragment.context, rspJson.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

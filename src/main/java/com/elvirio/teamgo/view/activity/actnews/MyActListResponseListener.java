@@ -40,7 +40,7 @@ final class MyActListResponseListener implements Response.Listener {
                     activity.listView.stopLoadMore();
                 }
             } else {
-                Toast.makeText(activity.context, rspJson.getString("info"), 0).show();
+                Toast.makeText(activity.context, rspJson.getString("info"), Toast.LENGTH_SHORT).show();
                 activity.listView.setRefreshFail("刷新失败");
             }
             

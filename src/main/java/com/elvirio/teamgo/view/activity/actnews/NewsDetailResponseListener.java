@@ -27,7 +27,7 @@ final class NewsDetailResponseListener implements Response.Listener {
                 activity.newsAdapter = new NewsFeedAdapter3(activity.context, activity.comments, activity.news);
                 activity.listView.setAdapter(activity.newsAdapter);
             } else if(code == 1) {  //动态已删除
-                Toast.makeText(activity.context, "该动态已删除", 0).show();
+                Toast.makeText(activity.context, "该动态已删除", Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
         } catch (Exception e) {}

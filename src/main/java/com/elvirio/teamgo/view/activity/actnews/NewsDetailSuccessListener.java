@@ -25,7 +25,7 @@ final class NewsDetailSuccessListener implements Response.Listener {
             if (jSONObject.getInt("status") == 0) {
                 this.activity.loadComments();
             } else {
-                Toast.makeText(this.activity.context, jSONObject.getString("info"), 0).show();
+                Toast.makeText(this.activity.context, jSONObject.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

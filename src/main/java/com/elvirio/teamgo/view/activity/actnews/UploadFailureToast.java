@@ -8,7 +8,7 @@ final class UploadFailureToast implements Runnable {
     }
     
     public final void run() {
-        Toast.makeText(callback.fragment.context, "上传照片失败", 0).show();
+        Toast.makeText(callback.fragment.context, "上传照片失败", Toast.LENGTH_SHORT).show();
     }
     
     final CreateNewsFragmentUploadCallback callback;
