@@ -19,9 +19,9 @@ final class LogoutClickListener implements
 		EaseHelper.getInstance().logout(true, null);
 		Intent intent = new Intent();
 		intent.setClass(activity.getApplicationContext(), LoginActivity.class);
-		// Flags NEW_TASK | CLEAR_TASK (0x10000000 | 0x00008000) empty the back stack, so Back from
-		// login cannot return to a signed-in screen.
-		intent.setFlags(0x10008000);
+		// NEW_TASK | CLEAR_TASK empty the back stack, so Back from login cannot return to a signed-in
+		// screen.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		activity.context.startActivity(intent);
 		activity.finish();
 	}

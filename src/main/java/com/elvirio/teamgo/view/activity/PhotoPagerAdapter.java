@@ -44,8 +44,7 @@ final class PhotoPagerAdapter extends PagerAdapter {
 		R.layout.photowall_page, null);
 	PhotoView large = (PhotoView) view.findViewById(R.id.large);
 	ImageView thumb = (ImageView) view.findViewById(R.id.thumb);
-	// -1 is MATCH_PARENT for both width and height.
-	container.addView(view, -1, -1);
+	container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	// The same "@!thumb" suffix is used for avatars in MeFragment.
 	VolleyHelper.loadImage(thumb, ((String) photos.get(position)) + "@!thumb");
 	String url = (String) photos.get(position);

@@ -1,5 +1,6 @@
 package com.elvirio.teamgo.view.activity.actnews;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +18,7 @@ final class ChooseTribeItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // The position indexes tribes directly. The method returns RESULT_OK with the tribe's id,
         // name and logo, then closes this screen.
-        this.activity.setResult(-1, new Intent().putExtra("tribe_id", ((Tribe) this.activity.tribes.get(i)).id).putExtra("tribe_name", ((Tribe) this.activity.tribes.get(i)).name).putExtra("tribe_logo", ((Tribe) this.activity.tribes.get(i)).logo));
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("tribe_id", ((Tribe) this.activity.tribes.get(i)).id).putExtra("tribe_name", ((Tribe) this.activity.tribes.get(i)).name).putExtra("tribe_logo", ((Tribe) this.activity.tribes.get(i)).logo));
         this.activity.finish();
     }
 }

@@ -22,9 +22,9 @@ final class CreateActPersonCountClickListener implements View.OnClickListener {
         numberPicker.setValue(12);
         numberPicker.setMinValue(2);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(50, 50);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 14 is CENTER_HORIZONTAL, which centres the picker in its container.
-        layoutParams2.addRule(14);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Centres the picker in its container.
+        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         relativeLayout.setLayoutParams(layoutParams);
         relativeLayout.addView(numberPicker, layoutParams2);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
