@@ -1,5 +1,6 @@
 package com.elvirio.teamgo.view.activity.actnews;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +147,7 @@ public class CreateNewsFragment extends Fragment implements OnClickListener {
 			imageGridView.setAdapter(imageAdapter);
 		}
 
-		else if (resultCode == this.getActivity().RESULT_OK) {
+		else if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 
 			// 如果是直接从相册获取
