@@ -369,7 +369,6 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
 
         // 选择加入群聊后回调
         if (requestCode == 34 && resultCode==RESULT_OK){
-            final String st = "创建中";
             String[] newmembers = data.getStringArrayExtra("newmembers");
             if (newmembers.length == 1){
 
@@ -378,7 +377,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
                 startActivity(intent);
 
             }else if (newmembers.length > 1){
-                loadingDialog = LoadingDialog.create(this,st);
+                loadingDialog = LoadingDialog.create(this,"创建中");
 
                 loadingDialog.show();
 
@@ -422,13 +421,12 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
     private void showConflictDialog(){
         conflictHandled = true;
         EaseHelper.getInstance().logout(false,null);
-        String st = "对不起，您的账号已在别处登录";
         if (!this.isFinishing()) {
             try {
                 if (conflictDialogBuilder == null)
                     conflictDialogBuilder = new android.app.AlertDialog.Builder(this);
                 conflictDialogBuilder.setTitle("账号在别处登录");
-                conflictDialogBuilder.setMessage(st);
+                conflictDialogBuilder.setMessage("对不起，您的账号已在别处登录");
                 conflictDialogBuilder.setPositiveButton("确定", new ConflictLogoutListener(this));
 
 
@@ -445,13 +443,12 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
     private void showAccountRemovedDialog(){
             accountRemovedHandled = true;
             EaseHelper.getInstance().logout(true,null);
-            String st5 = "对不起，您的账号已被移除";
             if (!this.isFinishing()) {
                 try {
                     if (userRemovedDialogBuilder == null)
                         userRemovedDialogBuilder = new android.app.AlertDialog.Builder(this);
                     userRemovedDialogBuilder.setTitle("账号被移除");
-                    userRemovedDialogBuilder.setMessage(st5);
+                    userRemovedDialogBuilder.setMessage("对不起，您的账号已被移除");
                     userRemovedDialogBuilder.setPositiveButton("确定", new AccountRemovedLogoutListener(this));
 
                     userRemovedDialogBuilder.setCancelable(false);

@@ -81,9 +81,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
     @Override
     public final void onAddFailed(String msg) {
         loadingDialog.dismiss();
-        int duration = Toast.LENGTH_SHORT;
-        Toast toast = Toast.makeText(this, msg, duration);
-        toast.show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -95,9 +93,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
     @Override
     public final void onRemoveFailed(String msg) {
         loadingDialog.dismiss();
-        int duration = Toast.LENGTH_SHORT;
-        Toast toast = Toast.makeText(this, msg, duration);
-        toast.show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -119,9 +115,7 @@ public class LoginActivity extends Activity implements ContactOperationListener 
         if (username.length() > 0 && password.length() > 0) {
             login(username, password);
         } else {
-            int duration = Toast.LENGTH_SHORT;
-            Toast toast = Toast.makeText(this, "请输入手机号和密码", duration);
-            toast.show();
+            Toast.makeText(this, "请输入手机号和密码", Toast.LENGTH_SHORT).show();
         }
     }
 

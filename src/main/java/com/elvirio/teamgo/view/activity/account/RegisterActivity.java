@@ -165,9 +165,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
     public void click_validate(View v) {
         String phone = phoneEditText.getText().toString();
         if (!Pattern.compile("^1[3-9]\\d{9}$").matcher(phone).matches()) {
-            int duration = Toast.LENGTH_SHORT;
-            Toast toast = Toast.makeText(this.getApplicationContext(), "手机号码格式不正确", duration);
-            toast.show();
+            Toast.makeText(this.getApplicationContext(), "手机号码格式不正确", Toast.LENGTH_SHORT).show();
             phoneEditText.setText("");
         } else {
             this.phone = phoneEditText.getText().toString();

@@ -154,8 +154,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
             day = d.getDate();
         }
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, dateSetListener, year, month, day);
-        datePickerDialog.show();
+        new DatePickerDialog(this, dateSetListener, year, month, day).show();
     }
 
     @Override

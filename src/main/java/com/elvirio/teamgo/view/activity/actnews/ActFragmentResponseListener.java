@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.utils.ModelParser;
 
 final class ActFragmentResponseListener implements Response.Listener {
@@ -37,8 +36,7 @@ final class ActFragmentResponseListener implements Response.Listener {
                     // The list and creator arrays are paired by index, so creator needs at least
                     // as many entries as list. A shortfall throws and ends in the refresh-failed
                     // branch.
-                    UserInfo parseActivity = ModelParser.parseActivity(jSONArray.getJSONObject(i), jSONArray2.getJSONObject(i));
-                    this.fragment.items.add(parseActivity);
+                    this.fragment.items.add(ModelParser.parseActivity(jSONArray.getJSONObject(i), jSONArray2.getJSONObject(i)));
                 }
                 this.fragment.listView.setRefreshSuccess("刷新成功");
                 this.fragment.listView.enableLoadMore();

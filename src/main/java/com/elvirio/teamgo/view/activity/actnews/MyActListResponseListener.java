@@ -3,7 +3,6 @@ package com.elvirio.teamgo.view.activity.actnews;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.utils.ModelParser;
 
 import org.json.JSONArray;
@@ -29,8 +28,7 @@ final class MyActListResponseListener implements Response.Listener {
                     activity.newsList.clear();
                 }
                 for(int i = 0; i < data.length(); i++) {
-                    UserInfo activity = ModelParser.parseActivity(data.getJSONObject(i), creator.getJSONObject(i));
-                    this.activity.newsList.add(activity);
+                    this.activity.newsList.add(ModelParser.parseActivity(data.getJSONObject(i), creator.getJSONObject(i)));
                 }
                 
                 activity.listView.setRefreshSuccess("刷新成功");
