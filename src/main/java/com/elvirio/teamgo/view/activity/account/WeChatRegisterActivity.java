@@ -69,7 +69,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(msg, options);
         if (options.outWidth > 500) {
-            options.inSampleSize = (int)(options.outWidth/500);
+            options.inSampleSize = options.outWidth/500;
         } else {
             options.inSampleSize = 1;
         }
