@@ -16,7 +16,7 @@ import com.baidu.mapapi.map.MapView;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.BaseActivity;
-import com.elvirio.app.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.HashMap;
 import java.util.Map;

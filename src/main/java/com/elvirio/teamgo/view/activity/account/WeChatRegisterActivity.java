@@ -27,7 +27,7 @@ import com.elvirio.teamgo.utils.preferences.TokenStore;
 import com.elvirio.teamgo.view.callback.SelectListener;
 import com.elvirio.teamgo.view.activity.BaseActivity;
 import com.elvirio.teamgo.widget.LoadingDialog;
-import com.elvirio.app.R;
+import com.yvbqixpgh.nucblq.R;
 
 import java.io.File;
 import java.io.IOException;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.example.app.R;
+import com.yvbqixpgh.nucblq.R;
 
 /**
  * PopupWindow for news feed change <br>
