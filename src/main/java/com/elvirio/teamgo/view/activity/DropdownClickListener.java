@@ -8,7 +8,7 @@ final class DropdownClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		NewsFeedPopupWindow newsfeedpopupwindow = fragment.feedAdapter;
+		NewsFeedPopupWindow newsfeedpopupwindow = fragment.feedPopup;
 		if (!newsfeedpopupwindow.isShowing()) {
 			// Centres the popup under the anchor. For example, a 400 px popup under a 100 px view
 			// gets an x offset of -(200 - 50) = -150.

@@ -19,7 +19,7 @@ public class MainFragment extends Fragment{
 
 	private View rootView;
 
-    public NewsFeedPopupWindow feedAdapter;
+    public NewsFeedPopupWindow feedPopup;
     public NewsFragment newsFragment;
     public ActFragment actFragment;
 
@@ -53,7 +53,7 @@ public class MainFragment extends Fragment{
             newsFragment = new NewsFragment();
             actFragment = new ActFragment();
 
-            feedAdapter = new NewsFeedPopupWindow(getActivity(), new MainFragmentTitleListener(this));
+            feedPopup = new NewsFeedPopupWindow(getActivity(), new MainFragmentTitleListener(this));
 
             rightText.setOnClickListener(new DropdownClickListener(this));
 

@@ -158,12 +158,12 @@ public class NewsJobsTest extends AppTestCase {
 
         View title = MainActivity.mainFragment.getView().findViewById(R.id.rightText);
         title.performClick();
-        assertTrue(MainActivity.mainFragment.feedAdapter.isShowing());
-        MainActivity.mainFragment.feedAdapter.getContentView().findViewById(R.id.hot).performClick();
+        assertTrue(MainActivity.mainFragment.feedPopup.isShowing());
+        MainActivity.mainFragment.feedPopup.getContentView().findViewById(R.id.hot).performClick();
         waitFor(() -> "象棋动态".equals(item(feed, 0).avatarUrl));
         assertEquals("热门", ((TextView) title).getText().toString());
         title.performClick();
-        MainActivity.mainFragment.feedAdapter.getContentView().findViewById(R.id.groups).performClick();
+        MainActivity.mainFragment.feedPopup.getContentView().findViewById(R.id.groups).performClick();
         waitFor(() -> "你好[:ee_1]".equals(item(feed, 0).avatarUrl));
         for (Object news : feed.newsList) {
             assertEquals("篮球", ((TribeInfo) news).ownerExtra.name);
