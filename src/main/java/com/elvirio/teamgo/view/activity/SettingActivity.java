@@ -21,7 +21,7 @@ public class SettingActivity extends BaseActivity {
 	ImageView leftImage;
 	ProgressDialog progressDialog;
 
-	String cachedText;
+	String apkUrl;
 
 	/**
 	 * The dialog is not cancelable, so it can only be left through one of its two buttons.

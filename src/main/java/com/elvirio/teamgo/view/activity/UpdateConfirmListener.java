@@ -21,7 +21,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
             this.activity.progressDialog.setMessage("请稍候...");
             this.activity.progressDialog.setProgress(0);
             this.activity.progressDialog.show();
-            new ApkDownloadThread(this.activity, this.activity.cachedText).start();
+            new ApkDownloadThread(this.activity, this.activity.apkUrl).start();
         } else {
             Toast.makeText(this.activity.context, "SD卡不可用，请插入SD卡", Toast.LENGTH_SHORT).show();
         }

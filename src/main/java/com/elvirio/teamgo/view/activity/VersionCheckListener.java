@@ -23,7 +23,7 @@ final class VersionCheckListener implements Response.Listener<Object> {
             if (json.getInt("status") == 0) {
                 JSONObject data = json.getJSONObject("data");
                 int serverVersion = data.getInt("version");
-                this.activity.cachedText = data.getString("url");
+                this.activity.apkUrl = data.getString("url");
                 PackageManager packageManager = this.activity.context.getPackageManager();
                 PackageInfo packInfo = null;
                 try {
