@@ -46,8 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewsDetailActivity extends BaseActivity implements View.OnClickListener {
-  private static final int NEWS_MENU_ACTIVITY_ID = 31;
-  private static final int CONTEXT_MENU_ACTIVITY_ID = 22;
+  private static final int COMMENT_MENU_ACTIVITY_ID = 31;
+  private static final int NEWS_MENU_ACTIVITY_ID = 22;
   private InputMethodManager softInputManager;
   public PasteEditText inputEditText;
   ImageView emoticonsButton;
@@ -139,7 +139,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     Bundle bundle = BundleConverter.newsToBundle(this.news);
     i.setClass(this, NewsContextMenu.class);
     i.putExtras(bundle);
-    this.startActivityForResult(i, CONTEXT_MENU_ACTIVITY_ID);
+    this.startActivityForResult(i, NEWS_MENU_ACTIVITY_ID);
   }
 
   final public void setReplyTarget(int replyId, String replyName) {
@@ -167,7 +167,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
   @Override protected void onActivityResult(int requestCode, int resultCode,
                                             Intent result) {
-    if (requestCode == NEWS_MENU_ACTIVITY_ID) {
+    if (requestCode == COMMENT_MENU_ACTIVITY_ID) {
       if (resultCode == 32) {
         int commentPosition = result.getIntExtra("position", -1);
 
@@ -195,7 +195,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
       }
 
     }
-    else if (requestCode == CONTEXT_MENU_ACTIVITY_ID) {
+    else if (requestCode == NEWS_MENU_ACTIVITY_ID) {
       if (resultCode == 24) {
         news.role = 100;
         newsAdapter.notifyDataSetChanged();
