@@ -19,7 +19,7 @@ import java.util.List;
 public class MyActActivity extends BaseActivity {
 
 	ZrcListView listView;
-	List newsList;
+	List actList;
 	ActivityAdapter adapter;
 	Context context;
 
@@ -56,12 +56,12 @@ public class MyActActivity extends BaseActivity {
 		listView.setItemAnimForTopIn(R.anim.topitem_in);
 		listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
 		// The adapter gets this same list, so it must be created before the adapter.
-		newsList = new ArrayList();
+		actList = new ArrayList();
 		// Refresh and load-more both start through listeners that receive this activity.
 		listView.setOnRefreshStartListener(new MyActRefreshListener(this));
 		listView.setOnLoadMoreStartListener(new MyActLoadMoreListener(this));
 
-		adapter = new ActivityAdapter(newsList, context);
+		adapter = new ActivityAdapter(actList, context);
 		listView.setAdapter(adapter);
 		listView.refresh();
 

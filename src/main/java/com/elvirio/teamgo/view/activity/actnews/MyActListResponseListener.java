@@ -25,10 +25,10 @@ final class MyActListResponseListener implements Response.Listener {
                 JSONArray creator = rspJson.getJSONObject("data").getJSONArray("creator");
                 
                 if(refresh == 0) {
-                    activity.newsList.clear();
+                    activity.actList.clear();
                 }
                 for(int i = 0; i < data.length(); i++) {
-                    this.activity.newsList.add(ModelParser.parseActivity(data.getJSONObject(i), creator.getJSONObject(i)));
+                    this.activity.actList.add(ModelParser.parseActivity(data.getJSONObject(i), creator.getJSONObject(i)));
                 }
                 
                 activity.listView.setRefreshSuccess("刷新成功");

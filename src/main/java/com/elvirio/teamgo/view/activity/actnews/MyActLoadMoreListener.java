@@ -11,10 +11,10 @@ final class MyActLoadMoreListener implements LoadMoreListener {
     @Override
     public final void onLoad() {
         int last;
-        if(activity.newsList.size() == 0) {
+        if(activity.actList.size() == 0) {
             last = 0;
         } else {
-            last = ((UserInfo) activity.newsList.get(activity.newsList.size() - 1)).level;
+            last = ((UserInfo) activity.actList.get(activity.actList.size() - 1)).level;
         }
         activity.loadPage(last);
     }

@@ -155,9 +155,9 @@ public class ActivityJobsTest extends AppTestCase {
         MainActivity main = signIn("13800001104");
         main.click_to_my_act(null);
         MyActActivity mine = launch(MyActActivity.class, nextStarted());
-        waitFor(() -> mine.newsList.size() == 2);
-        assertEquals("我办的书展", ((UserInfo) mine.newsList.get(0)).school);
-        assertEquals("读书会", ((UserInfo) mine.newsList.get(1)).school);
+        waitFor(() -> mine.actList.size() == 2);
+        assertEquals("我办的书展", ((UserInfo) mine.actList.get(0)).school);
+        assertEquals("读书会", ((UserInfo) mine.actList.get(1)).school);
     }
 
     @Test
@@ -169,10 +169,10 @@ public class ActivityJobsTest extends AppTestCase {
         }
         signIn("13800001103").click_to_my_act(null);
         MyActActivity mine = launch(MyActActivity.class, nextStarted());
-        waitFor(() -> mine.newsList.size() == 25);
+        waitFor(() -> mine.actList.size() == 25);
         failLoadMore(mine.listView, false);
         scrollToEnd(mine.listView);
-        waitFor(() -> mine.newsList.size() == 26);
+        waitFor(() -> mine.actList.size() == 26);
     }
 
     @Test
