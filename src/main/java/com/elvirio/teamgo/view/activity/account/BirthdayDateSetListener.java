@@ -18,14 +18,14 @@ final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListene
     public void onDateSet(DatePicker picker, int year, int month, int day) {
         Date date = new Date(year - 1900, month, day);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String string = formatter.format(date);
+        String birthday = formatter.format(date);
 
-        activity.birthdayTextView.setText(string);
+        activity.birthdayTextView.setText(birthday);
         activity.birthdayTextView.setTextColor(activity.grayColorStateList);
 
         activity.birthdaySelected = true;
 
-        RegisterActivity.presenter.setBirthday(string);
+        RegisterActivity.presenter.setBirthday(birthday);
     }
 
 }

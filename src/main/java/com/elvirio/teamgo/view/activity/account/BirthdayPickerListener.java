@@ -18,14 +18,14 @@ final class BirthdayPickerListener implements DatePickerDialog.OnDateSetListener
     public void onDateSet(DatePicker picker, int year, int month, int day) {
         Date date = new Date(year - 1900, month, day);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String string = formatter.format(date);
+        String birthday = formatter.format(date);
 
-        activity.birthdayView.setText(string);
+        activity.birthdayView.setText(birthday);
         activity.birthdayView.setTextColor(activity.defaultTextColor);
 
         activity.birthdaySelected = true;
 
-        WeChatRegisterActivity.presenter.setBirthday(string);
+        WeChatRegisterActivity.presenter.setBirthday(birthday);
     }
 
 }
