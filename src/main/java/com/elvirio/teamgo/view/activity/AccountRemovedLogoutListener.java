@@ -9,10 +9,10 @@ final class AccountRemovedLogoutListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Same flow as ConflictLogoutListener, but it clears the session through the account-removed
 		// path.
-		dialoginterface.dismiss();
+		dialog.dismiss();
 		MainActivity.logoutOnAccountRemoved(activity);
 		activity.finish();
 		activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -20,7 +20,7 @@ final class AccountRemovedLogoutListener implements
 
 	final MainActivity activity;
 
-	AccountRemovedLogoutListener(MainActivity mainactivity) {
-		activity = mainactivity;
+	AccountRemovedLogoutListener(MainActivity activity) {
+		this.activity = activity;
 	}
 }

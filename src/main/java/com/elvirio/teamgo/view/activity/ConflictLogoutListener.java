@@ -9,9 +9,9 @@ final class ConflictLogoutListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Clears the session for the conflict case, then finishes this activity and opens login.
-		dialoginterface.dismiss();
+		dialog.dismiss();
 		MainActivity.logoutOnConflict(activity);
 		activity.finish();
 		activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -19,7 +19,7 @@ final class ConflictLogoutListener implements
 
 	final MainActivity activity;
 
-	ConflictLogoutListener(MainActivity mainactivity) {
-		activity = mainactivity;
+	ConflictLogoutListener(MainActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -9,14 +9,14 @@ import com.android.volley.VolleyError;
  */
 final class CreateErrorListener implements com.android.volley.Response.ErrorListener {
 	@Override
-	public final void onErrorResponse(VolleyError volleyerror) {
+	public final void onErrorResponse(VolleyError error) {
 		activity.loadingDialog.dismiss();
 		Toast.makeText(activity.activityContext, "创建失败", Toast.LENGTH_SHORT).show();
 	}
 
 	final MainActivity activity;
 
-	CreateErrorListener(MainActivity mainactivity) {
-		activity = mainactivity;
+	CreateErrorListener(MainActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -5,13 +5,13 @@ package com.elvirio.teamgo.view.activity;
  */
 final class DismissResponseListener implements com.android.volley.Response.Listener {
 	@Override
-	public final void onResponse(Object obj) {
+	public final void onResponse(Object response) {
 		activity.loadingDialog.dismiss();
 	}
 
 	final MainActivity activity;
 
-	DismissResponseListener(MainActivity mainactivity) {
-		activity = mainactivity;
+	DismissResponseListener(MainActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -8,23 +8,23 @@ final class DropdownClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		NewsFeedPopupWindow newsfeedpopupwindow = fragment.feedPopup;
-		if (!newsfeedpopupwindow.isShowing()) {
+		NewsFeedPopupWindow popup = fragment.feedPopup;
+		if (!popup.isShowing()) {
 			// Centres the popup under the anchor. For example, a 400 px popup under a 100 px view
 			// gets an x offset of -(200 - 50) = -150.
-			newsfeedpopupwindow
+			popup
 					.showAsDropDown(
 							view,
-							-(newsfeedpopupwindow.getWidth() / 2 - view
+							-(popup.getWidth() / 2 - view
 									.getWidth() / 2), 0);
 		} else {
-			newsfeedpopupwindow.dismiss();
+			popup.dismiss();
 		}
 	}
 
 	final MainFragment fragment;
 
-	DropdownClickListener(MainFragment mainfragment) {
-		fragment = mainfragment;
+	DropdownClickListener(MainFragment fragment) {
+		this.fragment = fragment;
 	}
 }

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 final class FeedbackCancelListener implements DialogInterface.OnClickListener {
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 
 	final SettingActivity activity;
 
-	FeedbackCancelListener(SettingActivity settingactivity) {
-		activity = settingactivity;
+	FeedbackCancelListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -12,7 +12,7 @@ final class LogoutClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Local user and token are cleared first, then the chat session is logged out.
 		UserStore.clear(activity.context);
 		TokenStore.clear(activity.context);
@@ -28,7 +28,7 @@ final class LogoutClickListener implements
 
 	final SettingActivity activity;
 
-	LogoutClickListener(SettingActivity settingactivity) {
-		activity = settingactivity;
+	LogoutClickListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -16,31 +16,31 @@ final class MainTabAdapter extends com.shizhefei.view.indicator.m {
 	}
 
 	@Override
-	public final Fragment a(int i) {
+	public final Fragment a(int position) {
 		// Index 0 is the news page, and every other index gives the activity page. The title count
 		// is 2.
-		return (i == 0) ? fragment.newsFragment : fragment.actFragment;
+		return (position == 0) ? fragment.newsFragment : fragment.actFragment;
 	}
 
 	@Override
-	public final View a(int i, View view,
-			ViewGroup viewgroup) {
+	public final View a(int position, View view,
+			ViewGroup container) {
 		// A recycled tab view is reused and only its text is reset.
 		if (view == null) {
 			view = fragment.layoutInflater.inflate(R.layout.tab_top,
-					viewgroup, false);
+					container, false);
 		}
-		TextView textview = (TextView) view;
-		textview.setText(titles[i]);
+		TextView textView = (TextView) view;
+		textView.setText(titles[position]);
 		return view;
 	}
 
 	private String titles[];
 	final MainFragment fragment;
 
-	public MainTabAdapter(MainFragment mainfragment, FragmentManager fragmentmanager) {
-		super(fragmentmanager);
+	public MainTabAdapter(MainFragment fragment, FragmentManager fragmentManager) {
+		super(fragmentManager);
 		titles = (new String[] { "\u52A8\u6001", "\u6D3B\u52A8" });
-		fragment = mainfragment;
+		this.fragment = fragment;
 	}
 }

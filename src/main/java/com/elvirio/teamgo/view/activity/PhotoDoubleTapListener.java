@@ -17,12 +17,12 @@ final class PhotoDoubleTapListener implements GestureDetector.OnDoubleTapListene
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
         try {
-            float scale1 = photoView.getScale();
+            float scale = photoView.getScale();
             float x = e.getX();
             float y = e.getY();
             // A double tap below medium scale zooms in to medium at the tap point. A double tap at
             // medium or above returns to minimum.
-            if (scale1 < photoView.getMediumScale()) {
+            if (scale < photoView.getMediumScale()) {
                 photoView.setScale(photoView.getMediumScale(), x, y, true);
             } else {
                 photoView.setScale(photoView.getMinimumScale(), x, y, true);

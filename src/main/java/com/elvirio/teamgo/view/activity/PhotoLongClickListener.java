@@ -10,10 +10,10 @@ import android.view.View;
 final class PhotoLongClickListener implements View.OnLongClickListener {
     final PhotoPagerAdapter adapter;
     final int position;
-    PhotoLongClickListener(PhotoPagerAdapter aPhotoPagerAdapter, int p)
+    PhotoLongClickListener(PhotoPagerAdapter aPhotoPagerAdapter, int position)
     {
         adapter =aPhotoPagerAdapter;
-        position=p;   
+        this.position=position;   
     }
     @Override
     public boolean onLongClick(View v) {

@@ -22,9 +22,9 @@ final class PhotoPagerAdapter extends PagerAdapter {
     Context context;
     List photos;
 
-    public PhotoPagerAdapter(Context context, List mPhotoList) {
+    public PhotoPagerAdapter(Context context, List photoList) {
 	this.context = context;
-	photos = mPhotoList;
+	photos = photoList;
     }
 
     @Override
@@ -62,9 +62,9 @@ final class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
 	// Each page object is its own view, as returned by the instantiate method above.
-	return view == obj;
+	return view == object;
     }
 
 }

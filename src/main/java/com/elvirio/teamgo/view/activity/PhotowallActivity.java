@@ -51,10 +51,10 @@ public class PhotowallActivity extends BaseActivity {
 	setContentView(pager);
 	// The extras must be present and must contain "photo_list"; otherwise the adapter gets a null
 	// list.
-	Bundle d = getIntent().getExtras();
-	ArrayList<String> mPhotoList = d.getStringArrayList("photo_list");
-	int page_num = d.getInt("page");
-	pager.setAdapter(new PhotoPagerAdapter(context, mPhotoList));
+	Bundle extras = getIntent().getExtras();
+	ArrayList<String> photoList = extras.getStringArrayList("photo_list");
+	int page_num = extras.getInt("page");
+	pager.setAdapter(new PhotoPagerAdapter(context, photoList));
 	pager.setCurrentItem(page_num);
     }
 }

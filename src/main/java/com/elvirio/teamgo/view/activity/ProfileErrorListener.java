@@ -8,13 +8,13 @@ final class ProfileErrorListener implements com.android.volley.Response.ErrorLis
 	 * Errors are ignored, so the profile already shown stays in place.
 	 */
 	@Override
-	public final void onErrorResponse(VolleyError volleyerror) {
+	public final void onErrorResponse(VolleyError error) {
 	
 	}
 	
 	final MeFragment fragment;
 
-	ProfileErrorListener(MeFragment mefragment) {
-		fragment = mefragment;
+	ProfileErrorListener(MeFragment fragment) {
+		this.fragment = fragment;
 	}
 }

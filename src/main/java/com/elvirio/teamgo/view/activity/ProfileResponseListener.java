@@ -6,12 +6,12 @@ import com.elvirio.teamgo.utils.ModelParser;
 
 final class ProfileResponseListener implements com.android.volley.Response.Listener {
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject jsonobject = (JSONObject) obj;
+	public final void onResponse(Object response) {
+		JSONObject json = (JSONObject) response;
 		try {
 			// Status 0 means success. Any other status leaves the current user as it is.
-			if (jsonobject.getInt("status") == 0) {
-				JSONObject info = jsonobject.getJSONObject("data").getJSONObject("profile");
+			if (json.getInt("status") == 0) {
+				JSONObject info = json.getJSONObject("data").getJSONObject("profile");
 					fragment.user = ModelParser.parseUser(info);
 					fragment.refreshUserInfo();
 			}
@@ -22,7 +22,7 @@ final class ProfileResponseListener implements com.android.volley.Response.Liste
 
 	final MeFragment fragment;
 
-	ProfileResponseListener(MeFragment mefragment) {
-		fragment = mefragment;
+	ProfileResponseListener(MeFragment fragment) {
+		this.fragment = fragment;
 	}
 }

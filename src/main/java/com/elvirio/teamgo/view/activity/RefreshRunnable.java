@@ -16,7 +16,7 @@ final class RefreshRunnable implements Runnable {
 
 	final MainActivity activity;
 
-	RefreshRunnable(MainActivity mainactivity) {
-		activity = mainactivity;
+	RefreshRunnable(MainActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -16,9 +16,9 @@ final class StartupRunnable implements Runnable {
 	@Override
 	public final void run() {
 		String token = TokenStore.getToken(activity);
-		boolean flag = EaseManager
+		boolean loggedIn = EaseManager
 				.isLoggedIn();
-		if (flag && token != null && token.length() > 0) {
+		if (loggedIn && token != null && token.length() > 0) {
 			long start = System.currentTimeMillis();
 			EMGroupManager.getInstance().loadAllGroups();
 			EMChatManager.getInstance().loadAllConversations();
@@ -46,7 +46,7 @@ final class StartupRunnable implements Runnable {
 
 	final StartActivity activity;
 
-	StartupRunnable(StartActivity startactivity) {
-		activity = startactivity;
+	StartupRunnable(StartActivity activity) {
+		this.activity = activity;
 	}
 }

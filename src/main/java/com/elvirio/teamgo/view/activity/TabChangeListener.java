@@ -16,7 +16,7 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
 
 	final MainActivity activity;
 
-	TabChangeListener(MainActivity mainactivity) {
-		activity = mainactivity;
+	TabChangeListener(MainActivity activity) {
+		this.activity = activity;
 	}
 }
