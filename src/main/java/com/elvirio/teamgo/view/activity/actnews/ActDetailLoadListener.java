@@ -19,38 +19,38 @@ final class ActDetailLoadListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         try {
             // A non-zero status leaves the screen as it was; exceptions are swallowed.
-            if (jSONObject.getInt("status") == 0) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                JSONObject jSONObject3 = jSONObject2.getJSONObject("activity");
-                JSONObject jSONObject4 = jSONObject2.getJSONObject("creator");
-                JSONArray jSONArray = jSONObject2.getJSONArray("participants");
-                this.activity.activity = ModelParser.parseActivity(jSONObject3, jSONObject4);
-                int i = jSONObject2.getInt("is_in");
-                int i2 = 0;
+            if (json.getInt("status") == 0) {
+                JSONObject data = json.getJSONObject("data");
+                JSONObject act = data.getJSONObject("activity");
+                JSONObject creator = data.getJSONObject("creator");
+                JSONArray participants = data.getJSONArray("participants");
+                this.activity.activity = ModelParser.parseActivity(act, creator);
+                int isIn = data.getInt("is_in");
+                int i = 0;
                 // Every participant slot is hidden first so avatars from an earlier load don't
                 // linger when there are now fewer participants.
-                while (i2 < this.activity.avatarViews.length) {
-                    this.activity.avatarViews[i2].setVisibility(View.GONE);
-                    i2++;
+                while (i < this.activity.avatarViews.length) {
+                    this.activity.avatarViews[i].setVisibility(View.GONE);
+                    i++;
                 }
                 // The creator always takes avatar1, separate from the participant slots.
                 this.activity.avatar1.setVisibility(View.VISIBLE);
-                VolleyHelper.loadImage(this.activity.avatar1, jSONObject4.getJSONObject("profile").getString("avatar") + "@!thumb");
-                i2 = 0;
+                VolleyHelper.loadImage(this.activity.avatar1, creator.getJSONObject("profile").getString("avatar") + "@!thumb");
+                i = 0;
                 // Participant i goes into slot i; slots beyond the participant count stay hidden,
                 // and participants beyond the slots are not shown.
-                while (i2 < jSONArray.length() && i2 < this.activity.avatarViews.length) {
-                    VolleyHelper.loadImage(this.activity.avatarViews[i2], jSONArray.getJSONObject(i2).getJSONObject("profile").getString("avatar") + "@!thumb");
-                    this.activity.avatarViews[i2].setVisibility(View.VISIBLE);
-                    i2++;
+                while (i < participants.length() && i < this.activity.avatarViews.length) {
+                    VolleyHelper.loadImage(this.activity.avatarViews[i], participants.getJSONObject(i).getJSONObject("profile").getString("avatar") + "@!thumb");
+                    this.activity.avatarViews[i].setVisibility(View.VISIBLE);
+                    i++;
                 }
                 // An is_in value of 0 offers joining; any other value goes straight to
                 // setupChatButton.
-                if (i == 0) {
+                if (isIn == 0) {
                     this.activity.chatButton.setText("加入活动");
                     this.activity.chatButton.setBackgroundResource(R.drawable.button_bg);
                     this.activity.chatButton.setVisibility(View.VISIBLE);

@@ -17,32 +17,32 @@ final class ActFragmentResponseListener implements Response.Listener {
     final int page;
     final ActFragment fragment;
 
-    ActFragmentResponseListener(ActFragment actFragment, int i) {
+    ActFragmentResponseListener(ActFragment actFragment, int page) {
         this.fragment = actFragment;
-        this.page = i;
+        this.page = page;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         try {
-            if (jSONObject.getInt("status") == 0) {
-                JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("list");
-                JSONArray jSONArray2 = jSONObject.getJSONObject("data").getJSONArray("creator");
+            if (json.getInt("status") == 0) {
+                JSONArray list = json.getJSONObject("data").getJSONArray("list");
+                JSONArray creators = json.getJSONObject("data").getJSONArray("creator");
                 if (this.page == 0) {
                     this.fragment.items.clear();
                 }
-                for (int i = 0; i < jSONArray.length(); i++) {
+                for (int i = 0; i < list.length(); i++) {
                     // The list and creator arrays are paired by index, so creator needs at least
                     // as many entries as list. A shortfall throws and ends in the refresh-failed
                     // branch.
-                    this.fragment.items.add(ModelParser.parseActivity(jSONArray.getJSONObject(i), jSONArray2.getJSONObject(i)));
+                    this.fragment.items.add(ModelParser.parseActivity(list.getJSONObject(i), creators.getJSONObject(i)));
                 }
                 this.fragment.listView.setRefreshSuccess("刷新成功");
                 this.fragment.listView.enableLoadMore();
                 this.fragment.adapter.notifyDataSetChanged();
                 // A batch of fewer than 25 items triggers stopLoadMore().
-                if (jSONArray.length() < 25) {
+                if (list.length() < 25) {
                     this.fragment.listView.stopLoadMore();
                     return;
                 }
@@ -50,7 +50,7 @@ final class ActFragmentResponseListener implements Response.Listener {
             }
             // A non-zero status shows the server's info text and ends the refresh or load-more as
             // failed; the list is left as it is.
-            Toast.makeText(this.fragment.context, jSONObject.getString("info"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             this.fragment.listView.setRefreshFail("刷新失败");
         } catch (JSONException e) {
             this.fragment.listView.setRefreshFail("刷新失败");

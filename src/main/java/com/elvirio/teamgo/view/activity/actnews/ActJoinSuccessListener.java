@@ -17,19 +17,19 @@ final class ActJoinSuccessListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         // Dismissed before parsing so the dialog closes on every response, including malformed
         // ones.
         this.dialog.dismiss();
         try {
-            if (jSONObject.getInt("status") == 0) {
+            if (json.getInt("status") == 0) {
                 Toast.makeText(this.listener.activity.context, "加入成功", Toast.LENGTH_SHORT).show();
                 // Replaces the join action with the chat button after a successful join.
                 this.listener.activity.setupChatButton();
                 return;
             }
-            Toast.makeText(this.listener.activity.context, jSONObject.getString("info"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.listener.activity.context, json.getString("info"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }

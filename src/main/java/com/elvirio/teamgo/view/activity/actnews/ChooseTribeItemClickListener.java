@@ -15,10 +15,10 @@ final class ChooseTribeItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The position indexes tribes directly. The method returns RESULT_OK with the tribe's id,
         // name and logo, then closes this screen.
-        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("tribe_id", ((Tribe) this.activity.tribes.get(i)).id).putExtra("tribe_name", ((Tribe) this.activity.tribes.get(i)).name).putExtra("tribe_logo", ((Tribe) this.activity.tribes.get(i)).logo));
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("tribe_id", ((Tribe) this.activity.tribes.get(position)).id).putExtra("tribe_name", ((Tribe) this.activity.tribes.get(position)).name).putExtra("tribe_logo", ((Tribe) this.activity.tribes.get(position)).logo));
         this.activity.finish();
     }
 }

@@ -11,8 +11,8 @@ final class CreateActPagerAdapter extends com.shizhefei.view.indicator.m {
     final CreateActNewsActivity activity;
     private String[] titles;
 
-    public CreateActPagerAdapter(CreateActNewsActivity createActNewsActivity, android.support.v4.app.FragmentManager aeVar) {
-        super(aeVar);
+    public CreateActPagerAdapter(CreateActNewsActivity createActNewsActivity, android.support.v4.app.FragmentManager fragmentManager) {
+        super(fragmentManager);
         this.titles = new String[]{"动态", "活动"};
         this.activity = createActNewsActivity;
     }
@@ -23,10 +23,10 @@ final class CreateActPagerAdapter extends com.shizhefei.view.indicator.m {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment a(int position) {
         // Position 0 is the news tab, and every other position builds the activity tab. Each call
         // creates a new fragment and overwrites the activity's reference.
-        if (i == 0) {
+        if (position == 0) {
             this.activity.newsFragment = new CreateNewsFragment();
             return this.activity.newsFragment;
         }
@@ -35,12 +35,12 @@ final class CreateActPagerAdapter extends com.shizhefei.view.indicator.m {
     }
 
     @Override
-    public final View a(int i, View view, ViewGroup viewGroup) {
+    public final View a(int position, View view, ViewGroup viewGroup) {
         // Reuses a recycled tab view; tab_top must inflate to a TextView for the cast below.
         if (view == null) {
             view = this.activity.inflater.inflate(R.layout.tab_top, viewGroup, false);
         }
-        ((TextView) view).setText(this.titles[i]);
+        ((TextView) view).setText(this.titles[position]);
         return view;
     }
 }

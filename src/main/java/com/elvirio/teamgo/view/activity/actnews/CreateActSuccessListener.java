@@ -22,22 +22,22 @@ final class CreateActSuccessListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         // Dismissed before parsing so the dialog closes on every response.
         this.dialog.dismiss();
         try {
-            if (jSONObject.getInt("status") == 0) {
+            if (json.getInt("status") == 0) {
                 Intent intent = new Intent();
                 // The response data is parsed as the activity, with no creator object.
-                intent.putExtras(BundleConverter.activityToBundle(ModelParser.parseActivity(jSONObject.getJSONObject("data"), null)));
+                intent.putExtras(BundleConverter.activityToBundle(ModelParser.parseActivity(json.getJSONObject("data"), null)));
                 // Result code 104 hands the new activity back as a bundle to whoever started this
                 // screen, then the screen finishes.
                 this.fragment.getActivity().setResult(104, intent);
                 this.fragment.getActivity().finish();
                 return;
             }
-            Toast.makeText(this.fragment.context, jSONObject.getString("info"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.context, json.getString("info"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,8 +14,8 @@ final class ImageUploadCallback extends com.upload.sdk.api.callback.base.UploadC
      * cast.
      */
     @Override
-    public final void onSuccess(String str) {
-        ((Activity) this.fragment.context).runOnUiThread(new ImageUrlRunnable(this, str));
+    public final void onSuccess(String url) {
+        ((Activity) this.fragment.context).runOnUiThread(new ImageUrlRunnable(this, url));
     }
 
     @Override

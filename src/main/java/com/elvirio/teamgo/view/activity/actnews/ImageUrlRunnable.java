@@ -6,9 +6,9 @@ final class ImageUrlRunnable implements Runnable {
     final ImageUploadCallback callback;
     final String url;
 
-    ImageUrlRunnable(ImageUploadCallback imageUploadCallback, String str) {
-        this.callback = imageUploadCallback;
-        this.url = str;
+    ImageUrlRunnable(ImageUploadCallback callback, String url) {
+        this.callback = callback;
+        this.url = url;
     }
 
     @Override

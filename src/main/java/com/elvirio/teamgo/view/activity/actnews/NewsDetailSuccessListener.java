@@ -15,17 +15,17 @@ final class NewsDetailSuccessListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         // Re-enabled before parsing so the button comes back even when the JSON is malformed or
         // status is non-zero.
         this.activity.sendButton.setClickable(true);
         try {
             // Status 0 reloads comments; any other status shows the server's info text.
-            if (jSONObject.getInt("status") == 0) {
+            if (json.getInt("status") == 0) {
                 this.activity.loadComments();
             } else {
-                Toast.makeText(this.activity.context, jSONObject.getString("info"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -19,48 +19,48 @@ final class NewsFragmentResponseListener implements Response.Listener {
     final int page;
     final NewsFragment fragment;
 
-    NewsFragmentResponseListener(NewsFragment newsFragment, int i) {
+    NewsFragmentResponseListener(NewsFragment newsFragment, int page) {
         this.fragment = newsFragment;
-        this.page = i;
+        this.page = page;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         try {
             // Any status other than 0 ends the refresh or load-more as failed; the list stays.
-            switch (jSONObject.getInt("status")) {
+            switch (json.getInt("status")) {
                 case 0:
-                    JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("news");
+                    JSONArray list = json.getJSONObject("data").getJSONArray("news");
                     // Only a refresh replaces the list; a load-more appends after the existing
                     // items.
                     if (this.page == 0) {
                         this.fragment.newsList.clear();
                     }
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        TribeInfo tribeInfo = new TribeInfo();
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        tribeInfo.avatarUrl = jSONObject2.getString("content");
-                        tribeInfo.tribeName = jSONObject2.getString("created");
-                        tribeInfo.memberCount = jSONObject2.getInt("likes_count");
-                        tribeInfo.page = jSONObject2.getInt("comments_count");
-                        tribeInfo.description = jSONObject2.getString("images");
-                        tribeInfo.role = jSONObject2.getInt("rank");
-                        tribeInfo.tribeId = jSONObject2.getInt("id");
-                        tribeInfo.ownerExtra = ModelParser.parseGroupSummary(jSONObject2.getJSONObject("group"));
-                        tribeInfo.owner = ModelParser.parseUserProfile(jSONObject2.getJSONObject("user").getJSONObject("profile"));
-                        tribeInfo.members = new ArrayList();
+                    for (int i = 0; i < list.length(); i++) {
+                        TribeInfo news = new TribeInfo();
+                        JSONObject item = list.getJSONObject(i);
+                        news.avatarUrl = item.getString("content");
+                        news.tribeName = item.getString("created");
+                        news.memberCount = item.getInt("likes_count");
+                        news.page = item.getInt("comments_count");
+                        news.description = item.getString("images");
+                        news.role = item.getInt("rank");
+                        news.tribeId = item.getInt("id");
+                        news.ownerExtra = ModelParser.parseGroupSummary(item.getJSONObject("group"));
+                        news.owner = ModelParser.parseUserProfile(item.getJSONObject("user").getJSONObject("profile"));
+                        news.members = new ArrayList();
                         // The instance is not kept; isLiked is called statically after it.
                         new NewsLikeDao(this.fragment.context);
                         // Uses the id parsed above, so id must be read before this call.
-                        tribeInfo.joined = NewsLikeDao.isLiked(tribeInfo.tribeId);
-                        this.fragment.newsList.add(tribeInfo);
+                        news.joined = NewsLikeDao.isLiked(news.tribeId);
+                        this.fragment.newsList.add(news);
                     }
                     this.fragment.newsListView.setRefreshSuccess("刷新成功");
                     this.fragment.newsListView.enableLoadMore();
                     this.fragment.newsAdapter.notifyDataSetChanged();
                     // 25 is compared with the batch size; a full batch of 25 skips stopLoadMore().
-                    if (jSONArray.length() < 25) {
+                    if (list.length() < 25) {
                         this.fragment.newsListView.stopLoadMore();
                         return;
                     }

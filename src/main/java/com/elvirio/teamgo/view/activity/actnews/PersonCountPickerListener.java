@@ -13,7 +13,7 @@ final class PersonCountPickerListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Writes the picked count as text; the picker's range keeps it between 2 and 200.
         this.fragment.limitText.setText(String.valueOf(this.picker.getValue()));
     }

@@ -20,53 +20,53 @@ final class UserNewsfeedResponseListener implements Response.Listener {
      */
     final int page;
 
-    UserNewsfeedResponseListener(UserNewsfeedActivity userNewsfeedActivity, int i) {
+    UserNewsfeedResponseListener(UserNewsfeedActivity userNewsfeedActivity, int page) {
         this.activity = userNewsfeedActivity;
-        this.page = i;
+        this.page = page;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         try {
             // A non-zero status ends the refresh or load-more as failed; the list stays.
-            switch (jSONObject.getInt("status")) {
+            switch (json.getInt("status")) {
                 case 0:
-                    JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("news");
+                    JSONArray list = json.getJSONObject("data").getJSONArray("news");
                     // A refresh replaces the list; any other cursor appends.
                     if (this.page == 0) {
                         this.activity.newsList.clear();
                     }
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        TribeInfo tribeInfo = new TribeInfo();
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        tribeInfo.avatarUrl = jSONObject2.getString("content");
-                        tribeInfo.tribeName = jSONObject2.getString("created");
-                        tribeInfo.memberCount = jSONObject2.getInt("likes_count");
-                        tribeInfo.page = jSONObject2.getInt("comments_count");
-                        tribeInfo.description = jSONObject2.getString("images");
-                        tribeInfo.tribeId = jSONObject2.getInt("id");
-                        tribeInfo.role = jSONObject2.getInt("rank");
+                    for (int i = 0; i < list.length(); i++) {
+                        TribeInfo news = new TribeInfo();
+                        JSONObject item = list.getJSONObject(i);
+                        news.avatarUrl = item.getString("content");
+                        news.tribeName = item.getString("created");
+                        news.memberCount = item.getInt("likes_count");
+                        news.page = item.getInt("comments_count");
+                        news.description = item.getString("images");
+                        news.tribeId = item.getInt("id");
+                        news.role = item.getInt("rank");
                         // The group is built here from id and name only, not through ModelParser;
                         // other Tribe fields keep their defaults.
                         Tribe tribe = new Tribe();
-                        JSONObject jSONObject3 = jSONObject2.getJSONObject("group");
-                        tribe.id = jSONObject3.getInt("id");
-                        tribe.name = jSONObject3.getString("name");
-                        tribeInfo.ownerExtra = tribe;
-                        tribeInfo.owner = ModelParser.parseUserProfile(jSONObject2.getJSONObject("user").getJSONObject("profile"));
-                        tribeInfo.members = new ArrayList();
+                        JSONObject group = item.getJSONObject("group");
+                        tribe.id = group.getInt("id");
+                        tribe.name = group.getString("name");
+                        news.ownerExtra = tribe;
+                        news.owner = ModelParser.parseUserProfile(item.getJSONObject("user").getJSONObject("profile"));
+                        news.members = new ArrayList();
                         // The instance is discarded; isLiked is called statically and needs the id
                         // read above.
                         new NewsLikeDao(this.activity.context);
-                        tribeInfo.joined = NewsLikeDao.isLiked(tribeInfo.tribeId);
-                        this.activity.newsList.add(tribeInfo);
+                        news.joined = NewsLikeDao.isLiked(news.tribeId);
+                        this.activity.newsList.add(news);
                     }
                     this.activity.listView.setRefreshSuccess("刷新成功");
                     this.activity.listView.enableLoadMore();
                     this.activity.newsAdapter.notifyDataSetChanged();
                     // A batch of fewer than 25 items triggers stopLoadMore(); 25 or more does not.
-                    if (jSONArray.length() < 25) {
+                    if (list.length() < 25) {
                         this.activity.listView.stopLoadMore();
                         return;
                     }
