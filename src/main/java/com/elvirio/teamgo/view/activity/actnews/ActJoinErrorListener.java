@@ -10,9 +10,9 @@ final class ActJoinErrorListener implements Response.ErrorListener {
     final Dialog dialog;
     final ActJoinClickListener listener;
 
-    ActJoinErrorListener(ActJoinClickListener actJoinClickListener, Dialog alertDialog) {
+    ActJoinErrorListener(ActJoinClickListener actJoinClickListener, Dialog dialog) {
         this.listener = actJoinClickListener;
-        this.dialog = alertDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class ActJoinSuccessListener implements Response.Listener {
     final Dialog dialog;
     final ActJoinClickListener listener;
 
-    ActJoinSuccessListener(ActJoinClickListener actJoinClickListener, Dialog alertDialog) {
+    ActJoinSuccessListener(ActJoinClickListener actJoinClickListener, Dialog dialog) {
         this.listener = actJoinClickListener;
-        this.dialog = alertDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class CreateActErrorListener implements Response.ErrorListener {
     final Dialog dialog;
     final CreateActFragment fragment;
 
-    CreateActErrorListener(CreateActFragment createActFragment, Dialog alertDialog) {
+    CreateActErrorListener(CreateActFragment createActFragment, Dialog dialog) {
         this.fragment = createActFragment;
-        this.dialog = alertDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class CreateActSuccessListener implements Response.Listener {
     final Dialog dialog;
     final CreateActFragment fragment;
 
-    CreateActSuccessListener(CreateActFragment createActFragment, Dialog alertDialog) {
+    CreateActSuccessListener(CreateActFragment createActFragment, Dialog dialog) {
         this.fragment = createActFragment;
-        this.dialog = alertDialog;
+        this.dialog = dialog;
     }
 
     @Override

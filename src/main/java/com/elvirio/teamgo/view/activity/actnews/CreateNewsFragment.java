@@ -52,7 +52,7 @@ public class CreateNewsFragment extends Fragment implements OnClickListener {
 
 	Dialog progressDialog;
 	private int groupId = -1;
-	private String selectedText;
+	private String tribeLogo;
 	private TribeDao tribeDao;
 	private LinearLayout tribeNameLayout;
 	private TextView tribeMidText;
@@ -122,7 +122,7 @@ public class CreateNewsFragment extends Fragment implements OnClickListener {
 	public final void setTribeInfo(int tribeId, String tribeName,
 			String tribeAvatar) {
 		this.groupId = tribeId;
-		selectedText = tribeAvatar;
+		tribeLogo = tribeAvatar;
 		tribeMidText.setText(tribeName);
 		chooseTitleText.setVisibility(View.INVISIBLE);
 		tribeNameLayout.setVisibility(View.VISIBLE);

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class MyActListResponseListener implements Response.Listener {
-    MyActListResponseListener(MyActActivity activity, int refresh) {
+    MyActListResponseListener(MyActActivity activity, int page) {
         this.activity = activity;
-        this.refresh = refresh;
+        this.page = page;
     }
     
     @Override
@@ -24,7 +24,7 @@ final class MyActListResponseListener implements Response.Listener {
                 JSONArray data = rspJson.getJSONObject("data").getJSONArray("list");
                 JSONArray creator = rspJson.getJSONObject("data").getJSONArray("creator");
                 
-                if(refresh == 0) {
+                if(page == 0) {
                     activity.actList.clear();
                 }
                 for(int i = 0; i < data.length(); i++) {
@@ -48,5 +48,5 @@ final class MyActListResponseListener implements Response.Listener {
     }
     
     final MyActActivity activity;
-    final int refresh;
+    final int page;
 }

@@ -16,15 +16,15 @@ final class NewsDeleteConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 创建对话框
-        Dialog loadMoreDialog = LoadingDialog.create(activity.context, "正在删除");
-        loadMoreDialog.show();
+        Dialog loadingDialog = LoadingDialog.create(activity.context, "正在删除");
+        loadingDialog.show();
         
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                 String.format("https://www.eventapp.example/api/news/%d/delete/", activity.newsId),
                 null,
                 activity.context,
-                new NewsDeleteSuccessListener(this, loadMoreDialog),
-                new NewsDeleteErrorListener(this, loadMoreDialog));
+                new NewsDeleteSuccessListener(this, loadingDialog),
+                new NewsDeleteErrorListener(this, loadingDialog));
         
         VolleyHelper.getRequestQueue().add(request);
     }

@@ -209,11 +209,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         VolleyHelper.getRequestQueue().add(sreq);
       }
       else if (resultCode == 26) {
-        final EditText inputServer = new EditText(context);
+        final EditText reasonInput = new EditText(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-            .setTitle("举报该动态的原因").setView(inputServer)
+            .setTitle("举报该动态的原因").setView(reasonInput)
             .setPositiveButton("确定",
-                               new NewsReportConfirmListener(this, inputServer)
+                               new NewsReportConfirmListener(this, reasonInput)
                                );
 
         builder.setNegativeButton("取消", new NoOpDialogListener(this));

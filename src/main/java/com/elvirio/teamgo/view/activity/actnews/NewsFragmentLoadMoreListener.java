@@ -6,8 +6,8 @@ import com.elvirio.teamgo.widget.LoadMoreListener;
 final class NewsFragmentLoadMoreListener implements LoadMoreListener {
     final NewsFragment fragment;
 
-    NewsFragmentLoadMoreListener(NewsFragment header) {
-        this.fragment = header;
+    NewsFragmentLoadMoreListener(NewsFragment newsFragment) {
+        this.fragment = newsFragment;
     }
 
     @Override

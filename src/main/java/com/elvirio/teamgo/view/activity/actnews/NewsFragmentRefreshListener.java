@@ -5,8 +5,8 @@ import com.elvirio.teamgo.widget.LoadMoreListener;
 final class NewsFragmentRefreshListener implements LoadMoreListener {
     final NewsFragment fragment;
 
-    NewsFragmentRefreshListener(NewsFragment header) {
-        this.fragment = header;
+    NewsFragmentRefreshListener(NewsFragment newsFragment) {
+        this.fragment = newsFragment;
     }
 
     @Override
