@@ -67,11 +67,11 @@ public class ActDetailActivity extends BaseActivity {
      * new request, and the listeners are given this activity.
      */
     private void loadDetail() {
-        AuthenticatedJsonRequest r1 = new AuthenticatedJsonRequest(String.format("https://www.eventhub.example/api/activity/%d/detail/", activity.level),
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(String.format("https://www.eventhub.example/api/activity/%d/detail/", activity.level),
                 context,
                 new ActDetailLoadListener(this),
                 new ActDetailErrorListener(this));
-        VolleyHelper.getRequestQueue().add(r1);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     /**

@@ -33,10 +33,10 @@ public class ActFragment extends Fragment {
      */
     public final void loadPage(final int page) {
 
-        AuthenticatedJsonRequest r = new AuthenticatedJsonRequest("https://www.eventhub.example/api/activity/list/?base=" + page, context,
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest("https://www.eventhub.example/api/activity/list/?base=" + page, context,
                 new ActFragmentResponseListener(this, page),
                 new ActFragmentErrorListener(this));
-        VolleyHelper.getRequestQueue().add(r);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     @Override

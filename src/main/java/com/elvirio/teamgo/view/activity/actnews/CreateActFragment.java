@@ -131,8 +131,8 @@ public class CreateActFragment extends Fragment {
             if (null == imagePath && null != pendingImagePath) {
                 imagePath = pendingImagePath;
             }
-            final Dialog d = LoadingDialog.create(context, "发布中");
-            d.show();
+            final Dialog dialog = LoadingDialog.create(context, "发布中");
+            dialog.show();
             // Form values are sent as the request's parameter map. participant_limit is the
             // label's text as shown, with no parsing.
             Map<String, String> headers = new HashMap<String, String>();
@@ -143,11 +143,11 @@ public class CreateActFragment extends Fragment {
             headers.put("activity_date", timeInput.getText().toString());
             headers.put("content", descriptionInput.getText().toString());
             headers.put("img", imagePath);
-            AuthenticatedJsonRequest r = new AuthenticatedJsonRequest(Request.Method.POST,
+            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                     "https://www.eventhub.example/api/activity/create/",
                     headers,
-                    context, new CreateActSuccessListener(this, d), new CreateActErrorListener(this, d));
-            VolleyHelper.getRequestQueue().add(r);
+                    context, new CreateActSuccessListener(this, dialog), new CreateActErrorListener(this, dialog));
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 }

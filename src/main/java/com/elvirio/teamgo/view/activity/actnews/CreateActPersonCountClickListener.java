@@ -22,11 +22,11 @@ final class CreateActPersonCountClickListener implements View.OnClickListener {
         numberPicker.setValue(12);
         numberPicker.setMinValue(2);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(50, 50);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams pickerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Centres the picker in its container.
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        pickerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         relativeLayout.setLayoutParams(layoutParams);
-        relativeLayout.addView(numberPicker, layoutParams2);
+        relativeLayout.addView(numberPicker, pickerParams);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
         builder.setTitle("选择人数");
         builder.setView(relativeLayout);

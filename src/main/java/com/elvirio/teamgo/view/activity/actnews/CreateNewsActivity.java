@@ -189,13 +189,13 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
                 // result.
                 TribeDao.updateLastActive(tribeId);
                 headers.put("images", imageArray.toString());
-                AuthenticatedJsonRequest r = new AuthenticatedJsonRequest(Request.Method.POST,
+                AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                         "https://www.eventhub.example/api/news/create/",
                         headers,
                         context,
                         new PublishNewsListener(this),
                         new CreateNewsErrorListener(this));
-                VolleyHelper.getRequestQueue().add(r);
+                VolleyHelper.getRequestQueue().add(request);
                 break;
             case R.id.iv_emoticons_normal:  // 表情
                 moreView.setVisibility(View.VISIBLE);
