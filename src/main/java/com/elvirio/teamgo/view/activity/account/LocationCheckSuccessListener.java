@@ -13,12 +13,12 @@ final class LocationCheckSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object jsonObject) {
-        JSONObject object = (JSONObject)jsonObject;
+    public void onResponse(Object response) {
+        JSONObject json = (JSONObject)response;
         try {
-            int status = object.getInt("status");
+            int status = json.getInt("status");
             if (status == 0){
-                JSONObject data = object.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 int school_check = data.getInt("school_check");
                 if (school_check == 1){
                     int school_id = data.getInt("school_id");

@@ -16,14 +16,14 @@ final class SchoolVerifySuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object jsonObject) {
-        JSONObject object = (JSONObject)jsonObject;
+    public void onResponse(Object response) {
+        JSONObject json = (JSONObject)response;
         int status = 1;
         String info = "提交成功";
         try {
-            status = object.getInt("status");
-            info = object.getString("info");
-            JSONObject data = object.getJSONObject("data");
+            status = json.getInt("status");
+            info = json.getString("info");
+            JSONObject data = json.getJSONObject("data");
             activity.schoolCheck = data.getInt("school_check");
             if (activity.schoolCheck == 1){
                 activity.schoolId = data.getInt("school_id");

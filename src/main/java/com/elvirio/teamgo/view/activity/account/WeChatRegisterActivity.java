@@ -63,11 +63,11 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
     }
 
     @Override
-    public void onItemSelectedWith(String msg, String extra) {
-        avatarPath = extra;
+    public void onItemSelectedWith(String imagePath, String avatarUrl) {
+        avatarPath = avatarUrl;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(msg, options);
+        BitmapFactory.decodeFile(imagePath, options);
         if (options.outWidth > 500) {
             options.inSampleSize = options.outWidth/500;
         } else {
@@ -75,7 +75,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
         }
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(msg, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
         bitmap = BitmapUtils.compressBitmap(bitmap);
         avatarView.setImageBitmap(bitmap);
     }

@@ -81,13 +81,13 @@ public class CreateActNewsActivity extends BaseActivity {
 
         Resources resource = getResources();
         ViewPager viewPager = (ViewPager) findViewById(R.id.fragment_tabmain_viewPager);
-        com.shizhefei.view.indicator.Indicator indicator1 = (com.shizhefei.view.indicator.Indicator) findViewById(R.id.fragment_tabmain_indicator);
+        com.shizhefei.view.indicator.Indicator indicatorView = (com.shizhefei.view.indicator.Indicator) findViewById(R.id.fragment_tabmain_indicator);
         com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(context, resource.getColor(R.color.lightskyblue));
-        indicator1.setScrollBar(scrollBar);
+        indicatorView.setScrollBar(scrollBar);
         int minColor = resource.getColor(R.color.tgblack);
         int maxColor = resource.getColor(R.color.tggray);
-        indicator1.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(minColor, maxColor).a(18.0F, 17.0F));
-        indicator = new com.shizhefei.view.indicator.IndicatorViewPager(indicator1, viewPager);
+        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(minColor, maxColor).a(18.0F, 17.0F));
+        indicator = new com.shizhefei.view.indicator.IndicatorViewPager(indicatorView, viewPager);
         inflater = LayoutInflater.from(context);
 
         indicator.setAdapter(new CreateActPagerAdapter(this, getSupportFragmentManager()));
