@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.easemob.chat.EMChatManager;
 import com.easemob.util.EMLog;
 import com.easemob.util.NetUtils;
@@ -53,9 +54,8 @@ final class MemberClickListener implements View.OnClickListener {
                     if (adapter.activity.groupType == 1) {
                         final Map<String, Object> params = new HashMap<String, Object>();
                         params.put("kick", curUser);
-                        // Method 1 is Volley's POST.
                         final AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
-                                1,
+                                Request.Method.POST,
                                 String.format("https://www.service.example/api/activity/%s/kick/", adapter.activity.groupId), params, adapter.activity.context,
                                 new RemoveMemberResponseListener(this),
                                 new RemoveMemberErrorListener(this));

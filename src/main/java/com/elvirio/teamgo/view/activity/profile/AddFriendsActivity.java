@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.presenter.FriendListCallback;
 import com.elvirio.teamgo.presenter.FriendPresenter;
 import com.elvirio.teamgo.presenter.FriendSilentErrorListener;
@@ -81,7 +82,7 @@ public class AddFriendsActivity extends BaseActivity implements ListResultCallba
     	map.put("wd", this.keyword);
     	// Always asks for page 0, with the keyword in the body map under "wd". Results go to
     	// FriendListCallback and failures go to the silent error listener.
-    	AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/friends/search/?page=0", map, presenter.context, new FriendListCallback(presenter), new FriendSilentErrorListener(presenter));
+    	AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.appserver.example/api/friends/search/?page=0", map, presenter.context, new FriendListCallback(presenter), new FriendSilentErrorListener(presenter));
     	VolleyHelper.getRequestQueue().add(request);
     	
 	}

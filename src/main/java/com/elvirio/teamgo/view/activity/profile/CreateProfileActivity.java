@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.presenter.ProfilePresenter;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
@@ -291,7 +292,7 @@ public class CreateProfileActivity extends BaseActivity {
     		// The loading dialog is shown before the request is queued.
     		progressDialog = LoadingDialog.create(this, "保存中");
             progressDialog.show();
-            AuthenticatedJsonRequest jsonObjectRequest = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/profile/update/", map, context, new EditProfileSuccessListener(this) , new EditProfileErrorListener(this));
+            AuthenticatedJsonRequest jsonObjectRequest = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.appserver.example/api/profile/update/", map, context, new EditProfileSuccessListener(this) , new EditProfileErrorListener(this));
             VolleyHelper.getRequestQueue().add(jsonObjectRequest);
     	}
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.elvirio.teamgo.TeamgoApplication;
 import com.elvirio.teamgo.model.UserModel;
@@ -139,7 +140,7 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
 				// cannot queue it again.
 				showRequestSent();
 				// The target id goes into the path, and the body is null.
-				AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/friends/request/create/" + userId + "/", null, context, new FriendRequestSentListener(this), new FriendRequestErrorListener(this));
+				AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.appserver.example/api/friends/request/create/" + userId + "/", null, context, new FriendRequestSentListener(this), new FriendRequestErrorListener(this));
 	    	    VolleyHelper.getRequestQueue().add(request);
 			} else if(relationState == 1) {
     			Intent intent = new Intent(context, ChatActivity.class);
@@ -149,7 +150,7 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
     	        intent.putExtras(b);
     			context.startActivity(intent);
     		} else if(relationState == 2) {
-    			AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://www.appserver.example/api/friends/request/accept/" + userId + "/", null, context, new FriendAddSuccessListener(this), new FriendAddErrorListener(this));
+    			AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.appserver.example/api/friends/request/accept/" + userId + "/", null, context, new FriendAddSuccessListener(this), new FriendAddErrorListener(this));
 	    	    VolleyHelper.getRequestQueue().add(request);
     		}
 		}

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.ImageUploader;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -80,8 +81,7 @@ public class CreateTribeActivity extends BaseActivity {
             progressDialog = LoadingDialog.create(CreateTribeActivity.this, "创建中");
             progressDialog.show();
 
-            // method 1 is a POST request
-            AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(1, "https://www.tribe-app.example/api/group/create/",
+            AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.tribe-app.example/api/group/create/",
                 params, this, new CreateTribeResponseListener(this), new CreateTribeErrorListener(this));
 
             VolleyHelper.getRequestQueue().add(jsonRequest);

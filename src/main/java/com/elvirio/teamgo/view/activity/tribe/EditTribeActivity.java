@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BundleConverter;
@@ -74,8 +75,7 @@ public class EditTribeActivity extends BaseActivity {
             progressDialog = LoadingDialog.create(EditTribeActivity.this, "更新中");
             progressDialog.show();
 
-            // method 1 is a POST request
-            AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(1, String.format("https://www.tribe-app.example/api/group/%d/edit/", tribe.id),
+            AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.tribe-app.example/api/group/%d/edit/", tribe.id),
                 params, this, new EditTribeResponseListener(this), new EditTribeErrorListener(this));
 
             VolleyHelper.getRequestQueue().add(jsonRequest);

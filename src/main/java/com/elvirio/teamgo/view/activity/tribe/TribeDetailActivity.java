@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
@@ -47,8 +48,7 @@ public class TribeDetailActivity extends BaseActivity {
         Dialog progressDialog = LoadingDialog.create(context, "加入中");
         progressDialog.show();
 
-        // method 1 is a POST request
-        AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(1, String.format("https://www.tribe-app.example/api/group/%d/join/", tribe.id), null, this, new JoinTribeSuccessListener(this, progressDialog), new JoinTribeErrorListener(this, progressDialog));
+        AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.tribe-app.example/api/group/%d/join/", tribe.id), null, this, new JoinTribeSuccessListener(this, progressDialog), new JoinTribeErrorListener(this, progressDialog));
         VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
