@@ -1,5 +1,7 @@
 package com.elvirio.teamgo.view.activity.message;
 
+import android.view.View;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,15 +41,15 @@ final class ChatgroupDetailsResponseListener implements com.android.volley.Respo
                 }
                 this.activity.activityTitle.setText(this.activity.activityInfo.school);
                 this.activity.activityLayout.setOnClickListener(new ActDetailClickListener(this));
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE. The icons change only while the
-                // switch row is visible; status 0 shows the closed icon.
-                if (this.activity.switchPermissionLayout.getVisibility() == 0) {
+                // The icons change only while the switch row is visible; status 0 shows the closed
+                // icon.
+                if (this.activity.switchPermissionLayout.getVisibility() == View.VISIBLE) {
                     if (this.activity.activityInfo.schoolCheck == 0) {
-                        this.activity.permissionCloseIcon.setVisibility(0);
-                        this.activity.permissionOpenIcon.setVisibility(4);
+                        this.activity.permissionCloseIcon.setVisibility(View.VISIBLE);
+                        this.activity.permissionOpenIcon.setVisibility(View.INVISIBLE);
                     } else {
-                        this.activity.permissionCloseIcon.setVisibility(4);
-                        this.activity.permissionOpenIcon.setVisibility(0);
+                        this.activity.permissionCloseIcon.setVisibility(View.INVISIBLE);
+                        this.activity.permissionOpenIcon.setVisibility(View.VISIBLE);
                     }
                 }
             }

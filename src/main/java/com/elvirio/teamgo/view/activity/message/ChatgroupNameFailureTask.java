@@ -11,8 +11,7 @@ final class ChatgroupNameFailureTask implements Runnable {
 
     @Override
     public final void run() {
-        // Duration 0 is Toast.LENGTH_SHORT; the application context keeps the toast from holding
-        // the activity.
-        Toast.makeText(this.updateTask.activity.getApplicationContext(), "修改失败", 0).show();
+        // The application context keeps the toast from holding the activity.
+        Toast.makeText(this.updateTask.activity.getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,6 @@ class EditProfileErrorListener implements Response.ErrorListener {
 
 	public void onErrorResponse(VolleyError error) {
 		activity.progressDialog.dismiss();
-		Toast.makeText(activity.context, "编辑资料失败", 0).show();
+		Toast.makeText(activity.context, "编辑资料失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvirio.teamgo.view.activity.profile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -20,15 +21,15 @@ class EditProfileSuccessListener implements Response.Listener {
 	public void onResponse(Object obj) {
 		// The dialog is dismissed first so it never outlives the finished activity.
 		activity.progressDialog.dismiss();
-		Toast.makeText(activity.context, "编辑资料成功", 0).show();
+		Toast.makeText(activity.context, "编辑资料成功", Toast.LENGTH_SHORT).show();
 		// The chat nickname and the app's cached nickname are updated together so they match.
 		EMChatManager.getInstance()
 				.updateCurrentUserNick(activity.nickname);
 		TeamgoApplication.getInstance().setNickname(activity.nickname);
 		TeamgoApplication.getInstance().setAvatar(activity.user.avatar);
 		Intent intent = new Intent();
-		// -1 is Activity.RESULT_OK, which tells the caller the edit succeeded.
-		activity.setResult(-1, intent);
+		// RESULT_OK tells the caller the edit succeeded.
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }

@@ -15,7 +15,7 @@ class FriendAddSuccessListener implements Response.Listener {
 		// The view is switched before the state is set to 1, the friend state.
 		OtherUserProfileActivity.showSendMessageButton(activity);
 		activity.relationState = 1;
-		Toast.makeText(activity.context, "成为好友啦", 0).show();
+		Toast.makeText(activity.context, "成为好友啦", Toast.LENGTH_SHORT).show();
 		// userId is turned into a string with StringBuilder before it is handed on.
 		activity.friendPresenter
 				.addFriend((new StringBuilder()).append(activity.userId)

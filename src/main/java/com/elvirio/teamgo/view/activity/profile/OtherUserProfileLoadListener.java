@@ -148,11 +148,11 @@ class OtherUserProfileLoadListener implements Response.Listener {
 						activity.imageGrid.setOnItemClickListener(itemListener);
 					} else {
 						activity.imageGrid
-								.setVisibility(8);
+								.setVisibility(View.GONE);
 					}
 				} else {
 					activity.imageGrid
-							.setVisibility(8);
+							.setVisibility(View.GONE);
 				}
 				activity.constellationView .setText(ZodiacUtils.getZodiacSign(activity.user.birthday));
 				activity.ageView.setText((new StringBuilder())

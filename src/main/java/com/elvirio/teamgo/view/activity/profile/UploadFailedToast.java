@@ -9,10 +9,7 @@ final class UploadFailedToast implements Runnable {
 		parent = callback;
 	}
 
-	/**
-	 * A duration of 0 is Toast.LENGTH_SHORT.
-	 */
 	public final void run() {
-		Toast.makeText(parent.activity.context, "上传照片失败", 0).show();
+		Toast.makeText(parent.activity.context, "上传照片失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -22,6 +22,6 @@ final class JoinTribeErrorListener implements Response.ErrorListener {
    @Override
    public final void onErrorResponse(VolleyError paramVolleyError) {
       this.dialog.dismiss();
-      Toast.makeText(activity.context, "加入失败", 0).show();
+      Toast.makeText(activity.context, "加入失败", Toast.LENGTH_SHORT).show();
    }
 }

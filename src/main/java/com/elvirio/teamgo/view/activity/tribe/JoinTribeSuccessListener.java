@@ -1,6 +1,7 @@
 package com.elvirio.teamgo.view.activity.tribe;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -30,13 +31,13 @@ final class JoinTribeSuccessListener implements Response.Listener {
              if (localJSONObject.getInt("status") == 0) {
                  this.dialog.dismiss();
                  new TribePresenter(activity.context).loadMyTribes();
-                 Toast.makeText(activity.context, "加入成功", 0).show();
+                 Toast.makeText(activity.context, "加入成功", Toast.LENGTH_SHORT).show();
                  // Rank 0 or above counts as joined in the other listeners, so the join text stays
-                 // hidden (8 is View.GONE).
+                 // hidden.
                  this.activity.tribe.myRank = 0;
-                 this.activity.rightTextView.setVisibility(8);
+                 this.activity.rightTextView.setVisibility(View.GONE);
              } else {
-                 Toast.makeText(activity.context, localJSONObject.getString("info"), 0).show();
+                 Toast.makeText(activity.context, localJSONObject.getString("info"), Toast.LENGTH_SHORT).show();
              }
          } catch (JSONException e) {
              // JSON errors are only logged, and the dialog stays open.

@@ -1,5 +1,6 @@
 package com.elvirio.teamgo.view.activity.tribe;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -40,18 +41,18 @@ final class TribeInfoResponseListener implements Response.Listener {
 
             // 已加入部落时隐藏加入按钮并保存到本地
             if (this.fragment.tribe.myRank >= 0) {
-               ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(8);
+               ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(View.GONE);
                TribeDao tribeDao = this.fragment.tribeDao;
                TribeDao.saveTribe(this.fragment.tribe);
             } else {
-               ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(0);
+               ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(View.VISIBLE);
             }
             this.fragment.newsAdapter.notifyDataSetChanged();
             // Only this reply ends the pull-to-refresh. The news and member replies do not.
             this.fragment.listView.setRefreshSuccess("刷新成功");
          } else {
             // Any other status shows the server's "info" text.
-            Toast.makeText(this.fragment.context, localJSONObject1.getString("info"), 0).show();
+            Toast.makeText(this.fragment.context, localJSONObject1.getString("info"), Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
          e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.elvirio.teamgo.view.activity.tribe;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.ModelParser;
@@ -40,11 +42,11 @@ final class TribeMembersResponseListener implements Response.Listener {
                this.fragment.memberList.add(localUserModel);
             }
             this.fragment.newsAdapter.notifyDataSetChanged();
-            // A rank below 0 counts as not joined, so the join text is shown (0 is View.VISIBLE).
+            // A rank below 0 counts as not joined, so the join text is shown.
             // The rank may still be the activity's value if the info reply has not arrived yet; that
             // reply then shows or hides the join text itself.
             if (fragment.tribe.myRank < 0) {
-               ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(0);
+               ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(View.VISIBLE);
             }
          }
       } catch (JSONException e) {
