@@ -15,9 +15,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.groupapp.client.R;
 import com.elvirio.teamgo.utils.CoordinateConverter;
 import com.elvirio.teamgo.view.activity.BaseActivity;
+import com.yvbqixpgh.nucblq.R;
 
 /**
  * Has two modes. With no latitude extra, it locates the device and lets the user send the

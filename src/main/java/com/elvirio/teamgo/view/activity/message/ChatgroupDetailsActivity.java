@@ -19,7 +19,6 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.EMLog;
-import com.groupapp.client.R;
 import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -30,6 +29,7 @@ import com.elvirio.teamgo.view.activity.BaseActivity;
 import com.elvirio.teamgo.view.activity.EditActivity;
 import com.elvirio.teamgo.widget.ExpandGridView;
 import com.elvirio.teamgo.widget.LoadingDialog;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

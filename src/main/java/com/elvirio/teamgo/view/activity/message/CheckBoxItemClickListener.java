@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
-import com.app.client.R;
+import com.yvbqixpgh.nucblq.R;
 
 final class CheckBoxItemClickListener implements AdapterView.OnItemClickListener {
     final GroupPickContactsActivity activity;

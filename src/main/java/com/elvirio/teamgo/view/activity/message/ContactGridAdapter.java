@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.client.R;
 import com.elvirio.teamgo.utils.chat.AvatarLoader;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.List;
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 
-import com.app.client.R;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.view.adapter.ContactsAdapter;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
-import com.groupapp.client.R;
 import com.elvirio.teamgo.view.activity.BaseActivity;
+import com.yvbqixpgh.nucblq.R;
 
 /**
  * Message menu. Each action finishes with a result code naming the action: copy 1, delete 2,

@@ -11,10 +11,10 @@ import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
-import com.groupapp.client.R;
 import com.elvirio.teamgo.utils.easemod.EaseManager;
 import com.elvirio.teamgo.view.activity.BaseActivity;
 import com.elvirio.teamgo.view.adapter.NotifyFriendsAdapter;
+import com.yvbqixpgh.nucblq.R;
 
 import java.util.List;
 

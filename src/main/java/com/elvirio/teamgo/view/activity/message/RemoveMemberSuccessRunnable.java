@@ -2,7 +2,7 @@ package com.elvirio.teamgo.view.activity.message;
 
 import android.widget.TextView;
 
-import com.app.client.R;
+import com.yvbqixpgh.nucblq.R;
 
 final class RemoveMemberSuccessRunnable implements Runnable {
     final RemoveMemberRunnable task;
