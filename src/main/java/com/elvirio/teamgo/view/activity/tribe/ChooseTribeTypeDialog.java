@@ -44,15 +44,15 @@ public class ChooseTribeTypeDialog extends Dialog {
         window.setWindowAnimations(R.style.Animation_AppCompat_Dialog);
         // The context must be a MainActivity: any other Context throws ClassCastException on this
         // cast.
-        Display d = ((MainActivity)context).getWindowManager().getDefaultDisplay();
+        Display display = ((MainActivity)context).getWindowManager().getDefaultDisplay();
 
         // stretch the dialog over the whole screen
-        WindowManager.LayoutParams p = window.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // The size is read once in onCreate, so it reflects the display as it was when the dialog
         // was created.
-        p.width = d.getWidth();
-        p.height = d.getHeight();
-        window.setAttributes(p);
+        params.width = display.getWidth();
+        params.height = display.getHeight();
+        window.setAttributes(params);
 
         ImageView food = (ImageView) findViewById(R.id.food);
         ImageView travel = (ImageView) findViewById(R.id.travel);

@@ -8,12 +8,12 @@ import android.view.View;
 final class ChooseTribeTypeDismissListener implements View.OnClickListener {
 	final ChooseTribeTypeDialog dialog;
 
-	ChooseTribeTypeDismissListener(ChooseTribeTypeDialog paramChooseTribeTypeDialog) {
-		this.dialog = paramChooseTribeTypeDialog;
+	ChooseTribeTypeDismissListener(ChooseTribeTypeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.dialog.dismiss();
 	}
 }

@@ -25,10 +25,10 @@ final class DiscoverRefreshResponseListener
 
     @Override
     public final void onResponse(Object response) {
-        final JSONObject profile = (JSONObject) response;
+        final JSONObject json = (JSONObject) response;
         try {
-            if (profile.getInt("status") == 0) {
-                JSONObject tribeData = profile.getJSONObject("data");
+            if (json.getInt("status") == 0) {
+                JSONObject tribeData = json.getJSONObject("data");
                 // Only page 0 clears the list, so load-more keeps the earlier rows while a refresh
                 // starts over.
                 if (this.page == 0) {

@@ -9,17 +9,17 @@ import com.android.volley.VolleyError;
  * On a network error the dialog is closed and no message is shown.
  */
 final class DismissOnErrorListener implements Response.ErrorListener {
-	final TribeLeaveConfirmListener target;
+	final TribeLeaveConfirmListener confirmListener;
 	final Dialog dialog;
 
-	DismissOnErrorListener(TribeLeaveConfirmListener paramApplyTribeDialog,
-			Dialog paramDialog) {
-		this.target = paramApplyTribeDialog;
-		this.dialog = paramDialog;
+	DismissOnErrorListener(TribeLeaveConfirmListener confirmListener,
+			Dialog dialog) {
+		this.confirmListener = confirmListener;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onErrorResponse(VolleyError paramVolleyError) {
+	public final void onErrorResponse(VolleyError error) {
 		this.dialog.dismiss();
 	}
 }

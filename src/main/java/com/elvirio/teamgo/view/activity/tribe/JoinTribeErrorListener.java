@@ -14,13 +14,13 @@ final class JoinTribeErrorListener implements Response.ErrorListener {
    final TribeDetailActivity activity;
    final Dialog dialog;
 
-   JoinTribeErrorListener(TribeDetailActivity paramTribeDetailActivity, Dialog paramDialog) {
-      this.activity = paramTribeDetailActivity;
-      this.dialog = paramDialog;
+   JoinTribeErrorListener(TribeDetailActivity activity, Dialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
    }
 
    @Override
-   public final void onErrorResponse(VolleyError paramVolleyError) {
+   public final void onErrorResponse(VolleyError error) {
       this.dialog.dismiss();
       Toast.makeText(activity.context, "加入失败", Toast.LENGTH_SHORT).show();
    }

@@ -18,17 +18,17 @@ final class JoinTribeSuccessListener implements Response.Listener {
    final TribeDetailActivity activity;
    final Dialog dialog;
 
-   JoinTribeSuccessListener(TribeDetailActivity paramTribeDetailActivity, Dialog paramDialog) {
-      this.activity = paramTribeDetailActivity;
-      this.dialog = paramDialog;
+   JoinTribeSuccessListener(TribeDetailActivity activity, Dialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
    }
 
    @Override
-   public final void onResponse(Object paramObject) {
-      JSONObject localJSONObject = (JSONObject)paramObject;
+   public final void onResponse(Object response) {
+      JSONObject json = (JSONObject)response;
 
          try {
-             if (localJSONObject.getInt("status") == 0) {
+             if (json.getInt("status") == 0) {
                  this.dialog.dismiss();
                  new TribePresenter(activity.context).loadMyTribes();
                  Toast.makeText(activity.context, "加入成功", Toast.LENGTH_SHORT).show();
@@ -37,7 +37,7 @@ final class JoinTribeSuccessListener implements Response.Listener {
                  this.activity.tribe.myRank = 0;
                  this.activity.rightTextView.setVisibility(View.GONE);
              } else {
-                 Toast.makeText(activity.context, localJSONObject.getString("info"), Toast.LENGTH_SHORT).show();
+                 Toast.makeText(activity.context, json.getString("info"), Toast.LENGTH_SHORT).show();
              }
          } catch (JSONException e) {
              // JSON errors are only logged, and the dialog stays open.

@@ -14,9 +14,9 @@ final class TribeDetailPagerAdapter extends com.shizhefei.view.indicator.m {
     */
    private String[] titles = new String[]{"动态", "活动"};
 
-   public TribeDetailPagerAdapter(TribeDetailActivity paramTribeDetailActivity, android.support.v4.app.FragmentManager paramFragmentManager) {
-      super(paramFragmentManager);
-      this.activity = paramTribeDetailActivity;
+   public TribeDetailPagerAdapter(TribeDetailActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
+      super(fragmentManager);
+      this.activity = activity;
    }
 
    @Override
@@ -28,8 +28,8 @@ final class TribeDetailPagerAdapter extends com.shizhefei.view.indicator.m {
     * Index 0 is the news fragment. Any other index returns actFragment.
     */
    @Override
-   public final Fragment a(int paramInt) {
-       if (paramInt == 0) {
+   public final Fragment a(int position) {
+       if (position == 0) {
            return this.activity.newsFragment;
        } else {
            return this.activity.actFragment;
@@ -41,15 +41,15 @@ final class TribeDetailPagerAdapter extends com.shizhefei.view.indicator.m {
     * to hold.
     */
    @Override
-   public final View a(int paramInt, View paramView, ViewGroup paramViewGroup) {
-      TextView localTextView;
-      if (paramView == null) {
-         localTextView = (TextView)this.activity.layoutInflater.inflate(R.layout.tab_top, paramViewGroup, false);
+   public final View a(int position, View convertView, ViewGroup container) {
+      TextView textView;
+      if (convertView == null) {
+         textView = (TextView)this.activity.layoutInflater.inflate(R.layout.tab_top, container, false);
       } else {
-         localTextView = (TextView)paramView;
+         textView = (TextView)convertView;
       }
 
-      localTextView.setText(this.titles[paramInt]);
-      return localTextView;
+      textView.setText(this.titles[position]);
+      return textView;
    }
 }

@@ -7,15 +7,15 @@ final class TribeInfoErrorListener implements Response.ErrorListener {
    final TribeNewsFragment fragment;
 
 
-   TribeInfoErrorListener(TribeNewsFragment paramTribeNewsFragment) {
-      this.fragment = paramTribeNewsFragment;
+   TribeInfoErrorListener(TribeNewsFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**
     * The tribe keeps its previous values, and the refresh ends as failed.
     */
    @Override
-   public final void onErrorResponse(VolleyError paramVolleyError) {
+   public final void onErrorResponse(VolleyError error) {
       this.fragment.listView.setRefreshFail("刷新失败");
    }
 }

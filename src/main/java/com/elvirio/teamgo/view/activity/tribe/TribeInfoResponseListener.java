@@ -12,32 +12,32 @@ import org.json.JSONObject;
 final class TribeInfoResponseListener implements Response.Listener {
    final TribeNewsFragment fragment;
 
-   TribeInfoResponseListener(TribeNewsFragment paramTribeNewsFragment) {
-      this.fragment = paramTribeNewsFragment;
+   TribeInfoResponseListener(TribeNewsFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
-   public final void onResponse(Object paramObject) {
-      JSONObject localJSONObject1 = (JSONObject)paramObject;
+   public final void onResponse(Object response) {
+      JSONObject json = (JSONObject)response;
       try {
-         if (localJSONObject1.getInt("status") == 0) {
-            JSONObject localJSONObject2 = localJSONObject1.getJSONObject("data");
-            JSONObject localJSONObject3 = localJSONObject2.getJSONObject("group");
+         if (json.getInt("status") == 0) {
+            JSONObject data = json.getJSONObject("data");
+            JSONObject group = data.getJSONObject("group");
 
             // Fields are written onto the shared tribe object, which the activity and the adapter
             // also read. A missing key throws partway, leaving the earlier fields updated.
-            com.elvirio.teamgo.model.Tribe localTribe = this.fragment.tribe;
-            localTribe.memberCount = localJSONObject3.getInt("members_count");
-            localTribe.category = localJSONObject3.getString("category");
-            localTribe.name = localJSONObject3.getString("name");
-            localTribe.created = localJSONObject3.getString("created");
-            localTribe.content = localJSONObject3.getString("content");
-            localTribe.id = localJSONObject3.getInt("id");
-            localTribe.heat = localJSONObject3.getInt("heat");
-            localTribe.permission = localJSONObject3.getInt("permission");
-            localTribe.officialType = localJSONObject3.getInt("label");
-            localTribe.logo = localJSONObject3.getString("logo_url");
-            localTribe.myRank = localJSONObject2.getInt("rank");
+            com.elvirio.teamgo.model.Tribe tribe = this.fragment.tribe;
+            tribe.memberCount = group.getInt("members_count");
+            tribe.category = group.getString("category");
+            tribe.name = group.getString("name");
+            tribe.created = group.getString("created");
+            tribe.content = group.getString("content");
+            tribe.id = group.getInt("id");
+            tribe.heat = group.getInt("heat");
+            tribe.permission = group.getInt("permission");
+            tribe.officialType = group.getInt("label");
+            tribe.logo = group.getString("logo_url");
+            tribe.myRank = data.getInt("rank");
 
             // 已加入部落时隐藏加入按钮并保存到本地
             if (this.fragment.tribe.myRank >= 0) {
@@ -52,7 +52,7 @@ final class TribeInfoResponseListener implements Response.Listener {
             this.fragment.listView.setRefreshSuccess("刷新成功");
          } else {
             // Any other status shows the server's "info" text.
-            Toast.makeText(this.fragment.context, localJSONObject1.getString("info"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.context, json.getString("info"), Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
          e.printStackTrace();

@@ -19,13 +19,13 @@ final class TribeLeaveConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The same loading dialog goes to both listeners, so either outcome can close it.
-        Dialog d = LoadingDialog.create(activity.context, "退出中");
-        d.show();
+        Dialog loadingDialog = LoadingDialog.create(activity.context, "退出中");
+        loadingDialog.show();
         // POSTs to the tribe's leave endpoint with no body. %d needs tribe.id to be an integral
         // type.
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format(
                 "https://www.sample-app.example/api/group/%d/leave/", activity.tribe.id), null,
-                activity.context, new TribeLeaveResponseListener(this, d), new DismissOnErrorListener(this, d));
+                activity.context, new TribeLeaveResponseListener(this, loadingDialog), new DismissOnErrorListener(this, loadingDialog));
         VolleyHelper.getRequestQueue().add(request);
     }
 }

@@ -9,8 +9,8 @@ import com.elvirio.teamgo.widget.OnStartListener;
 final class TribeListLoadMoreListener implements OnStartListener {
    final TribeListActivity activity;
 
-   TribeListLoadMoreListener(TribeListActivity paramTribeListActivity) {
-      this.activity = paramTribeListActivity;
+   TribeListLoadMoreListener(TribeListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

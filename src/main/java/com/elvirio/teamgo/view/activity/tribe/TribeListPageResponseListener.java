@@ -13,30 +13,30 @@ final class TribeListPageResponseListener implements Response.Listener {
 
    final int page;
 
-   TribeListPageResponseListener(TribeListActivity paramTribeListActivity, int paramInt) {
-      this.activity = paramTribeListActivity;
-      this.page = paramInt;
+   TribeListPageResponseListener(TribeListActivity activity, int page) {
+      this.activity = activity;
+      this.page = page;
    }
 
    @Override
-   public final void onResponse(Object paramObject) {
-      JSONObject localJSONObject = (JSONObject)paramObject;
+   public final void onResponse(Object response) {
+      JSONObject json = (JSONObject)response;
         try {
-            switch (localJSONObject.getInt("status")) {
+            switch (json.getInt("status")) {
                 case 0:
-                    JSONArray localJSONArray = localJSONObject.getJSONArray("data");
+                    JSONArray tribeArray = json.getJSONArray("data");
                     // Page 0 replaces the list. Later pages append to it.
                     if (this.page == 0) {
                         this.activity.tribes.clear();
                     }
-                    for (int i = 0; i < localJSONArray.length(); i = 1 + i) {
-                        Tribe localTribe = ModelParser.parseGroupDetail(localJSONArray.getJSONObject(i));
-                        this.activity.tribes.add(localTribe);
+                    for (int i = 0; i < tribeArray.length(); i = 1 + i) {
+                        Tribe tribe = ModelParser.parseGroupDetail(tribeArray.getJSONObject(i));
+                        this.activity.tribes.add(tribe);
                     }
                     this.activity.adapter.notifyDataSetChanged();
                     // A batch under 25 entries ends load-more. Exactly 25 leaves it on, so a final
                     // full batch is followed by one more request.
-                    if (localJSONArray.length() < 25) {
+                    if (tribeArray.length() < 25) {
                         this.activity.listView.stopLoadMore();
                         return;
                     }

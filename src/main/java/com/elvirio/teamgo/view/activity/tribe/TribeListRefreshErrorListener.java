@@ -10,12 +10,12 @@ import com.android.volley.VolleyError;
 final class TribeListRefreshErrorListener implements Response.ErrorListener {
    final TribeListActivity activity;
 
-   TribeListRefreshErrorListener(TribeListActivity paramTribeListActivity) {
-      this.activity = paramTribeListActivity;
+   TribeListRefreshErrorListener(TribeListActivity activity) {
+      this.activity = activity;
    }
 
    @Override
-   public final void onErrorResponse(VolleyError paramVolleyError) {
+   public final void onErrorResponse(VolleyError error) {
       this.activity.page--;
       this.activity.listView.setRefreshFail("刷新失败");
    }

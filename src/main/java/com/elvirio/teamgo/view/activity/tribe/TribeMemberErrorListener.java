@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 final class TribeMemberErrorListener implements Response.ErrorListener {
    final TribeMemberActivity activity;
 
-   TribeMemberErrorListener(TribeMemberActivity paramTribeMemberActivity) {
-      this.activity = paramTribeMemberActivity;
+   TribeMemberErrorListener(TribeMemberActivity activity) {
+      this.activity = activity;
    }
 
    /**
@@ -15,7 +15,7 @@ final class TribeMemberErrorListener implements Response.ErrorListener {
     * page again.
     */
    @Override
-   public final void onErrorResponse(VolleyError paramVolleyError) {
+   public final void onErrorResponse(VolleyError error) {
       this.activity.pageIndex--;
       this.activity.mMembers.setRefreshFail("刷新失败");
    }

@@ -9,8 +9,8 @@ import com.elvirio.teamgo.widget.OnStartListener;
 final class TribeMemberLoadMoreListener implements OnStartListener {
    final TribeMemberActivity activity;
 
-   TribeMemberLoadMoreListener(TribeMemberActivity paramTribeMemberActivity) {
-      this.activity = paramTribeMemberActivity;
+   TribeMemberLoadMoreListener(TribeMemberActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -11,46 +11,46 @@ import org.json.JSONObject;
 final class TribeMemberResponseListener implements Response.Listener {
    final TribeMemberActivity activity;
 
-   TribeMemberResponseListener(TribeMemberActivity paramTribeMemberActivity) {
-      this.activity = paramTribeMemberActivity;
+   TribeMemberResponseListener(TribeMemberActivity activity) {
+      this.activity = activity;
    }
 
    @Override
-   public final void onResponse(Object paramObject) {
-      JSONObject localJSONObject = (JSONObject)paramObject;
+   public final void onResponse(Object response) {
+      JSONObject json = (JSONObject)response;
         try {
-            if (localJSONObject.getInt("status") == 0) {
-                JSONObject localJSONObject1 = localJSONObject.getJSONObject("data");
+            if (json.getInt("status") == 0) {
+                JSONObject data = json.getJSONObject("data");
                 // Both arrays must be present on every page. A missing one throws, and the whole
                 // reply is dropped.
-                JSONArray localJSONArray1 = localJSONObject1.getJSONArray("create");
-                JSONArray localJSONArray2 = localJSONObject1.getJSONArray("join");
+                JSONArray creators = data.getJSONArray("create");
+                JSONArray joined = data.getJSONArray("join");
                 // 第一页时先放入群主分组及其成员，再放入普通成员分组头
                 if (this.activity.pageIndex == 0) {
                     this.activity.members.clear();
-                    this.activity.owner.count = localJSONArray1.length();
+                    this.activity.owner.count = creators.length();
                     this.activity.members.add(this.activity.owner);
-                    for (int i = 0; i < localJSONArray1.length(); i = 1 + i) {
-                        UserModel localUserModel2 = ModelParser.parseUserProfile(localJSONArray1.getJSONObject(i)
+                    for (int i = 0; i < creators.length(); i = 1 + i) {
+                        UserModel creator = ModelParser.parseUserProfile(creators.getJSONObject(i)
                                 .getJSONObject("person").getJSONObject("profile"));
-                        this.activity.members.add(localUserModel2);
+                        this.activity.members.add(creator);
                     }
                     // For example, member_count 30 with 2 creators gives the member header a count
                     // of 28.
                     this.activity.member.count = this.activity.memberCount
-                            - localJSONArray1.length();
+                            - creators.length();
                     this.activity.members.add(this.activity.member);
                 }
 
                 // "join" entries are always appended, so later pages add rows after the headers.
-                for (int j = 0; j < localJSONArray2.length(); j = 1 + j) {
-                    UserModel localUserModel = ModelParser.parseUserProfile(localJSONArray2.getJSONObject(j)
+                for (int j = 0; j < joined.length(); j = 1 + j) {
+                    UserModel member = ModelParser.parseUserProfile(joined.getJSONObject(j)
                             .getJSONObject("person").getJSONObject("profile"));
-                    this.activity.members.add(localUserModel);
+                    this.activity.members.add(member);
                 }
                 this.activity.memberAdapter.notifyDataSetChanged();
                 // Only the "join" array decides this. Fewer than 25 joined entries ends load-more.
-                if (localJSONArray2.length() < 25) {
+                if (joined.length() < 25) {
                     this.activity.mMembers.stopLoadMore();
                 } else {
                     this.activity.mMembers.setLoadMoreSuccess();

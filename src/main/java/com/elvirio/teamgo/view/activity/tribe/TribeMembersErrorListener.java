@@ -6,14 +6,14 @@ import com.android.volley.VolleyError;
 final class TribeMembersErrorListener implements Response.ErrorListener {
    final TribeNewsFragment fragment;
 
-   TribeMembersErrorListener(TribeNewsFragment paramTribeNewsFragment) {
-      this.fragment = paramTribeNewsFragment;
+   TribeMembersErrorListener(TribeNewsFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**
     * Errors are ignored, and memberList keeps what it held.
     */
    @Override
-   public final void onErrorResponse(VolleyError paramVolleyError) {
+   public final void onErrorResponse(VolleyError error) {
    }
 }

@@ -17,29 +17,29 @@ import org.json.JSONObject;
 final class TribeMembersResponseListener implements Response.Listener {
    final TribeNewsFragment fragment;
 
-   TribeMembersResponseListener(TribeNewsFragment paramTribeNewsFragment) {
-      this.fragment = paramTribeNewsFragment;
+   TribeMembersResponseListener(TribeNewsFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
-   public final void onResponse(Object paramObject) {
-      JSONObject localJSONObject = (JSONObject)paramObject;
+   public final void onResponse(Object response) {
+      JSONObject json = (JSONObject)response;
       try {
-         if (localJSONObject.getInt("status") == 0) {
-            JSONObject localJSONObject1 = localJSONObject.getJSONObject("data");
-            JSONArray localJSONArray1 = localJSONObject1.getJSONArray("create");
+         if (json.getInt("status") == 0) {
+            JSONObject data = json.getJSONObject("data");
+            JSONArray creators = data.getJSONArray("create");
 
             int i = 0;
-            while (i < localJSONArray1.length()) {
-               UserModel localUserModel2 = ModelParser.parseUserProfile(localJSONArray1.getJSONObject(i).getJSONObject("person").getJSONObject("profile"));
-               this.fragment.memberList.add(localUserModel2);
+            while (i < creators.length()) {
+               UserModel creator = ModelParser.parseUserProfile(creators.getJSONObject(i).getJSONObject("person").getJSONObject("profile"));
+               this.fragment.memberList.add(creator);
                i = 1 + i;
             }
-            JSONArray localJSONArray2 = localJSONObject1.getJSONArray("join");
+            JSONArray joined = data.getJSONArray("join");
 
-            for (int j = 0; j < localJSONArray2.length(); j = 1 + j) {
-               UserModel localUserModel = ModelParser.parseUserProfile(localJSONArray2.getJSONObject(j).getJSONObject("person").getJSONObject("profile"));
-               this.fragment.memberList.add(localUserModel);
+            for (int j = 0; j < joined.length(); j = 1 + j) {
+               UserModel member = ModelParser.parseUserProfile(joined.getJSONObject(j).getJSONObject("person").getJSONObject("profile"));
+               this.fragment.memberList.add(member);
             }
             this.fragment.newsAdapter.notifyDataSetChanged();
             // A rank below 0 counts as not joined, so the join text is shown.

@@ -5,8 +5,8 @@ import com.elvirio.teamgo.widget.OnStartListener;
 final class TribeNewsLoadMoreListener implements OnStartListener {
    final TribeNewsFragment fragment;
 
-   TribeNewsLoadMoreListener(TribeNewsFragment paramTribeNewsFragment) {
-      this.fragment = paramTribeNewsFragment;
+   TribeNewsLoadMoreListener(TribeNewsFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**

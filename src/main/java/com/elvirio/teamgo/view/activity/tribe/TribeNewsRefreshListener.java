@@ -5,8 +5,8 @@ import com.elvirio.teamgo.widget.OnStartListener;
 final class TribeNewsRefreshListener implements OnStartListener {
    final TribeNewsFragment fragment;
 
-   TribeNewsRefreshListener(TribeNewsFragment paramTribeNewsFragment) {
-      this.fragment = paramTribeNewsFragment;
+   TribeNewsRefreshListener(TribeNewsFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**

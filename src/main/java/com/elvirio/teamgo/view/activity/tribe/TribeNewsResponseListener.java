@@ -15,50 +15,50 @@ import org.json.JSONObject;
 final class TribeNewsResponseListener implements Response.Listener {
    final TribeNewsFragment fragment;
 
-   TribeNewsResponseListener(TribeNewsFragment paramTribeNewsFragment) {
-      this.fragment = paramTribeNewsFragment;
+   TribeNewsResponseListener(TribeNewsFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
-   public final void onResponse(Object paramObject) {
-      JSONObject localJSONObject1 = (JSONObject)paramObject;
+   public final void onResponse(Object response) {
+      JSONObject json = (JSONObject)response;
         try {
-            switch (localJSONObject1.getInt("status")) {
+            switch (json.getInt("status")) {
                 case 0:
-                    JSONObject localJSONObject2 = localJSONObject1.getJSONObject("data");
+                    JSONObject data = json.getJSONObject("data");
                     // Each news entry goes into a TribeInfo with fields reused. content goes to
                     // avatarUrl, created to tribeName, likes_count to memberCount, comments_count
                     // to page, images to description, rank to role and id to tribeId.
-                    JSONArray localJSONArray = localJSONObject2.getJSONArray("news");
-                    for (int i = 0; i < localJSONArray.length(); i++) {
-                        TribeInfo localTribeInfo = new TribeInfo();
-                        JSONObject localJSONObject3 = localJSONArray.getJSONObject(i);
-                        localTribeInfo.avatarUrl = localJSONObject3.getString("content");
-                        localTribeInfo.tribeName = localJSONObject3.getString("created");
-                        localTribeInfo.memberCount = localJSONObject3.getInt("likes_count");
-                        localTribeInfo.page = localJSONObject3.getInt("comments_count");
-                        localTribeInfo.description = localJSONObject3.getString("images");
-                        localTribeInfo.role = localJSONObject3.getInt("rank");
-                        localTribeInfo.tribeId = localJSONObject3.getInt("id");
-                        Tribe localTribeExtra = new Tribe();
-                        JSONObject localJSONObject4 = localJSONObject3.getJSONObject("group");
-                        localTribeExtra.id = localJSONObject4.getInt("id");
-                        localTribeExtra.name = localJSONObject4.getString("name");
+                    JSONArray newsArray = data.getJSONArray("news");
+                    for (int i = 0; i < newsArray.length(); i++) {
+                        TribeInfo news = new TribeInfo();
+                        JSONObject item = newsArray.getJSONObject(i);
+                        news.avatarUrl = item.getString("content");
+                        news.tribeName = item.getString("created");
+                        news.memberCount = item.getInt("likes_count");
+                        news.page = item.getInt("comments_count");
+                        news.description = item.getString("images");
+                        news.role = item.getInt("rank");
+                        news.tribeId = item.getInt("id");
+                        Tribe group = new Tribe();
+                        JSONObject groupJson = item.getJSONObject("group");
+                        group.id = groupJson.getInt("id");
+                        group.name = groupJson.getString("name");
                         // ownerExtra holds the entry's group with only id and name filled. owner
                         // holds the poster's profile.
-                        localTribeInfo.ownerExtra = localTribeExtra;
-                        localTribeInfo.owner = ModelParser.parseUserProfile(localJSONObject3.getJSONObject("user").getJSONObject("profile"));
-                        localTribeInfo.members = new ArrayList();
+                        news.ownerExtra = group;
+                        news.owner = ModelParser.parseUserProfile(item.getJSONObject("user").getJSONObject("profile"));
+                        news.members = new ArrayList();
                         new NewsLikeDao(fragment.context);
                         // joined holds whether this news id is marked liked in NewsLikeDao.
-                        localTribeInfo.joined = NewsLikeDao.isLiked(localTribeInfo.tribeId);
-                        this.fragment.newsList.add(localTribeInfo);
+                        news.joined = NewsLikeDao.isLiked(news.tribeId);
+                        this.fragment.newsList.add(news);
                     }
                     // A short batch then ends load-more through stopLoadMore. A full batch of 25
                     // keeps it on.
                     this.fragment.listView.setLoadMoreSuccess();
                     this.fragment.newsAdapter.notifyDataSetChanged();
-                    if (localJSONArray.length() < 25) {
+                    if (newsArray.length() < 25) {
                         this.fragment.listView.stopLoadMore();
                         return;
                     }

@@ -24,10 +24,10 @@ final class TribeRecommendLoadListener
 
     @Override
     public final void onResponse(Object response) {
-        final JSONObject profile = (JSONObject) response;
+        final JSONObject json = (JSONObject) response;
         try {
-            if (profile.getInt("status") == 0) {
-                JSONObject tribeData = profile.getJSONObject("data");
+            if (json.getInt("status") == 0) {
+                JSONObject tribeData = json.getJSONObject("data");
                 // Only the first page clears the list, so a reload starts fresh while load-more
                 // keeps the earlier rows.
                 if (this.page == 0) {

@@ -9,8 +9,8 @@ import com.elvirio.teamgo.widget.OnStartListener;
 final class TribeRecommendLoadMoreListener implements OnStartListener {
    final TribeRecommendActivity activity;
 
-   TribeRecommendLoadMoreListener(TribeRecommendActivity paramTribeRecommendActivity) {
-      this.activity = paramTribeRecommendActivity;
+   TribeRecommendLoadMoreListener(TribeRecommendActivity activity) {
+      this.activity = activity;
    }
 
    @Override
