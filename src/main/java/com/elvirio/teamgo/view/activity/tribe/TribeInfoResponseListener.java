@@ -42,7 +42,6 @@ final class TribeInfoResponseListener implements Response.Listener {
             // 已加入部落时隐藏加入按钮并保存到本地
             if (this.fragment.tribe.myRank >= 0) {
                ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(View.GONE);
-               TribeDao tribeDao = this.fragment.tribeDao;
                TribeDao.saveTribe(this.fragment.tribe);
             } else {
                ((TribeDetailActivity)this.fragment.context).rightTextView.setVisibility(View.VISIBLE);

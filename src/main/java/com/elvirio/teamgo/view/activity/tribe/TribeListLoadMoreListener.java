@@ -15,8 +15,7 @@ final class TribeListLoadMoreListener implements OnStartListener {
 
    @Override
    public final void onStart() {
-      TribeListActivity localTribeListActivity = this.activity;
-      localTribeListActivity.page = (1 + localTribeListActivity.page);
+      this.activity.page++;
       this.activity.loadTribes(this.activity.page, this.activity.category);
    }
 }

@@ -29,7 +29,7 @@ final class TribeListPageResponseListener implements Response.Listener {
                     if (this.page == 0) {
                         this.activity.tribes.clear();
                     }
-                    for (int i = 0; i < tribeArray.length(); i = 1 + i) {
+                    for (int i = 0; i < tribeArray.length(); i++) {
                         Tribe tribe = ModelParser.parseGroupDetail(tribeArray.getJSONObject(i));
                         this.activity.tribes.add(tribe);
                     }

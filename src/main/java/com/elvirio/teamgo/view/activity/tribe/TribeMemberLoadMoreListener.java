@@ -15,8 +15,7 @@ final class TribeMemberLoadMoreListener implements OnStartListener {
 
    @Override
    public final void onStart() {
-      TribeMemberActivity localTribeMemberActivity = this.activity;
-      localTribeMemberActivity.pageIndex = (1 + localTribeMemberActivity.pageIndex);
+      this.activity.pageIndex++;
       this.activity.loadMembers();
    }
 }

@@ -30,7 +30,7 @@ final class TribeMemberResponseListener implements Response.Listener {
                     this.activity.members.clear();
                     this.activity.owner.count = creators.length();
                     this.activity.members.add(this.activity.owner);
-                    for (int i = 0; i < creators.length(); i = 1 + i) {
+                    for (int i = 0; i < creators.length(); i++) {
                         UserModel creator = ModelParser.parseUserProfile(creators.getJSONObject(i)
                                 .getJSONObject("person").getJSONObject("profile"));
                         this.activity.members.add(creator);
@@ -43,7 +43,7 @@ final class TribeMemberResponseListener implements Response.Listener {
                 }
 
                 // "join" entries are always appended, so later pages add rows after the headers.
-                for (int j = 0; j < joined.length(); j = 1 + j) {
+                for (int j = 0; j < joined.length(); j++) {
                     UserModel member = ModelParser.parseUserProfile(joined.getJSONObject(j)
                             .getJSONObject("person").getJSONObject("profile"));
                     this.activity.members.add(member);

@@ -33,11 +33,11 @@ final class TribeMembersResponseListener implements Response.Listener {
             while (i < creators.length()) {
                UserModel creator = ModelParser.parseUserProfile(creators.getJSONObject(i).getJSONObject("person").getJSONObject("profile"));
                this.fragment.memberList.add(creator);
-               i = 1 + i;
+               i++;
             }
             JSONArray joined = data.getJSONArray("join");
 
-            for (int j = 0; j < joined.length(); j = 1 + j) {
+            for (int j = 0; j < joined.length(); j++) {
                UserModel member = ModelParser.parseUserProfile(joined.getJSONObject(j).getJSONObject("person").getJSONObject("profile"));
                this.fragment.memberList.add(member);
             }

@@ -15,8 +15,7 @@ final class TribeRecommendLoadMoreListener implements OnStartListener {
 
    @Override
    public final void onStart() {
-      TribeRecommendActivity localTribeRecommendActivity = this.activity;
-      localTribeRecommendActivity.pageIndex = (1 + localTribeRecommendActivity.pageIndex);
+      this.activity.pageIndex++;
       this.activity.loadPage(this.activity.pageIndex);
    }
 }
