@@ -3,13 +3,14 @@ package com.elvirio.teamgo.view.activity.tribe;
 import com.upload.sdk.api.callback.base.UploadCallback;
 
 /**
- * Second upload callback for CreateTribeActivity. It posts the returned id to the UI thread.
+ * Upload callback for the cropped logo of CreateTribeActivity. It posts the returned id to the UI
+ * thread.
  */
-final class CreateTribeSecondaryUploadCallback extends UploadCallback {
+final class CreateTribeCropUploadCallback extends UploadCallback {
 
     final CreateTribeActivity activity;
 
-    CreateTribeSecondaryUploadCallback(CreateTribeActivity activity) {
+    CreateTribeCropUploadCallback(CreateTribeActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +20,6 @@ final class CreateTribeSecondaryUploadCallback extends UploadCallback {
 
     @Override
     public final void onSuccess(String id) {
-        activity.runOnUiThread(new CreateTribeSecondaryUploadRunnable(this, id));
+        activity.runOnUiThread(new CreateTribeCropUploadRunnable(this, id));
     }
 }
