@@ -4,13 +4,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for the discover request. Existing entries stay unchanged.
+ * Error handler for the discover focus request. Existing entries stay unchanged.
  */
-final class DiscoverErrorListener implements Response.ErrorListener {
+final class DiscoverFocusErrorListener implements Response.ErrorListener {
 
     final DiscoverFragment fragment;
 
-    DiscoverErrorListener(DiscoverFragment fragment) {
+    DiscoverFocusErrorListener(DiscoverFragment fragment) {
         this.fragment = fragment;
     }
 
