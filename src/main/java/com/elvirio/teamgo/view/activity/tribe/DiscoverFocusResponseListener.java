@@ -28,16 +28,16 @@ final class DiscoverFocusResponseListener implements Response.Listener {
                 JSONArray arr = json.getJSONObject("data").getJSONArray("list");
                 JSONArray jumpToArr = json.getJSONObject("data").getJSONArray("jump_to");
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject obj = arr.getJSONObject(i);
+                    JSONObject item = arr.getJSONObject(i);
                     // "list" and "jump_to" are paired by index. If "jump_to" is shorter, this
                     // throws and the adapter is not notified.
                     JSONObject jumpTo = jumpToArr.getJSONObject(i);
                     // RawProfile fields hold other data here: token is the image, status is the
                     // jump id and isFriend is the jump type.
                     RawProfile rawProfile = new RawProfile();
-                    rawProfile.token = obj.getString("img");
-                    rawProfile.status = obj.getInt("jump_id");
-                    rawProfile.isFriend = obj.getInt("jump_type");
+                    rawProfile.token = item.getString("img");
+                    rawProfile.status = item.getInt("jump_id");
+                    rawProfile.isFriend = item.getInt("jump_type");
                     rawProfile.data = jumpTo;
                     // Entries are appended. focusTribes is not cleared here.
                     fragment.focusTribes.add(rawProfile);

@@ -33,7 +33,7 @@ final class TribeActResponseListener
                 JSONArray arr = response.getJSONObject("data").getJSONArray("list");
                 // "list" and "creator" are paired by index. If "creator" is shorter, this throws
                 // into the refresh-failed path.
-                JSONArray objArr = response.getJSONObject("data").getJSONArray("creator");
+                JSONArray creators = response.getJSONObject("data").getJSONArray("creator");
 
                 if (this.page == 0) {
                     fragment.activities.clear();
@@ -41,7 +41,7 @@ final class TribeActResponseListener
 
                 for (int i = 0; i < arr.length(); i++) {
                     UserInfo info = ModelParser.parseActivity(arr.getJSONObject(i),
-                            objArr.getJSONObject(i));
+                            creators.getJSONObject(i));
                     fragment.activities.add(info);
                 }
                 fragment.listView.setRefreshSuccess("刷新成功");
