@@ -3,10 +3,10 @@ package com.elvirio.teamgo.view.activity.message;
 import android.view.View;
 
 final class ChatActivityClickListener implements View.OnClickListener {
-    final ChatActivity chatactivity;
+    final ChatActivity activity;
 
-    ChatActivityClickListener(ChatActivity chatActivity) {
-        chatactivity = chatActivity;
+    ChatActivityClickListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,9 +15,9 @@ final class ChatActivityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        chatactivity.morePanel.setVisibility(View.GONE);
-        chatactivity.emojiNormalIcon.setVisibility(View.VISIBLE);
-        chatactivity.emojiCheckedIcon.setVisibility(View.INVISIBLE);
-        chatactivity.emojiContainer.setVisibility(View.GONE);
+        activity.morePanel.setVisibility(View.GONE);
+        activity.emojiNormalIcon.setVisibility(View.VISIBLE);
+        activity.emojiCheckedIcon.setVisibility(View.INVISIBLE);
+        activity.emojiContainer.setVisibility(View.GONE);
     }
 }

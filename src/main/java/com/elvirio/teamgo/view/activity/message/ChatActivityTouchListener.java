@@ -9,15 +9,15 @@ import android.view.View;
 final class ChatActivityTouchListener implements android.view.View.OnTouchListener {
     final ChatActivity activity;
 
-    ChatActivityTouchListener(ChatActivity chatactivity) {
-        activity = chatactivity;
+    ChatActivityTouchListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Any touch hides the keyboard, the more panel and the emoji panel.
      */
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         activity.hideKeyboard();
         activity.morePanel.setVisibility(View.GONE);
         activity.emojiNormalIcon.setVisibility(View.VISIBLE);

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import android.view.View;
 
 final class ChatInputWatcher implements TextWatcher {
-    final ChatActivity ctx;
+    final ChatActivity activity;
 
-    ChatInputWatcher(ChatActivity chatactivity) {
-        ctx = chatactivity;
+    ChatInputWatcher(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,11 +28,11 @@ final class ChatInputWatcher implements TextWatcher {
         // TextUtils.isEmpty treats null as empty too. Whitespace-only input still counts as
         // content and shows the send button.
         if (!TextUtils.isEmpty(s)){
-            ctx.moreButton.setVisibility(View.GONE);
-            ctx.sendButton.setVisibility(View.VISIBLE);
+            activity.moreButton.setVisibility(View.GONE);
+            activity.sendButton.setVisibility(View.VISIBLE);
         }else{
-            ctx.moreButton.setVisibility(View.VISIBLE);
-            ctx.sendButton.setVisibility(View.GONE);
+            activity.moreButton.setVisibility(View.VISIBLE);
+            activity.sendButton.setVisibility(View.GONE);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.elvirio.teamgo.view.activity.message;
 final class ChatListLoadTask implements Runnable {
     final ChatActivity activity;
 
-    ChatListLoadTask(ChatActivity chatactivity) {
-        activity = chatactivity;
+    ChatListLoadTask(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

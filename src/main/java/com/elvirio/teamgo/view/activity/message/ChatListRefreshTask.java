@@ -3,8 +3,8 @@ package com.elvirio.teamgo.view.activity.message;
 final class ChatListRefreshTask implements Runnable {
     final ChatActivity activity;
 
-    ChatListRefreshTask(ChatActivity chatactivity) {
-        activity = chatactivity;
+    ChatListRefreshTask(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,17 +4,17 @@ import com.easemob.EMChatRoomChangeListener;
 import com.easemob.chat.EMChatManager;
 
 final class ChatRoomChangeListener implements EMChatRoomChangeListener {
-    final ChatActivity chatactivity;
+    final ChatActivity activity;
 
-    ChatRoomChangeListener(ChatActivity chatactivity) {
-        this.chatactivity = chatactivity;
+    ChatRoomChangeListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChatRoomDestroyed(String roomId, String roomName) {
         // Only the destruction of the room currently open closes the screen.
-        if (roomId.equals(chatactivity.toChatId)) {
-            chatactivity.finish();
+        if (roomId.equals(activity.toChatId)) {
+            activity.finish();
         }
     }
 
@@ -32,10 +32,10 @@ final class ChatRoomChangeListener implements EMChatRoomChangeListener {
     public final void onMemberKicked(String roomId, String roomName, String participant) {
         // This acts only when the current user was kicked from the open room. It leaves the room
         // before finishing.
-        if (roomId.equals(chatactivity.toChatId)
+        if (roomId.equals(activity.toChatId)
                 && EMChatManager.getInstance().getCurrentUser().equals(participant)) {
-            EMChatManager.getInstance().leaveChatRoom(chatactivity.toChatId);
-            chatactivity.finish();
+            EMChatManager.getInstance().leaveChatRoom(activity.toChatId);
+            activity.finish();
         }
     }
 }

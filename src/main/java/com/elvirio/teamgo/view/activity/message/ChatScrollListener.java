@@ -5,15 +5,15 @@ import android.widget.AbsListView;
 final class ChatScrollListener implements AbsListView.OnScrollListener {
     final ChatActivity activity;
 
-    private ChatScrollListener(ChatActivity chatactivity) {
-        activity = chatactivity;
+    private ChatScrollListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The marker argument is ignored and it just delegates. Both scroll callbacks do nothing.
      */
-    ChatScrollListener(ChatActivity chatactivity, byte marker) {
-        this(chatactivity);
+    ChatScrollListener(ChatActivity activity, byte marker) {
+        this(activity);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.elvirio.teamgo.utils.easemod.EaseManager;
 final class ChatgroupDetailsExitTask implements Runnable {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsExitTask(ChatgroupDetailsActivity chatgroupdetailsactivity) {
-        activity = chatgroupdetailsactivity;
+    ChatgroupDetailsExitTask(ChatgroupDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

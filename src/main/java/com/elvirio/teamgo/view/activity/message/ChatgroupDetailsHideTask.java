@@ -5,8 +5,8 @@ import android.view.View;
 final class ChatgroupDetailsHideTask implements Runnable {
     final ChatgroupDetailsExitTask task;
 
-    ChatgroupDetailsHideTask(ChatgroupDetailsExitTask chatgroupdetailsexittask) {
-        task = chatgroupdetailsexittask;
+    ChatgroupDetailsHideTask(ChatgroupDetailsExitTask task) {
+        this.task = task;
     }
 
     /**

@@ -6,15 +6,15 @@ import com.android.volley.VolleyError;
 final class ChatgroupDetailsIgnoreErrorListener implements Response.ErrorListener {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsIgnoreErrorListener(ChatgroupDetailsActivity chatgroupdetailsactivity) {
-        activity = chatgroupdetailsactivity;
+    ChatgroupDetailsIgnoreErrorListener(ChatgroupDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Request errors are ignored. No dialog is dismissed and nothing is shown.
      */
     @Override
-    public final void onErrorResponse(VolleyError volleyerror) {
+    public final void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -6,16 +6,16 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class ChatgroupDetailsInviteErrorListener implements Response.ErrorListener {
-    final ChatgroupDetailsActivity chatgroupdetailsactivity;
+    final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsInviteErrorListener(ChatgroupDetailsActivity chatgroupdetailsactivity1) {
-        chatgroupdetailsactivity = chatgroupdetailsactivity1;
+    ChatgroupDetailsInviteErrorListener(ChatgroupDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror) {
+    public final void onErrorResponse(VolleyError error) {
         // The progress dialog is closed before the toast so it does not stay open after a failure.
-        chatgroupdetailsactivity.progressDialog.dismiss();
-        Toast.makeText(chatgroupdetailsactivity.context, "邀请失败", Toast.LENGTH_SHORT).show();
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity.context, "邀请失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,15 +6,15 @@ import com.android.volley.VolleyError;
 final class ChatgroupDetailsQuietErrorListener implements Response.ErrorListener {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsQuietErrorListener(ChatgroupDetailsActivity chatgroupdetailsactivity) {
-        activity = chatgroupdetailsactivity;
+    ChatgroupDetailsQuietErrorListener(ChatgroupDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Request errors are ignored. No dialog is dismissed and nothing is shown.
      */
     @Override
-    public final void onErrorResponse(VolleyError volleyerror) {
+    public final void onErrorResponse(VolleyError error) {
 
     }
 }

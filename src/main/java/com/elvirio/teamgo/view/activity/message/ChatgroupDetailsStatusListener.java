@@ -11,20 +11,20 @@ import org.json.JSONObject;
 final class ChatgroupDetailsStatusListener implements Response.Listener {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsStatusListener(ChatgroupDetailsActivity chatgroupdetailsactivity) {
-        activity = chatgroupdetailsactivity;
+    ChatgroupDetailsStatusListener(ChatgroupDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jsonobject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         try {
             // Status 0 shows the closed icon. Any other status shows the server's info text.
-            if (jsonobject.getInt("status") == 0) {
+            if (json.getInt("status") == 0) {
                 activity.permissionOpenIcon.setVisibility(View.INVISIBLE);
                 activity.permissionCloseIcon.setVisibility(View.VISIBLE);
             } else {
-                Toast.makeText(activity.context, jsonobject.getString("info"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,21 +4,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class ChatgroupDetailsTouchListener implements View.OnTouchListener {
-    final ChatgroupDetailsActivity cda;
+    final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsTouchListener(ChatgroupDetailsActivity chatgroupdetailsactivity) {
-        cda = chatgroupdetailsactivity;
+    ChatgroupDetailsTouchListener(ChatgroupDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         boolean flag ;
-        switch (motionevent.getAction()) {
+        switch (event.getAction()) {
             // A press in delete mode leaves delete mode and consumes the touch.
             case MotionEvent.ACTION_DOWN:
-                if (cda.membersAdapter.editMode) {
-                    cda.membersAdapter.editMode = false;
-                    cda.membersAdapter.notifyDataSetChanged();
+                if (activity.membersAdapter.editMode) {
+                    activity.membersAdapter.editMode = false;
+                    activity.membersAdapter.notifyDataSetChanged();
                     return true;
                 }
 

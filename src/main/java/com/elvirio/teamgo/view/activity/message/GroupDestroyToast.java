@@ -10,9 +10,9 @@ final class GroupDestroyToast implements Runnable {
     final String groupId;
     final GroupEventListener listener;
 
-    GroupDestroyToast(GroupEventListener grouplistener, String s) {
-        listener = grouplistener;
-        groupId = s;
+    GroupDestroyToast(GroupEventListener listener, String groupId) {
+        this.listener = listener;
+        this.groupId = groupId;
         // The text is resolved when the object is built. Only the open group's destruction shows
         // it and finishes.
         message = listener.activity.getResources().getString(R.string.the_current_group);

@@ -5,8 +5,8 @@ import com.elvirio.teamgo.utils.easemod.EaseGroupChangeListener;
 final class GroupEventListener extends EaseGroupChangeListener {
     final ChatActivity activity;
 
-    GroupEventListener(ChatActivity chatactivity) {
-        activity = chatactivity;
+    GroupEventListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     /**

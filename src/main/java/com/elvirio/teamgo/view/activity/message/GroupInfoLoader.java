@@ -9,8 +9,8 @@ import com.easemob.exceptions.EaseMobException;
 final class GroupInfoLoader implements Runnable {
     final ChatActivity activity;
 
-    GroupInfoLoader(ChatActivity chatactivity) {
-        activity = chatactivity;
+    GroupInfoLoader(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.widget.TextView;
 import com.yvbqixpgh.nucblq.R;
 
 final class GroupNameUpdater implements Runnable {
-    final GroupInfoLoader task;
+    final GroupInfoLoader loader;
 
-    GroupNameUpdater(GroupInfoLoader grouploader) {
-        task = grouploader;
+    GroupNameUpdater(GroupInfoLoader loader) {
+        this.loader = loader;
     }
 
     /**
@@ -17,9 +17,9 @@ final class GroupNameUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        TextView textview = (TextView) task.activity.findViewById(R.id.name);
-        String groupName = task.activity.group.getGroupName();
-        int count = task.activity.group.getAffiliationsCount();
-        textview.setText((new StringBuilder()).append(groupName).append("(").append(count).append(")").toString());
+        TextView nameView = (TextView) loader.activity.findViewById(R.id.name);
+        String groupName = loader.activity.group.getGroupName();
+        int count = loader.activity.group.getAffiliationsCount();
+        nameView.setText((new StringBuilder()).append(groupName).append("(").append(count).append(")").toString());
     }
 }

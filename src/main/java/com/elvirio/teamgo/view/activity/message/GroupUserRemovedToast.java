@@ -10,9 +10,9 @@ final class GroupUserRemovedToast implements Runnable {
     final String groupId;
     final GroupEventListener listener;
 
-    GroupUserRemovedToast(GroupEventListener grouplistener, String s) {
-        listener = grouplistener;
-        groupId = s;
+    GroupUserRemovedToast(GroupEventListener listener, String groupId) {
+        this.listener = listener;
+        this.groupId = groupId;
         // The text is resolved when the object is built. The screen closes only if the removal is
         // for the open group.
         message = listener.activity.getResources().getString(R.string.you_are_group);

@@ -6,8 +6,8 @@ package com.elvirio.teamgo.view.activity.message;
 final class LoadFriendsRunnable implements Runnable {
     final FriendsNotificationActivity activity;
 
-    LoadFriendsRunnable(final FriendsNotificationActivity friendsNotificationActivity) {
-        activity = friendsNotificationActivity;
+    LoadFriendsRunnable(final FriendsNotificationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.elvirio.teamgo.view.activity.message;
 final class LoadNewsRunnable implements Runnable {
         final NewsNotificationActivity activity;
 
-        LoadNewsRunnable(final NewsNotificationActivity newsNotificationActivity) {
-            activity = newsNotificationActivity;
+        LoadNewsRunnable(final NewsNotificationActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -8,18 +8,18 @@ import com.elvirio.teamgo.utils.VolleyHelper;
 final class ShowBigImageDecodeTask implements Runnable {
     final ShowBigImageTask showBigImageTask;
 
-    ShowBigImageDecodeTask(ShowBigImageTask showbigimagetask) {
-        showBigImageTask = showbigimagetask;
+    ShowBigImageDecodeTask(ShowBigImageTask showBigImageTask) {
+        this.showBigImageTask = showBigImageTask;
     }
 
     @Override
     public final void run() {
         // The image is decoded scaled to the screen size, for example 1080 by 1920, rather than at
         // full size.
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        showBigImageTask.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int widthPixels = displaymetrics.widthPixels;
-        int heightPixels = displaymetrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        showBigImageTask.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int widthPixels = displayMetrics.widthPixels;
+        int heightPixels = displayMetrics.heightPixels;
         showBigImageTask.activity.bitmap = ImageUtils.decodeScaleImage(showBigImageTask.activity.localFilePath, widthPixels, heightPixels);
         // On a failed decode the default image is shown and nothing is cached.
         if (showBigImageTask.activity.bitmap == null)

@@ -3,8 +3,8 @@ package com.elvirio.teamgo.view.activity.message;
 final class ShowBigImageFailTask implements Runnable {
     final ShowBigImageTask showBigImageTask;
 
-    ShowBigImageFailTask(ShowBigImageTask showbigimagetask) {
-        showBigImageTask = showbigimagetask;
+    ShowBigImageFailTask(ShowBigImageTask showBigImageTask) {
+        this.showBigImageTask = showBigImageTask;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 final class ShowBigImageGestureListener implements GestureDetector.OnDoubleTapListener {
     final ShowBigImage showBigImage;
 
-    ShowBigImageGestureListener(ShowBigImage showbigimage) {
-        showBigImage = showbigimage;
+    ShowBigImageGestureListener(ShowBigImage showBigImage) {
+        this.showBigImage = showBigImage;
     }
 
     /**
@@ -16,11 +16,11 @@ final class ShowBigImageGestureListener implements GestureDetector.OnDoubleTapLi
      * minimum.
      */
     @Override
-    public final boolean onDoubleTap(MotionEvent motionevent) {
+    public final boolean onDoubleTap(MotionEvent event) {
         try {
             float scale = showBigImage.imageView.getScale();
-            float x = motionevent.getX();
-            float y = motionevent.getY();
+            float x = event.getX();
+            float y = event.getY();
             if (scale < showBigImage.imageView.getMediumScale()) {
                 showBigImage.imageView.setScale(showBigImage.imageView.getMediumScale(), x, y, true);
                 return true;
@@ -34,7 +34,7 @@ final class ShowBigImageGestureListener implements GestureDetector.OnDoubleTapLi
     }
 
     @Override
-    public final boolean onDoubleTapEvent(MotionEvent motionevent) {
+    public final boolean onDoubleTapEvent(MotionEvent event) {
         return false;
     }
 

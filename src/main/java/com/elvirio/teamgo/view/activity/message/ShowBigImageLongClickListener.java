@@ -12,8 +12,8 @@ import com.elvirio.teamgo.view.activity.PhotowallContextMenu;
 final class ShowBigImageLongClickListener implements View.OnLongClickListener {
     final ShowBigImage showBigImage;
 
-    ShowBigImageLongClickListener(ShowBigImage showbigimage) {
-        showBigImage = showbigimage;
+    ShowBigImageLongClickListener(ShowBigImage showBigImage) {
+        this.showBigImage = showBigImage;
     }
 
     /**

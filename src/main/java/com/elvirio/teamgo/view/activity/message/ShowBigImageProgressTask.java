@@ -4,9 +4,9 @@ final class ShowBigImageProgressTask implements Runnable {
     final int percent;
     final ShowBigImageTask showBigImageTask;
 
-    ShowBigImageProgressTask(ShowBigImageTask showbigimagetask, int i) {
-        showBigImageTask = showbigimagetask;
-        percent = i;
+    ShowBigImageProgressTask(ShowBigImageTask showBigImageTask, int percent) {
+        this.showBigImageTask = showBigImageTask;
+        this.percent = percent;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.easemob.EMCallBack;
 final class ShowBigImageTask implements EMCallBack {
     final ShowBigImage activity;
 
-    ShowBigImageTask(ShowBigImage showbigimage) {
-        activity = showbigimage;
+    ShowBigImageTask(ShowBigImage activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,22 +12,22 @@ import java.lang.reflect.Field;
 final class SmileItemClickListener implements AdapterView.OnItemClickListener {
 
     final ChatActivity activity;
-    final ExpressionAdapter ea;
+    final ExpressionAdapter expressionAdapter;
 
-    SmileItemClickListener(ChatActivity chatactivity, ExpressionAdapter expressionadapter) {
-        activity = chatactivity;
-        ea = expressionadapter;
+    SmileItemClickListener(ChatActivity activity, ExpressionAdapter expressionAdapter) {
+        this.activity = activity;
+        this.expressionAdapter = expressionAdapter;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each item is the name of a public static String field in SmileUtils, read by reflection.
-        String s = (String) ea.getItem(position);
+        String name = (String) expressionAdapter.getItem(position);
         try {
-            if (s != "delete_expression") {
+            if (name != "delete_expression") {
                 Class smiles = Class
                         .forName("com.elvirio.teamgo.utils.chat.SmileUtils");
-                Field field = smiles.getField(s);
+                Field field = smiles.getField(name);
                 String smile = (String) field.get(null);
                 activity.inputEditText.append(SmileUtils.getSmiledText(activity, smile));
             } else if (!TextUtils.isEmpty(activity.inputEditText.getText())) {
