@@ -274,14 +274,14 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                 // addContact with the group id and then refreshes on a thread.
                 if (blockMsgIcon.getVisibility() == View.VISIBLE) {
                     EMLog.d("GroupDetailsActivity", "change to unblock group msg");
-                    Runnable exittask = new ChatgroupDetailsExitTask(this);
+                    Runnable exittask = new ChatgroupUnblockTask(this);
                     new Thread(exittask).start();
                 } else {
                     EMLog.d("GroupDetailsActivity", "change to block group msg");
                     EaseHelper helper = (EaseHelper)EaseManager.getInstance();
                     helper.addContact(groupId);
 
-                    Runnable task = new ChatgroupRefreshTask(this);
+                    Runnable task = new ChatgroupBlockTask(this);
                     new Thread(task).start();
                 }
                 break;
