@@ -99,7 +99,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
             String url = String.format("https://www.groupapp.example/api/activity/%s/leave/", groupId);
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                     new ExitGroupResponseListener(this),
-                    new DeleteGroupErrorListener(this));
+                    new ExitGroupErrorListener(this));
             VolleyHelper.getRequestQueue().add(request);
         }
     }
@@ -133,7 +133,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
         String groupId = group.getGroupId();
         String url = String.format("https://www.groupapp.example/api/activity/%s/getActivityId/", groupId);
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(url, context,
-                new ChatgroupDetailsResponseListener(this), new ExitGroupErrorListener(this));
+                new ChatgroupDetailsResponseListener(this), new ChatgroupDetailsErrorListener(this));
         VolleyHelper.getRequestQueue().add(request);
     }
 
@@ -212,7 +212,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                         String url = String.format("https://www.groupapp.example/api/activity/%s/release/", groupId);
                         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                                 new DeleteGroupResponseListener(this),
-                                new ChatgroupDetailsEmptyErrorListener(this));
+                                new DeleteGroupErrorListener(this));
                         VolleyHelper.getRequestQueue().add(request);
                     }
 
