@@ -190,7 +190,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                     inviteMap.put("group_id", groupId);
 
                     AuthenticatedJsonRequest updateContact = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.groupapp.example/api/chat/group/invite/", inviteMap, context,
-                            new ChatgroupDetailsSuccessListener(this),
+                            new ChatgroupDetailsInviteListener(this),
                             new ChatgroupDetailsInviteErrorListener(this));
                     VolleyHelper.getRequestQueue().add(updateContact);
 
@@ -252,14 +252,14 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                 if (permissionOpenIcon.getVisibility() == View.VISIBLE) {
                     String url = String.format("https://www.groupapp.example/api/activity/%s/open/", activityInfo.level);
                     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
-                            new ChatgroupDetailsStatusListener(this),
-                            new ChatgroupDetailsIgnoreErrorListener(this));
+                            new ChatgroupDetailsOpenListener(this),
+                            new ChatgroupDetailsOpenErrorListener(this));
                     VolleyHelper.getRequestQueue().add(request);
                 } else {
                     String url = String.format("https://www.groupapp.example/api/activity/%s/close/", activityInfo.level);
                     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
-                            new ChatgroupDetailsToggleListener(this),
-                            new ChatgroupDetailsQuietErrorListener(this));
+                            new ChatgroupDetailsCloseListener(this),
+                            new ChatgroupDetailsCloseErrorListener(this));
                     VolleyHelper.getRequestQueue().add(request);
                 }
                 break;

@@ -2,10 +2,10 @@ package com.elvirio.teamgo.view.activity.message;
 
 import com.android.volley.Response;
 
-final class ChatgroupDetailsSuccessListener implements Response.Listener {
+final class ChatgroupDetailsInviteListener implements Response.Listener {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsSuccessListener(ChatgroupDetailsActivity activity) {
+    ChatgroupDetailsInviteListener(ChatgroupDetailsActivity activity) {
         this.activity = activity;
     }
 
