@@ -28,9 +28,9 @@ final class BlacklistLongClickListener implements View.OnLongClickListener {
             intent.putExtra("msg", "确定加入到黑名单？");
             intent.putExtra("cancel", true);
             adapter.activity.startActivityForResult(intent, 4);
-            // activityId holds the target username for the result handler. The result cannot
-            // arrive before this line runs.
-            adapter.activity.activityId = userName;
+            // blacklistUserName holds the target username for the result handler. The result
+            // cannot arrive before this line runs.
+            adapter.activity.blacklistUserName = userName;
         }
         // Returning false lets the normal click fire as well.
         return false;

@@ -82,7 +82,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
     TextView activityTitle;
     private int logoWidth;
     private int logoHeight;
-    String activityId = null;
+    String blacklistUserName = null;
     UserInfo activityInfo;
 
     int groupType;
@@ -217,9 +217,9 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                     }
 
                     break;
-                case REQUEST_CODE_ADD_TO_BLACKLIST: // 成员加入群黑名单，activityId 是该成员
+                case REQUEST_CODE_ADD_TO_BLACKLIST: // 成员加入群黑名单，blacklistUserName 是该成员
                     try {
-                        EMGroupManager.getInstance().blockUser(groupId, activityId);
+                        EMGroupManager.getInstance().blockUser(groupId, blacklistUserName);
                         reloadGroup();
                     } catch (EaseMobException e) {
                         e.printStackTrace();
