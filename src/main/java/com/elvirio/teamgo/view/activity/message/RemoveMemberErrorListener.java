@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
  * Error callback for the kick Volley request. It takes no action.
  */
 final class RemoveMemberErrorListener implements Response.ErrorListener {
-    final MemberClickListener outer;
+    final MemberClickListener clickListener;
 
-    RemoveMemberErrorListener(final MemberClickListener outer) {
-        this.outer = outer;
+    RemoveMemberErrorListener(final MemberClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

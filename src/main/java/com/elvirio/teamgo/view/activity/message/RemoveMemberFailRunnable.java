@@ -11,6 +11,6 @@ final class RemoveMemberFailRunnable implements Runnable {
     @Override
     public final void run() {
         // Any SDK exception is reported as a network problem, whatever its cause.
-        Toast.makeText(task.outer.adapter.activity.getApplicationContext(), "网络有问题哦", Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), "网络有问题哦", Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class RemoveMemberResponseListener implements Response.Listener<Object> {
-    final MemberClickListener outer;
+    final MemberClickListener clickListener;
 
-    RemoveMemberResponseListener(final MemberClickListener outer) {
-        this.outer = outer;
+    RemoveMemberResponseListener(final MemberClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class RemoveMemberResponseListener implements Response.Listener<Object> {
             // A non-zero status is a server-side refusal, and its info text is shown. A missing
             // field is ignored.
             if (status != 0) {
-                Toast.makeText(outer.adapter.activity.context, json.getString("info"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(clickListener.adapter.activity.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (final JSONException e) {
         }

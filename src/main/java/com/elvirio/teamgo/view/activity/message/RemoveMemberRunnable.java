@@ -5,12 +5,12 @@ import android.app.Dialog;
 import com.easemob.chat.EMGroupManager;
 
 final class RemoveMemberRunnable implements Runnable {
-    final MemberClickListener outer;
+    final MemberClickListener clickListener;
     final String userName;
     final Dialog dialog;
 
-    RemoveMemberRunnable(final MemberClickListener outer, final String userName, final Dialog dialog) {
-        this.outer = outer;
+    RemoveMemberRunnable(final MemberClickListener clickListener, final String userName, final Dialog dialog) {
+        this.clickListener = clickListener;
         this.userName = userName;
         this.dialog = dialog;
     }
@@ -21,13 +21,13 @@ final class RemoveMemberRunnable implements Runnable {
         // The dialog is dismissed on both paths.
         try {
             // 踢出群组
-            EMGroupManager.getInstance().removeUserFromGroup(outer.adapter.activity.groupId, userName);
-            outer.adapter.editMode = false;
+            EMGroupManager.getInstance().removeUserFromGroup(clickListener.adapter.activity.groupId, userName);
+            clickListener.adapter.editMode = false;
             dialog.dismiss();
-            outer.adapter.activity.runOnUiThread(new RemoveMemberSuccessRunnable(this));
+            clickListener.adapter.activity.runOnUiThread(new RemoveMemberSuccessRunnable(this));
         } catch (final Exception e) {
             dialog.dismiss();
-            outer.adapter.activity.runOnUiThread(new RemoveMemberFailRunnable(this));
+            clickListener.adapter.activity.runOnUiThread(new RemoveMemberFailRunnable(this));
         }
     }
 }

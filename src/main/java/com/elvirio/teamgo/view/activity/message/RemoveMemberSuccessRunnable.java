@@ -13,8 +13,8 @@ final class RemoveMemberSuccessRunnable implements Runnable {
     public final void run() {
         // reloadGroup runs before the labels are rebuilt, so both counts are read from group after
         // the reload.
-        task.outer.adapter.activity.reloadGroup();
-        ((TextView) task.outer.adapter.activity.findViewById(R.id.title)).setText(task.outer.adapter.activity.group.getGroupName() + "(" + task.outer.adapter.activity.group.getAffiliationsCount() + ")");
-        ((TextView) task.outer.adapter.activity.findViewById(R.id.member)).setText("群聊成员(" + task.outer.adapter.activity.group.getAffiliationsCount() + ")");
+        task.clickListener.adapter.activity.reloadGroup();
+        ((TextView) task.clickListener.adapter.activity.findViewById(R.id.title)).setText(task.clickListener.adapter.activity.group.getGroupName() + "(" + task.clickListener.adapter.activity.group.getAffiliationsCount() + ")");
+        ((TextView) task.clickListener.adapter.activity.findViewById(R.id.member)).setText("群聊成员(" + task.clickListener.adapter.activity.group.getAffiliationsCount() + ")");
     }
 }
