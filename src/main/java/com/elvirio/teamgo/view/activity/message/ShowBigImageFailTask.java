@@ -1,10 +1,10 @@
 package com.elvirio.teamgo.view.activity.message;
 
 final class ShowBigImageFailTask implements Runnable {
-    final ShowBigImageTask showBigImageTask;
+    final ShowBigImageDownloadCallback callback;
 
-    ShowBigImageFailTask(ShowBigImageTask showBigImageTask) {
-        this.showBigImageTask = showBigImageTask;
+    ShowBigImageFailTask(ShowBigImageDownloadCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -12,7 +12,7 @@ final class ShowBigImageFailTask implements Runnable {
      */
     @Override
     public final void run() {
-        showBigImageTask.activity.progressDialog.dismiss();
-        showBigImageTask.activity.imageView.setImageResource(showBigImageTask.activity.defaultImageRes);
+        callback.activity.progressDialog.dismiss();
+        callback.activity.imageView.setImageResource(callback.activity.defaultImageRes);
     }
 }

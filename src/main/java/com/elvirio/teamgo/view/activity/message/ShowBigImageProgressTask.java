@@ -2,16 +2,16 @@ package com.elvirio.teamgo.view.activity.message;
 
 final class ShowBigImageProgressTask implements Runnable {
     final int percent;
-    final ShowBigImageTask showBigImageTask;
+    final ShowBigImageDownloadCallback callback;
 
-    ShowBigImageProgressTask(ShowBigImageTask showBigImageTask, int percent) {
-        this.showBigImageTask = showBigImageTask;
+    ShowBigImageProgressTask(ShowBigImageDownloadCallback callback, int percent) {
+        this.callback = callback;
         this.percent = percent;
     }
 
     @Override
     public final void run() {
         // For example, percent 42 gives the message "加载图片42%".
-        showBigImageTask.activity.progressDialog.setMessage((new StringBuilder()).append("加载图片").append(percent).append("%").toString());
+        callback.activity.progressDialog.setMessage((new StringBuilder()).append("加载图片").append(percent).append("%").toString());
     }
 }

@@ -5,10 +5,10 @@ import com.easemob.EMCallBack;
 /**
  * Download callback of ShowBigImage; each step is posted to the UI thread.
  */
-final class ShowBigImageTask implements EMCallBack {
+final class ShowBigImageDownloadCallback implements EMCallBack {
     final ShowBigImage activity;
 
-    ShowBigImageTask(ShowBigImage activity) {
+    ShowBigImageDownloadCallback(ShowBigImage activity) {
         this.activity = activity;
     }
 
