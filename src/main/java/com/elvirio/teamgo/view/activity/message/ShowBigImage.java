@@ -70,7 +70,7 @@ public class ShowBigImage extends BaseActivity {
     }
 
     // called by ShowBigImageDecodeTask once the downloaded picture is shown
-    static void access$6600(ShowBigImage activity) {
+    static void markDownloaded(ShowBigImage activity) {
         activity.isDownloaded = true;
     }
 

@@ -28,7 +28,7 @@ final class ShowBigImageDecodeTask implements Runnable {
             callback.activity.imageView.setImageBitmap(callback.activity.bitmap);
             // The cache key is the local file path.
             VolleyHelper.imageCache.putBitmap(callback.activity.localFilePath, callback.activity.bitmap);
-            ShowBigImage.access$6600(callback.activity);
+            ShowBigImage.markDownloaded(callback.activity);
         }
         // The dialog is dismissed on both outcomes, but only if one exists.
         if (callback.activity.progressDialog != null)
