@@ -10,36 +10,36 @@ final class MessageTypeSwitchMap {
     /**
      * Message types map by ordinal: TXT is 1 and IMAGE is 2. Every other type stays 0.
      */
-    static final int[] $SwitchMap$com$easemob$chat$EMMessage$Type = new int[EMMessage.Type.values().length];
-    static final int[] $SwitchMap$com$easemob$EMNotifierEvent$Event;
+    static final int[] MESSAGE_TYPE_MAP = new int[EMMessage.Type.values().length];
+    static final int[] EVENT_MAP;
 
     static {
         // A type missing from the library at runtime leaves its slot 0 instead of failing class
         // loading.
         try {
-            $SwitchMap$com$easemob$chat$EMMessage$Type[EMMessage.Type.TXT.ordinal()] = 1;
+            MESSAGE_TYPE_MAP[EMMessage.Type.TXT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$easemob$chat$EMMessage$Type[EMMessage.Type.IMAGE.ordinal()] = 2;
+            MESSAGE_TYPE_MAP[EMMessage.Type.IMAGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         // This uses the same event numbering as EventSwitchMap, 1 to 4.
-        $SwitchMap$com$easemob$EMNotifierEvent$Event = new int[EMNotifierEvent.Event.values().length];
+        EVENT_MAP = new int[EMNotifierEvent.Event.values().length];
         try {
-            $SwitchMap$com$easemob$EMNotifierEvent$Event[EMNotifierEvent.Event.EventNewMessage.ordinal()] = 1;
+            EVENT_MAP[EMNotifierEvent.Event.EventNewMessage.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$easemob$EMNotifierEvent$Event[EMNotifierEvent.Event.EventDeliveryAck.ordinal()] = 2;
+            EVENT_MAP[EMNotifierEvent.Event.EventDeliveryAck.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$easemob$EMNotifierEvent$Event[EMNotifierEvent.Event.EventReadAck.ordinal()] = 3;
+            EVENT_MAP[EMNotifierEvent.Event.EventReadAck.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$easemob$EMNotifierEvent$Event[EMNotifierEvent.Event.EventOfflineMessage.ordinal()] = 4;
+            EVENT_MAP[EMNotifierEvent.Event.EventOfflineMessage.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
     }
