@@ -134,7 +134,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             conversation.loadMoreMsgFromDB(msgs.size() > 0 ? msgs.get(0).getMsgId() : null, PAGE_SIZE);
         messageAdapter = new MessageAdapter(this, conversation, listView);
         listView.setAdapter(messageAdapter);
-        listView.setOnScrollListener(new ChatScrollListener(this, (byte) 0));
+        listView.setOnScrollListener(new ChatScrollListener(this));
         listView.setOnTouchListener(new ChatActivityTouchListener(this));
         messageAdapter.refreshSelectLast();
 

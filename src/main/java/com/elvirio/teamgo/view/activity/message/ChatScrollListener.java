@@ -5,15 +5,11 @@ import android.widget.AbsListView;
 final class ChatScrollListener implements AbsListView.OnScrollListener {
     final ChatActivity activity;
 
-    private ChatScrollListener(ChatActivity activity) {
-        this.activity = activity;
-    }
-
     /**
-     * The marker argument is ignored and it just delegates. Both scroll callbacks do nothing.
+     * Both scroll callbacks do nothing.
      */
-    ChatScrollListener(ChatActivity activity, byte marker) {
-        this(activity);
+    ChatScrollListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
