@@ -139,8 +139,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
 
     // 刷新群组信息
     protected final void reloadGroup() {
-        Runnable task = new ChatgroupGroupLoadTask(this);
-        new Thread(task).start();
+        new Thread(new ChatgroupGroupLoadTask(this)).start();
     }
 
     /**
@@ -274,15 +273,12 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                 // addContact with the group id and then refreshes on a thread.
                 if (blockMsgIcon.getVisibility() == View.VISIBLE) {
                     EMLog.d("GroupDetailsActivity", "change to unblock group msg");
-                    Runnable exittask = new ChatgroupUnblockTask(this);
-                    new Thread(exittask).start();
+                    new Thread(new ChatgroupUnblockTask(this)).start();
                 } else {
                     EMLog.d("GroupDetailsActivity", "change to block group msg");
-                    EaseHelper helper = (EaseHelper)EaseManager.getInstance();
-                    helper.addContact(groupId);
+                    ((EaseHelper) EaseManager.getInstance()).addContact(groupId);
 
-                    Runnable task = new ChatgroupBlockTask(this);
-                    new Thread(task).start();
+                    new Thread(new ChatgroupBlockTask(this)).start();
                 }
                 break;
 			default:

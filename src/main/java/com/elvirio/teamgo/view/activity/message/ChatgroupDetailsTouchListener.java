@@ -12,7 +12,6 @@ final class ChatgroupDetailsTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        boolean flag ;
         switch (event.getAction()) {
             // A press in delete mode leaves delete mode and consumes the touch.
             case MotionEvent.ACTION_DOWN:
@@ -24,8 +23,7 @@ final class ChatgroupDetailsTouchListener implements View.OnTouchListener {
 
             // Otherwise it falls through and returns false, so the touch passes on.
             default:
-                flag = false;
-                return flag;
+                return false;
         }
     }
 }

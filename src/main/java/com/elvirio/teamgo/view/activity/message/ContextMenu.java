@@ -19,7 +19,6 @@ public class ContextMenu extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EMMessage.Type.TXT.ordinal();
 		// type is an EMMessage.Type ordinal. The default of -1 matches none, so no layout is set.
 		int type = getIntent().getIntExtra("type", -1);
 		if (type == EMMessage.Type.TXT.ordinal())

@@ -13,6 +13,6 @@ final class DeleteGroupFailRunnable implements Runnable {
     public final void run() {
         // Only the progress dialog closes. The details screen stays open for another try.
         runner.activity.progressDialog.dismiss();
-        Toast.makeText(runner.activity.context, "解散群聊失败", android.widget.Toast.LENGTH_SHORT).show();
+        Toast.makeText(runner.activity.context, "解散群聊失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,6 +20,6 @@ final class GroupNameUpdater implements Runnable {
         TextView nameView = (TextView) loader.activity.findViewById(R.id.name);
         String groupName = loader.activity.group.getGroupName();
         int count = loader.activity.group.getAffiliationsCount();
-        nameView.setText((new StringBuilder()).append(groupName).append("(").append(count).append(")").toString());
+        nameView.setText(groupName + "(" + count + ")");
     }
 }

@@ -44,16 +44,15 @@ final class MemberClickListener implements View.OnClickListener {
                     Toast.makeText(adapter.activity.getApplicationContext(), "网络有问题哦", Toast.LENGTH_SHORT).show();
                 } else {
                     EMLog.d("group", "remove user from group:" + userName);
-                    final String curUser = userName;
                     final Dialog loadingDialog = LoadingDialog.create(adapter.activity.context, "踢出成员");
                     loadingDialog.show();
                     // The SDK removal runs on a worker thread, and that thread closes the dialog.
-                    new Thread(new RemoveMemberRunnable(this, curUser, loadingDialog)).start();
+                    new Thread(new RemoveMemberRunnable(this, userName, loadingDialog)).start();
                     // For groupType 1 the kick is also sent to the app server, in parallel with
                     // the SDK call rather than after it. Either one can fail alone.
                     if (adapter.activity.groupType == 1) {
                         final Map<String, Object> params = new HashMap<String, Object>();
-                        params.put("kick", curUser);
+                        params.put("kick", userName);
                         final AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
                                 Request.Method.POST,
                                 String.format("https://www.service.example/api/activity/%s/kick/", adapter.activity.groupId), params, adapter.activity.context,

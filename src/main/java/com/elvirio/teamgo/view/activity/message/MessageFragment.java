@@ -49,7 +49,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             do {
                 if (!iterator.hasNext())
                     break;
-                EMConversation conversation = (EMConversation)iterator.next();
+                EMConversation conversation = iterator.next();
                 // Skipping empty conversations means every pair carries a last message time.
                 if (conversation.getAllMessages().size() != 0)
                     list.add(new Pair<Long, EMConversation>(Long.valueOf(conversation.getLastMessage().getMsgTime()), conversation));
@@ -66,7 +66,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         Pair<Long, EMConversation> pair;
         for (Iterator<Pair<Long, EMConversation>> pairIterator = list.iterator(); pairIterator.hasNext();) {
             pair = pairIterator.next();
-            sortedConversations.add((EMConversation) pair.second);
+            sortedConversations.add(pair.second);
         }
         return sortedConversations;
     }
@@ -126,8 +126,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         adapter.remove(conversation);
         adapter.notifyDataSetChanged();
         // Assumes the host activity is MainActivity, as do onResume and onSaveInstanceState.
-        MainActivity mainActivity = (MainActivity)getActivity();
-        mainActivity.updateUnreadBadge();
+        ((MainActivity) getActivity()).updateUnreadBadge();
         boolean result = false;
         if (handled.booleanValue())
             result = true;

@@ -43,8 +43,7 @@ final class ShowBigImageGestureListener implements GestureDetector.OnDoubleTapLi
      */
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event) {
-        Activity activity = (Activity) showBigImage.context;
-        activity.finish();
+        ((Activity) showBigImage.context).finish();
         return false;
     }
 }

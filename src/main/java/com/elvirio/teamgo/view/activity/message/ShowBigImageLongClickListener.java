@@ -24,8 +24,7 @@ final class ShowBigImageLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         Intent intent = new Intent();
         intent.setClass(showBigImage.context, PhotowallContextMenu.class);
-        Activity activity = (Activity) showBigImage.context;
-        activity.startActivityForResult(intent, 17);
+        ((Activity) showBigImage.context).startActivityForResult(intent, 17);
         // Returning true consumes the long press.
         return true;
     }

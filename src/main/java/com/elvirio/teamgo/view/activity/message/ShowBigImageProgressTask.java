@@ -12,6 +12,6 @@ final class ShowBigImageProgressTask implements Runnable {
     @Override
     public final void run() {
         // For example, percent 42 gives the message "加载图片42%".
-        callback.activity.progressDialog.setMessage((new StringBuilder()).append("加载图片").append(percent).append("%").toString());
+        callback.activity.progressDialog.setMessage("加载图片" + percent + "%");
     }
 }

@@ -39,7 +39,7 @@ final class SmileItemClickListener implements AdapterView.OnItemClickListener {
                     // For "ab[x]" with the cursor at 5, "[x]" is removed whole if it is a smiley
                     // key. Otherwise only the last character is removed.
                     if (start != -1) {
-                        String substring = content.substring(start, end).toString();
+                        String substring = content.substring(start, end);
                         if (SmileUtils.containsKey(substring)) {
                             activity.inputEditText.getEditableText().delete(start, end);
                         } else {
