@@ -109,19 +109,19 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
      * delete_conversation. True is returned only for those two items; any other item deletes nothing.
      */
     @Override
-    public boolean onContextItemSelected(MenuItem menuitem) {
+    public boolean onContextItemSelected(MenuItem item) {
         Boolean deleteMessages = false;
         Boolean handled = false;
-        if (menuitem.getItemId() == R.id.delete_message) {
+        if (item.getItemId() == R.id.delete_message) {
             deleteMessages = true;
             handled = true;
-        } else if (menuitem.getItemId() == R.id.delete_conversation) {
+        } else if (item.getItemId() == R.id.delete_conversation) {
             handled = true;
             deleteMessages = false;
         }
         if (!handled)
-            return super.onContextItemSelected(menuitem);
-        EMConversation conversation = (EMConversation)adapter.getItem(((AdapterView.AdapterContextMenuInfo)menuitem.getMenuInfo()).position);
+            return super.onContextItemSelected(item);
+        EMConversation conversation = (EMConversation)adapter.getItem(((AdapterView.AdapterContextMenuInfo)item.getMenuInfo()).position);
         EMChatManager.getInstance().deleteConversation(conversation.getUserName(), conversation.isGroup(), deleteMessages);
         adapter.remove(conversation);
         adapter.notifyDataSetChanged();
@@ -131,24 +131,24 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         if (handled.booleanValue())
             result = true;
         else
-            result = super.onContextItemSelected(menuitem);
+            result = super.onContextItemSelected(item);
 
         return result;
     }
 
     @Override
-    public void onCreateContextMenu(android.view.ContextMenu contextmenu, View view, android.view.ContextMenu.ContextMenuInfo contextmenuinfo) {
-        super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
-        getActivity().getMenuInflater().inflate(R.menu.delete_message, contextmenu);
+    public void onCreateContextMenu(android.view.ContextMenu menu, View view, android.view.ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, view, menuInfo);
+        getActivity().getMenuInflater().inflate(R.menu.delete_message, menu);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         getActivity();
         // Publishes this instance through a static MainActivity field each time the view is
         // created.
         MainActivity.messageFragment = this;
-        return layoutinflater.inflate(R.layout.message_page, viewgroup, false);
+        return inflater.inflate(R.layout.message_page, container, false);
     }
 
     @Override
