@@ -6,19 +6,19 @@ import com.elvirio.teamgo.utils.VolleyHelper;
  * Shows the uploaded avatar and records its full URL on the user being edited.
  */
 final class AvatarUrlUpdater implements Runnable {
-	final AvatarUploadCallback parent;
+	final AvatarUploadCallback callback;
 	final String url;
 
-	AvatarUrlUpdater(AvatarUploadCallback callback, String s) {
-		parent = callback;
-		url = s;
+	AvatarUrlUpdater(AvatarUploadCallback callback, String url) {
+		this.callback = callback;
+		this.url = url;
 	}
 
 	public void run() {
 		String imagePath = (new StringBuilder("http://pic.images.example/")).append(url).toString();
 		// "@!thumb" requests the thumbnail version of the image
-		VolleyHelper.loadImage(parent.activity.avatarView, (new StringBuilder(String.valueOf(imagePath))).append("@!thumb").toString());
+		VolleyHelper.loadImage(callback.activity.avatarView, (new StringBuilder(String.valueOf(imagePath))).append("@!thumb").toString());
 		// The stored avatar has no "@!thumb" suffix; the suffix is only used for display.
-		parent.activity.user.avatar = imagePath;
+		callback.activity.user.avatar = imagePath;
 	}
 }

@@ -97,9 +97,9 @@ public class CreateProfileActivity extends BaseActivity {
     	gradeEdit = (EditText) findViewById(R.id.edit_grade);
     	majorEdit = (EditText) findViewById(R.id.edit_major);
     	
-    	Resources s = getBaseContext().getResources();
-	    grayColor = s.getColorStateList(R.color.gray);
-	    lightGrayColor = s.getColorStateList(R.color.lightgray);
+    	Resources resources = getBaseContext().getResources();
+	    grayColor = resources.getColorStateList(R.color.gray);
+	    lightGrayColor = resources.getColorStateList(R.color.lightgray);
 	    
 	    presenter = new ProfilePresenter(this);
 	    // Loading is asynchronous. user stays null until ProfileLoadListener succeeds, and saving
@@ -115,7 +115,7 @@ public class CreateProfileActivity extends BaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String photo_path;
+		String photoPath;
         // Request codes: 15 with result 16 deletes a photo, and 19 is the gender menu (results 20
         // and 21). 1, 6, 2 and 3 are photo picks, school check, avatar pick and crop, and these
         // four need RESULT_OK.
@@ -156,12 +156,12 @@ public class CreateProfileActivity extends BaseActivity {
                     	ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     	// Only the first path is used, because avatar_update limits the picker to
                     	// one photo.
-                    	photo_path = paths.get(0);
+                    	photoPath = paths.get(0);
                     	// The crop output goes to one fixed hidden file that is reused for every
                     	// avatar change. Case 3 uploads the same path, so the two must stay in
                     	// step.
                     	File tmpFile = new File(Environment.getExternalStorageDirectory()+"/.appcache/"+".user_crop_icon.jpg");
-                    	File file = new File(photo_path);
+                    	File file = new File(photoPath);
                     	try {
         		            // The directory and file exist before their Uri is handed to the
         		            // cropper. An IOException is only logged.
@@ -173,9 +173,9 @@ public class CreateProfileActivity extends BaseActivity {
         		            e.printStackTrace();
         		        }
                     	Uri imageUri = Uri.fromFile(tmpFile);
-                    	Uri filepath = Uri.fromFile(file);
+                    	Uri photoUri = Uri.fromFile(file);
                     	Intent intent = new Intent("com.android.camera.action.CROP");
-        				intent.setDataAndType(filepath, "image/*");
+        				intent.setDataAndType(photoUri, "image/*");
         				intent.putExtra("crop", "true");
         				// A 1:1 aspect gives a square avatar. With return-data false the result is
         				// written to EXTRA_OUTPUT rather than returned in the intent.

@@ -18,7 +18,7 @@ class EditProfileSuccessListener implements Response.Listener {
 		this.activity = activity;
 	}
 
-	public void onResponse(Object obj) {
+	public void onResponse(Object response) {
 		// The dialog is dismissed first so it never outlives the finished activity.
 		activity.progressDialog.dismiss();
 		Toast.makeText(activity.context, "编辑资料成功", Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ class FriendRequestSentListener implements Response.Listener {
 		this.activity = activity;
 	}
 
-	public void onResponse(Object obj1) {
+	public void onResponse(Object response) {
 		// 3 is the request-sent state handled in the profile load switch.
 		activity.relationState = 3;
 	}

@@ -20,11 +20,11 @@ public class OtherUserPhotoItemClickListener implements AdapterView.OnItemClickL
 		this.activity = activity;
 	}
 	
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Bundle bundle = new Bundle();
 		// The grid position is used as the page, which holds because photoList follows the adapter
 		// order.
-		bundle.putInt("page", i);
+		bundle.putInt("page", position);
 		// photoList must be set before any click, or the viewer gets a null list.
 		bundle.putStringArrayList("photo_list", photoList);
 		Intent intent = new Intent();

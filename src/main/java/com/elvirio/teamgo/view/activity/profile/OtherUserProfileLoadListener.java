@@ -29,46 +29,46 @@ class OtherUserProfileLoadListener implements Response.Listener {
 		this.activity = activity;
 	}
 
-	public void onResponse(Object obj) {
-		JSONObject jObj = (JSONObject) obj;
+	public void onResponse(Object response) {
+		JSONObject json = (JSONObject) response;
 		// Any parse or cast failure ends all updates at that point and is only printed, so the
 		// screen may be partly filled.
 		try {
 			// Only status 0 updates the screen; any other status leaves it as it was.
-			if (jObj.getInt("status") == 0) {
-				JSONObject profile = jObj.getJSONObject("data").getJSONObject("profile");
+			if (json.getInt("status") == 0) {
+				JSONObject profile = json.getJSONObject("data").getJSONObject("profile");
 				activity.user = ModelParser.parseUser(profile);
-				activity.relationState = jObj.getJSONObject("data").getInt("is_friend");
-				JSONArray group = jObj.getJSONObject("data").getJSONArray("groups");
-				JSONArray announcements = jObj.getJSONObject("data").getJSONArray("news");
-				for(int i = 0; i < group.length(); i++){
-					JSONObject item = group.getJSONObject(i);
-					Tribe obj2 = new Tribe();
-					obj2.id = item.getInt("id");
-					obj2.name = item.getString("name");
-					obj2.logo = item.getString("logo_url");
+				activity.relationState = json.getJSONObject("data").getInt("is_friend");
+				JSONArray groups = json.getJSONObject("data").getJSONArray("groups");
+				JSONArray news = json.getJSONObject("data").getJSONArray("news");
+				for(int i = 0; i < groups.length(); i++){
+					JSONObject item = groups.getJSONObject(i);
+					Tribe tribe = new Tribe();
+					tribe.id = item.getInt("id");
+					tribe.name = item.getString("name");
+					tribe.logo = item.getString("logo_url");
 					// Tribes are appended to pendingList, which is not cleared here.
-					activity.pendingList.add(obj2);
+					activity.pendingList.add(tribe);
 				}
 				activity.groupList.setAdapter(new ProfileTribeAdapter(activity.pendingList, activity.context));
 				// every news entry is itself a JSON array of photo URLs
-				for(int i = 0; i < announcements.length(); i++){
+				for(int i = 0; i < news.length(); i++){
 					// Each entry is read as a string and parsed again as a JSON array, so it must
 					// hold array text.
-					JSONArray arr = new JSONArray(announcements.getString(i));
+					JSONArray arr = new JSONArray(news.getString(i));
 					for(int j = 0; j < arr.length(); j++){
 						activity.photoList .add(arr.getString(j));
 					}
 				}
 				// All news photos are flattened into one list in order. Only the first four are
 				// shown.
-				int j = activity.photoList.size();
+				int photoCount = activity.photoList.size();
 				ImageView views[] = { activity.news1View,activity.news2View,activity.news3View,activity.news4View };
 				// Slots with no photo are hidden. With 2 photos, views 1 and 2 show and views 3
 				// and 4 are GONE.
 				for(int i = 0; i < 4; i++){
 					ImageView v = views[i];
-					if(i < j){
+					if(i < photoCount){
 						String path = activity.photoList.get(i);
 						VolleyHelper.loadImage(v, (new StringBuilder(String.valueOf(path))).append("@!thumb").toString());
 						v.setVisibility(View.VISIBLE);
@@ -124,27 +124,27 @@ class OtherUserProfileLoadListener implements Response.Listener {
 				if (activity.user.photos != null
 						&& !activity.user.photos.equals("")
 						&& !activity.user.photos.equals("null")) {
-					JSONArray objarray;
-					objarray = new JSONArray(activity.user.photos);
-					ArrayList s = new ArrayList();
-					for (int m = 0; m < objarray.length(); m++) {
+					JSONArray photoArray;
+					photoArray = new JSONArray(activity.user.photos);
+					ArrayList photoUrls = new ArrayList();
+					for (int m = 0; m < photoArray.length(); m++) {
 						TextPair imagepair = new TextPair();
 						// A non-string element throws ClassCastException, which ends the whole
 						// update.
-						imagepair.second = (String) objarray
+						imagepair.second = (String) photoArray
 								.get(m);
 						activity.friendNewsList
 								.add(imagepair);
-						s.add(imagepair.second);
+						photoUrls.add(imagepair.second);
 					}
-					if (objarray.length() != 0) {
-						PhotoWallAdapter adapter1 = new PhotoWallAdapter(activity.friendNewsList,
+					if (photoArray.length() != 0) {
+						PhotoWallAdapter adapter = new PhotoWallAdapter(activity.friendNewsList,
 								activity.context);
-						activity.imageGrid.setAdapter(adapter1);
+						activity.imageGrid.setAdapter(adapter);
 						OtherUserPhotoItemClickListener itemListener = new OtherUserPhotoItemClickListener(activity);
 						// The URL list is built in the same order as the adapter items, so grid
 						// position equals viewer page.
-						itemListener.photoList = s;
+						itemListener.photoList = photoUrls;
 						activity.imageGrid.setOnItemClickListener(itemListener);
 					} else {
 						activity.imageGrid
@@ -161,11 +161,11 @@ class OtherUserProfileLoadListener implements Response.Listener {
 				VolleyHelper.loadImage(activity.avatarView,
 						(new StringBuilder(String.valueOf(activity.user.avatar)))
 								.append("@!thumb").toString());
-				ArrayList s = new ArrayList();
+				ArrayList avatarList = new ArrayList();
 				// The viewer gets the full-size avatar URL, without the thumbnail suffix.
-				s.add(activity.user.avatar);
+				avatarList.add(activity.user.avatar);
 				OtherUserAvatarClickListener avatarListener = new OtherUserAvatarClickListener(activity);
-				avatarListener.photoList = s;
+				avatarListener.photoList = avatarList;
 				activity.avatarView.setOnClickListener(avatarListener);
 				if (activity.user.schoolCheck == 1)
 					activity

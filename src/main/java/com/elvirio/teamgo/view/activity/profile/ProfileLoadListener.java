@@ -22,14 +22,14 @@ final class ProfileLoadListener implements com.android.volley.Response.Listener 
 	
 	@Override
 	public final void onResponse(Object response) {
-		JSONObject resp_json = (JSONObject) response;
+		JSONObject json = (JSONObject) response;
     	 try {
-         	int status = (int)resp_json.getInt("status");
+         	int status = (int)json.getInt("status");
          	// Only status 0 fills the form. Any other status leaves it as it was.
          	if(status == 0) {
-         		JSONObject data = (JSONObject) resp_json.getJSONObject("data");
-       		    JSONObject tmpUser = (JSONObject) data.getJSONObject("profile");
-                activity.user = ModelParser.parseUser(tmpUser);
+         		JSONObject data = (JSONObject) json.getJSONObject("data");
+       		    JSONObject profile = (JSONObject) data.getJSONObject("profile");
+                activity.user = ModelParser.parseUser(profile);
                 
                 activity.nicknameEdit.setVisibility(View.VISIBLE);
                 
@@ -50,9 +50,9 @@ final class ProfileLoadListener implements com.android.volley.Response.Listener 
                 if(activity.user.photos != null && !activity.user.photos.equals("") && !activity.user.photos.equals("null")) {
                 	// images holds a JSON array string, and its entries are appended to
                 	// selectedPhotos.
-                	JSONArray p = new JSONArray(activity.user.photos);
-                	for(int i = 0; i < p.length(); i++) {
-                		activity.selectedPhotos.add(p.getString(i));
+                	JSONArray photoArray = new JSONArray(activity.user.photos);
+                	for(int i = 0; i < photoArray.length(); i++) {
+                		activity.selectedPhotos.add(photoArray.getString(i));
                 	}
                 }
                 

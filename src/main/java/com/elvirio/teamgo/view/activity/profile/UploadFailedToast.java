@@ -3,13 +3,13 @@ package com.elvirio.teamgo.view.activity.profile;
 import android.widget.Toast;
 
 final class UploadFailedToast implements Runnable {
-	final PhotoUploadCallback parent;
+	final PhotoUploadCallback callback;
 
 	UploadFailedToast(PhotoUploadCallback callback) {
-		parent = callback;
+		this.callback = callback;
 	}
 
 	public final void run() {
-		Toast.makeText(parent.activity.context, "上传照片失败", Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.activity.context, "上传照片失败", Toast.LENGTH_SHORT).show();
 	}
 }

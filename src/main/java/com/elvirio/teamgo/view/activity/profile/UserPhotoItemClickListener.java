@@ -20,10 +20,10 @@ public class UserPhotoItemClickListener implements AdapterView.OnItemClickListen
 		this.activity = activity;
 	}
 	
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Bundle bundle = new Bundle();
 		// The page matches the grid position, because photoList is built in adapter order.
-		bundle.putInt("page", i);
+		bundle.putInt("page", position);
 		// photoList must be assigned before clicks, or a null list is passed on.
 		bundle.putStringArrayList("photo_list", photoList);
 		Intent intent = new Intent();
