@@ -15,9 +15,9 @@ final class AvatarUrlUpdater implements Runnable {
 	}
 
 	public void run() {
-		String imagePath = (new StringBuilder("http://pic.images.example/")).append(url).toString();
+		String imagePath = "http://pic.images.example/" + url;
 		// "@!thumb" requests the thumbnail version of the image
-		VolleyHelper.loadImage(callback.activity.avatarView, (new StringBuilder(String.valueOf(imagePath))).append("@!thumb").toString());
+		VolleyHelper.loadImage(callback.activity.avatarView, imagePath + "@!thumb");
 		// The stored avatar has no "@!thumb" suffix; the suffix is only used for display.
 		callback.activity.user.avatar = imagePath;
 	}

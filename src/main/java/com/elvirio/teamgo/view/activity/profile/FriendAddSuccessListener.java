@@ -16,9 +16,8 @@ class FriendAddSuccessListener implements Response.Listener {
 		OtherUserProfileActivity.showSendMessageButton(activity);
 		activity.relationState = 1;
 		Toast.makeText(activity.context, "成为好友啦", Toast.LENGTH_SHORT).show();
-		// userId is turned into a string with StringBuilder before it is handed on.
+		// userId is handed on as a string.
 		activity.friendPresenter
-				.addFriend((new StringBuilder()).append(activity.userId)
-						.toString());
+				.addFriend(String.valueOf(activity.userId));
 	}
 }

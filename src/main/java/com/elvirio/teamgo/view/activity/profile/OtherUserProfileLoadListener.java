@@ -70,7 +70,7 @@ class OtherUserProfileLoadListener implements Response.Listener {
 					ImageView v = views[i];
 					if(i < photoCount){
 						String path = activity.photoList.get(i);
-						VolleyHelper.loadImage(v, (new StringBuilder(String.valueOf(path))).append("@!thumb").toString());
+						VolleyHelper.loadImage(v, path + "@!thumb");
 						v.setVisibility(View.VISIBLE);
 					}else{
 						v.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ class OtherUserProfileLoadListener implements Response.Listener {
 					activity.showRequestSent();
 					break;
 				}
-				activity.tgidView.setText((new StringBuilder()).append(activity.user.getUsername()).toString());
+				activity.tgidView.setText(String.valueOf(activity.user.getUsername()));
 				activity.nameView.setText(activity.user.getNick());
 				// The school is shown only when schoolCheck is above 0.
 				if (activity.user.schoolCheck > 0)
@@ -155,12 +155,10 @@ class OtherUserProfileLoadListener implements Response.Listener {
 							.setVisibility(View.GONE);
 				}
 				activity.constellationView .setText(ZodiacUtils.getZodiacSign(activity.user.birthday));
-				activity.ageView.setText((new StringBuilder())
-						.append(AgeCalculator.getAge(activity.user .birthday)).toString());
-				// If avatar is null, String.valueOf makes the URL start with "null".
+				activity.ageView.setText(String.valueOf(AgeCalculator.getAge(activity.user.birthday)));
+				// If avatar is null, string concatenation makes the URL start with "null".
 				VolleyHelper.loadImage(activity.avatarView,
-						(new StringBuilder(String.valueOf(activity.user.avatar)))
-								.append("@!thumb").toString());
+						activity.user.avatar + "@!thumb");
 				ArrayList avatarList = new ArrayList();
 				// The viewer gets the full-size avatar URL, without the thumbnail suffix.
 				avatarList.add(activity.user.avatar);

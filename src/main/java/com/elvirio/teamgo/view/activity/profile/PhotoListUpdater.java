@@ -12,7 +12,6 @@ final class PhotoListUpdater implements Runnable {
 	final String url;
 
 	PhotoListUpdater(PhotoUploadCallback callback, String url) {
-		super();
 		this.callback = callback;
 		this.url = url;
 	}

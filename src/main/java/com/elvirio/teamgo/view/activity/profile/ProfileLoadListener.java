@@ -24,11 +24,11 @@ final class ProfileLoadListener implements com.android.volley.Response.Listener 
 	public final void onResponse(Object response) {
 		JSONObject json = (JSONObject) response;
     	 try {
-         	int status = (int)json.getInt("status");
+         	int status = json.getInt("status");
          	// Only status 0 fills the form. Any other status leaves it as it was.
          	if(status == 0) {
-         		JSONObject data = (JSONObject) json.getJSONObject("data");
-       		    JSONObject profile = (JSONObject) data.getJSONObject("profile");
+         		JSONObject data = json.getJSONObject("data");
+       		    JSONObject profile = data.getJSONObject("profile");
                 activity.user = ModelParser.parseUser(profile);
                 
                 activity.nicknameEdit.setVisibility(View.VISIBLE);

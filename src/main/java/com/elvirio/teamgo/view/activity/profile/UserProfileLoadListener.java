@@ -95,9 +95,7 @@ class UserProfileLoadListener implements Response.Listener {
 				try {
 					activity.constellationView.setText(ZodiacUtils
 							.getZodiacSign(model.birthday));
-					activity.ageView.setText((new StringBuilder())
-							.append(AgeCalculator.getAge(model.birthday))
-							.toString());
+					activity.ageView.setText(String.valueOf(AgeCalculator.getAge(model.birthday)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
