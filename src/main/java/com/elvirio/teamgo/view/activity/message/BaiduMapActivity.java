@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationConfiguration;
@@ -50,8 +49,7 @@ public class BaiduMapActivity extends BaseActivity {
 		mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
 		baiduMap.setMyLocationEnabled(true);
-		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(17);
-		baiduMap.animateMapStatus(msu);
+		baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(17));
 		// A latitude of exactly 0 counts as no location passed, so a point on the equator would
 		// start locating instead.
 		if (latitude == 0) {
@@ -77,8 +75,7 @@ public class BaiduMapActivity extends BaseActivity {
             MyLocationData locationData = new MyLocationData.Builder().direction(100).latitude(latLng.latitude).longitude(latLng.longitude)
                     .build();
             baiduMap.setMyLocationData(locationData);
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
-            baiduMap.animateMapStatus(u);
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
 			addressText.setText(address);
 		}
 	}
