@@ -188,10 +188,10 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                     inviteMap.put("invite", invite.toString());
                     inviteMap.put("group_id", groupId);
 
-                    AuthenticatedJsonRequest updateContact = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.groupapp.example/api/chat/group/invite/", inviteMap, context,
+                    AuthenticatedJsonRequest inviteRequest = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.groupapp.example/api/chat/group/invite/", inviteMap, context,
                             new ChatgroupDetailsInviteListener(this),
                             new ChatgroupDetailsInviteErrorListener(this));
-                    VolleyHelper.getRequestQueue().add(updateContact);
+                    VolleyHelper.getRequestQueue().add(inviteRequest);
 
                     break;
                 case REQUEST_CODE_EXIT: // 退出群
