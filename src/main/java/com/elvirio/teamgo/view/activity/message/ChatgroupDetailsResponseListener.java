@@ -23,10 +23,10 @@ final class ChatgroupDetailsResponseListener implements com.android.volley.Respo
         try {
             // Only status 0 updates the views; any other status leaves them unchanged.
             if (response.getInt("status") == 0) {
-                JSONObject activity = response.getJSONObject("data").getJSONObject("activity");
+                JSONObject activityJson = response.getJSONObject("data").getJSONObject("activity");
                 JSONObject creator = response.getJSONObject("data").getJSONObject("creator");
                 // Stored on the activity before the views below read from it.
-                this.activity.activityInfo = ModelParser.parseActivity(activity, creator);
+                this.activity.activityInfo = ModelParser.parseActivity(activityJson, creator);
                 VolleyHelper.loadImage(this.activity.activityLogo, this.activity.activityInfo.signature + "@!thumb");
                 // An empty time or location shows "空" rather than a blank field.
                 if (this.activity.activityInfo.major.isEmpty()) {
