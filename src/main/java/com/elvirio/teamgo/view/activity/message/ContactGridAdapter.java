@@ -84,8 +84,8 @@ final class ContactGridAdapter extends ArrayAdapter<String> {
             // member.
             convertView.setVisibility(View.VISIBLE);
             layout.setVisibility(View.VISIBLE);
-            AvatarLoader.loadName(ContactGridAdapter.this.activity.context, username, holder.name);
-            AvatarLoader.loadAvatar(ContactGridAdapter.this.activity.context, username, holder.avatar);
+            AvatarLoader.loadName(activity.context, username, holder.name);
+            AvatarLoader.loadAvatar(activity.context, username, holder.avatar);
             if (editMode) {
                 convertView.findViewById(R.id.badge_delete).setVisibility(View.VISIBLE);
             } else {
