@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.app.resources.R;
+import com.yvbqixpgh.nucblq.R;
 
 /**
  * All state is static and only the constructor fills it, so the getters return null until one

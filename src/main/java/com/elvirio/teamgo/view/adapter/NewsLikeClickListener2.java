@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.client.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.client.R;
+import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
