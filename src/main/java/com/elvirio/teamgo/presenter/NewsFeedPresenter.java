@@ -2,6 +2,7 @@ package com.elvirio.teamgo.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -43,7 +44,7 @@ public final class NewsFeedPresenter {
         Map<String, String> params = new HashMap<String, String>();
         params.put("content", content);
         params.put("reply", replyId);
-        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1,
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                 String.format("https://www.service.example/api/news/%d/comment/", newsId),
                 params, context, listener, errorListener);
         VolleyHelper.getRequestQueue().add(request);

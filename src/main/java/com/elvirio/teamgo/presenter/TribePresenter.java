@@ -3,6 +3,7 @@ package com.elvirio.teamgo.presenter;
 import android.content.Context;
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -66,7 +67,7 @@ public final class TribePresenter {
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("wd", keyword);
-        VolleyHelper.getRequestQueue().add(new AuthenticatedJsonRequest(1,
+        VolleyHelper.getRequestQueue().add(new AuthenticatedJsonRequest(Request.Method.POST,
                 "https://www.tribe-app.example/api/group/search/", params, context, listener, errorListener));
     }
 }

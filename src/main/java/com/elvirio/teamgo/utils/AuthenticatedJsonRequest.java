@@ -26,23 +26,23 @@ public final class AuthenticatedJsonRequest extends Request {
     private Map   params;
     private Context           context;
 
-    public AuthenticatedJsonRequest(int op, String url, Map p, Context context, Response.Listener l, Response.ErrorListener er) {
-        super(op, url, er);
-        mListener = l;
-        this.params = p;
+    public AuthenticatedJsonRequest(int method, String url, Map params, Context context, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        mListener = listener;
+        this.params = params;
         this.context = context;
         // 10 s timeout, no retries
         setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
     }
 
     /**
-     * Passes 0 as the op, and params stay null.
+     * Sends a GET, and params stay null.
      */
-    public AuthenticatedJsonRequest(String url, Context c, Response.Listener l, Response.ErrorListener er) {
-        super(0, url, er);
-        this.mListener = l;
+    public AuthenticatedJsonRequest(String url, Context context, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(Method.GET, url, errorListener);
+        this.mListener = listener;
         this.params = null;
-        this.context = c;
+        this.context = context;
         setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
     }
 

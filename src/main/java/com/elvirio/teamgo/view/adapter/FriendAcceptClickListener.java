@@ -2,6 +2,7 @@ package com.elvirio.teamgo.view.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -27,7 +28,7 @@ final class FriendAcceptClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
-                1,
+                Request.Method.POST,
                 "https://www.social.example/api/friends/request/accept/" + requestId + "/",
                 null, adapter.context,
                 new FriendAcceptResponseListener(this),

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
@@ -40,7 +41,7 @@ public final class LikeClickListener implements View.OnClickListener
       textview.setTextColor(Color.parseColor("#52e1ff"));
       // tribeId supplies the news id in the like URL. The count view is passed to the success
       // listener.
-      AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(1, String.format("https://www.sample-app.example/api/news/%d/like/", new Object[] {
+      AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/like/", new Object[] {
         Integer.valueOf(adapter.news.tribeId)
       }), null, adapter.context, new LikeSuccessListener(this, textview), new LikeErrorListener2(this));
       VolleyHelper.getRequestQueue().add(authenticatedjsonrequest);
@@ -55,7 +56,7 @@ public final class LikeClickListener implements View.OnClickListener
       new NewsLikeDao(adapter.context);
       NewsLikeDao.removeLike(adapter.news.tribeId);
       textview1.setTextColor(Color.parseColor("#cccccc"));
-      AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(1, String.format("https://www.sample-app.example/api/news/%d/unlike/", new Object[] {
+      AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/unlike/", new Object[] {
         Integer.valueOf(adapter.news.tribeId)
       }), null, adapter.context, new UnlikeSuccessListener(this), new UnlikeErrorListener2(this));
       VolleyHelper.getRequestQueue().add(authenticatedjsonrequest1);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -39,7 +40,7 @@ public final class NewsLikeClickListener implements View.OnClickListener {
 
             // tribeId fills a %d slot, so it must be an integral type or String.format throws.
             AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
-                    1,
+                    Request.Method.POST,
                     String.format("https://www.social.example/api/news/%d/like/",
                             adapter.data.get(position).tribeId),
                             null, adapter.context, new NewsLikeResponseListener(this),
@@ -55,7 +56,7 @@ public final class NewsLikeClickListener implements View.OnClickListener {
             likeCountView.setTextColor(Color.parseColor("#cccccc"));
 
             AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
-                    1,
+                    Request.Method.POST,
                     String.format("https://www.social.example/api/news/%d/unlike/",
                             adapter.data.get(position).tribeId),
                             null, adapter.context, new NewsUnlikeResponseListener(this),

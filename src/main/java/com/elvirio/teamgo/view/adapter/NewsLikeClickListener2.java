@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.model.TribeInfo;
@@ -30,7 +31,7 @@ public final class NewsLikeClickListener2 implements View.OnClickListener {
             (new NewsLikeDao(adapter.context)).addLike(((TribeInfo) adapter.newsFeeds.get(position)).tribeId);
             ((ImageView) view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30_pressed);
             likeCountView.setTextColor(Color.parseColor("#52e1ff"));
-            AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(1, String.format("https://www.backend-host.example/api/news/%d/like/", new Object[] { Integer.valueOf(((TribeInfo) adapter.newsFeeds.get(position)).tribeId) }), null, adapter.context, new LikeResponseListener(this), new LikeErrorListener(this));
+            AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/like/", new Object[] { Integer.valueOf(((TribeInfo) adapter.newsFeeds.get(position)).tribeId) }), null, adapter.context, new LikeResponseListener(this), new LikeErrorListener(this));
             VolleyHelper.getRequestQueue().add(authenticatedjsonrequest);
         } else {
             ((TribeInfo) adapter.newsFeeds.get(position)).joined = false;
@@ -40,7 +41,7 @@ public final class NewsLikeClickListener2 implements View.OnClickListener {
             ((ImageView) view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30);
             (new NewsLikeDao(adapter.context)).removeLike(((TribeInfo) adapter.newsFeeds.get(position)).tribeId);
             likeCountView.setTextColor(Color.parseColor("#cccccc"));
-            AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(1, String.format("https://www.backend-host.example/api/news/%d/unlike/", new Object[] { Integer.valueOf(((TribeInfo) adapter.newsFeeds.get(position)).tribeId) }), null, adapter.context, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
+            AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/unlike/", new Object[] { Integer.valueOf(((TribeInfo) adapter.newsFeeds.get(position)).tribeId) }), null, adapter.context, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
             VolleyHelper.getRequestQueue().add(authenticatedjsonrequest1);
         }
     }
