@@ -159,9 +159,8 @@ public final class TeamDbManager
 			contentvalues.put("content", tribe.content);
 			contentvalues.put("myrank", Integer.valueOf(tribe.myRank));
 			contentvalues.put("member", Integer.valueOf(tribe.memberCount));
-			// 4 is CONFLICT_IGNORE. An existing id makes the insert return -1, and the row is
-			// updated instead.
-			int i2 = (int) database.insertWithOnConflict("tribe", null, contentvalues, 4);
+			// An existing id makes the insert return -1, and the row is updated instead.
+			int i2 = (int) database.insertWithOnConflict("tribe", null, contentvalues, SQLiteDatabase.CONFLICT_IGNORE);
 			if (i2 == -1)
 			{
 				String as[] = new String[1];
@@ -314,7 +313,7 @@ public final class TeamDbManager
 				contentvalues.put("content", tribe.content);
 				contentvalues.put("myrank", Integer.valueOf(tribe.myRank));
 				contentvalues.put("member", Integer.valueOf(tribe.memberCount));
-				int i2 = (int) database.insertWithOnConflict("tribe", null, contentvalues, 4);
+				int i2 = (int) database.insertWithOnConflict("tribe", null, contentvalues, SQLiteDatabase.CONFLICT_IGNORE);
 				// The same insert-or-update as saveTribe, so an existing row keeps its lastact.
 				if (i2 == -1)
 					database.update("tribe", contentvalues, "id=?", new String[] { String.valueOf(tribe.id) });

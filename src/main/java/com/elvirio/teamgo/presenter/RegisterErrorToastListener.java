@@ -13,8 +13,8 @@ public final class RegisterErrorToastListener  implements com.android.volley.Res
 
     @Override
         public final void onErrorResponse(VolleyError volleyerror) {
-            // Every request error shows the same fixed toast; 0 is the short duration.
-            Toast.makeText(presenter.context, "注册失败", 0).show();
+            // Every request error shows the same fixed toast.
+            Toast.makeText(presenter.context, "注册失败", Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -201,8 +201,7 @@ public final class CommonUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            ConnectivityManager connectivitymanager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivitymanager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
             if (networkinfo != null)
                 return networkinfo.isAvailable();

@@ -15,7 +15,7 @@ public final class UserStore {
      */
     public static void saveUser(Context context, UserModel user) {
         SharedPreferences.Editor editor =
-                context.getSharedPreferences("User", 0).edit();
+                context.getSharedPreferences("User", Context.MODE_PRIVATE).edit();
         editor.putString("username", user.nickName);
         editor.putString("id", user.getUsername());
         editor.putString("schoolName", user.school);
@@ -32,14 +32,14 @@ public final class UserStore {
 
     public static String getUserId(Context context) {
         SharedPreferences preference =
-                context.getSharedPreferences("User", 0);
+                context.getSharedPreferences("User", Context.MODE_PRIVATE);
         // Returns an empty string, not null, when no user has been saved.
         return preference.getString("id", "");
     }
 
     public static UserModel getUser(Context context) {
         SharedPreferences preference =
-                context.getSharedPreferences("User", 0);
+                context.getSharedPreferences("User", Context.MODE_PRIVATE);
         UserModel userModel = new UserModel();
         userModel.setUsername(preference.getString("id", ""));
         userModel.setNick(preference.getString("nickname", null));
@@ -58,7 +58,7 @@ public final class UserStore {
 
     public static void clear(Context context) {
         SharedPreferences.Editor editor =
-                context.getSharedPreferences("User", 0).edit();
+                context.getSharedPreferences("User", Context.MODE_PRIVATE).edit();
         // Clears only "User". The login token is kept separately in "loginUser" and survives this
         // call.
         editor.clear();

@@ -122,14 +122,14 @@ public final class ConversationAdapter extends ArrayAdapter
       AvatarLoader.loadAvatar(getContext(), s, holder.avatarView);
       AvatarLoader.loadName(getContext(), s, holder.nameView);
     }
-    // 0 is VISIBLE. 4 is INVISIBLE, which keeps the badge's space in the layout.
+    // INVISIBLE keeps the badge's space in the layout.
     if(member.getUnreadMsgCount() > 0)
     {
       holder.unreadView.setText(String.valueOf(member.getUnreadMsgCount()));
-      holder.unreadView.setVisibility(0);
+      holder.unreadView.setVisibility(View.VISIBLE);
     } else
     {
-      holder.unreadView.setVisibility(4);
+      holder.unreadView.setVisibility(View.INVISIBLE);
     }
 
     if(member.getMsgCount() != 0)
@@ -179,11 +179,11 @@ public final class ConversationAdapter extends ArrayAdapter
       textview.setText(SmileUtils.getSmiledText(context, s1), TextView.BufferType.SPANNABLE);
       holder.timeView.setText(TimeFormatUtils.formatTime(new Date(lastMessage.getMsgTime())));
       // The failure marker appears only for outgoing messages whose send failed. Otherwise it is
-      // GONE (8).
+      // GONE.
       if(lastMessage.direct == EMMessage.Direct.SEND && lastMessage.status == EMMessage.Status.FAIL)
-        holder.stateView.setVisibility(0);
+        holder.stateView.setVisibility(View.VISIBLE);
       else
-        holder.stateView.setVisibility(8);
+        holder.stateView.setVisibility(View.GONE);
     }
     return view;
   }

@@ -23,7 +23,7 @@ final class LikeResponseListener implements Response.Listener {
                 TribeInfo tribeinfo = (TribeInfo) likeClick.adapter.newsFeeds.get(likeClick.position);
                 tribeinfo.memberCount = tribeinfo.memberCount - 1;
                 likeClick.likeCountView.setText((new StringBuilder()).append(((TribeInfo) likeClick.adapter.newsFeeds.get(likeClick.position)).memberCount).append("").toString());
-                Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), 0).show();
+                Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

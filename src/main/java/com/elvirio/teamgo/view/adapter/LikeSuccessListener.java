@@ -27,7 +27,7 @@ final class LikeSuccessListener implements Response.Listener {
             if (jsonobject.getInt("status") == 1) {
                 likeClick.adapter.news.memberCount--;
                 likeCountView.setText((new StringBuilder()).append(likeClick.adapter.news.memberCount).toString());
-                Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), 0).show();
+                Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

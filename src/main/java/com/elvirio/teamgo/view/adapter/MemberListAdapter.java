@@ -61,8 +61,8 @@ public final class MemberListAdapter extends BaseAdapter {
         UserModel usermodel = (UserModel) members.get(i);
         // a negative count marks a member row, otherwise the row is a section header
         if (usermodel.count < 0) {
-            memberviewholder.splitTitleView.setVisibility(8);
-            memberviewholder.rootLayout.setVisibility(0);
+            memberviewholder.splitTitleView.setVisibility(View.GONE);
+            memberviewholder.rootLayout.setVisibility(View.VISIBLE);
             memberviewholder.clickListener.position = i;
             VolleyHelper.loadImage(memberviewholder.avatarView, (new StringBuilder()).append(usermodel.avatar).append("@!thumb").toString());
             memberviewholder.nameView.setText(usermodel.getNick());
@@ -82,8 +82,8 @@ public final class MemberListAdapter extends BaseAdapter {
                 memberviewholder.genderView.setImageResource(R.drawable.a_38);
             }
         } else {
-            memberviewholder.rootLayout.setVisibility(8);
-            memberviewholder.splitTitleView.setVisibility(0);
+            memberviewholder.rootLayout.setVisibility(View.GONE);
+            memberviewholder.splitTitleView.setVisibility(View.VISIBLE);
             memberviewholder.splitTitleView.setText((new StringBuilder()).append(usermodel.name).append(" (").append(usermodel.count).append(")").toString());
         }
         return view;

@@ -108,16 +108,16 @@ public final class NewsFeedAdapter3 extends BaseAdapter {
 				imageview.setImageResource(R.drawable.a_38);
 			// The top label is shown only when role is 100 or more.
 			if (news.role < 100)
-				textview6.setVisibility(8);
+				textview6.setVisibility(View.GONE);
 			else
-				textview6.setVisibility(0);
+				textview6.setVisibility(View.VISIBLE);
 			textview7.setText(CommonUtils.formatRelativeTime(news.tribeName));
 			textview.setText(news.owner.getNick());
 			textview1.setText(news.owner.school);
 			// An empty avatarUrl hides the content view. Otherwise it is shown as post text with
 			// emoticons.
 			if (news.avatarUrl.equals(""))
-				textview2.setVisibility(8);
+				textview2.setVisibility(View.GONE);
 			else
 				textview2.setText(SmileUtils.getSmiledText(context,
 						news.avatarUrl));
@@ -127,7 +127,7 @@ public final class NewsFeedAdapter3 extends BaseAdapter {
 				textview3.setText(news.ownerExtra.name);
 				textview3.setOnClickListener(new TribeNameClickListener(this));
 			} else {
-				textview3.setVisibility(8);
+				textview3.setVisibility(View.GONE);
 			}
 			textview4.setText((new StringBuilder()).append(news.memberCount)
 					.toString());
@@ -138,7 +138,7 @@ public final class NewsFeedAdapter3 extends BaseAdapter {
 				// stack trace is printed and the grid keeps its inflated state.
 				JSONArray jsonarray = new JSONArray(news.description);
 				if (jsonarray.length() == 0) {
-					expandgridview.setVisibility(8);
+					expandgridview.setVisibility(View.GONE);
 				} else {
 					int i;
 					// One photo gets a single 168dp column. Four get a 2x2 grid of 84dp. Any other
@@ -156,7 +156,7 @@ public final class NewsFeedAdapter3 extends BaseAdapter {
 						expandgridview.setColumnWidth(DensityUtils.dpToPx(
 								context, 84F));
 					}
-					expandgridview.setVisibility(0);
+					expandgridview.setVisibility(View.VISIBLE);
 					ArrayList<String> photoUrlList = new ArrayList<String>();
 					
 					for (i = 0; i < jsonarray.length(); i++)

@@ -24,7 +24,7 @@ final class NewsLikeResponseListener implements com.android.volley.Response.List
             if (json.getInt("status") == 1) {
                 holder.adapter.data.get(holder.position).memberCount--;
                 holder.likeCountView.setText(holder.adapter.data.get(holder.position).memberCount+"");
-                Toast.makeText(holder.adapter.context, json.getString("info"), 0).show();
+                Toast.makeText(holder.adapter.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.tribe_discover_header, null);
             sliderLayout = (SliderLayout) view.findViewById(R.id.slider);
             if (banners.size() == 0) {
-                sliderLayout.setVisibility(8);
+                sliderLayout.setVisibility(View.GONE);
             }
             for (int j = 0; j < banners.size(); j++) {
                 RawProfile rawprofile = (RawProfile) banners.get(j);
@@ -94,7 +94,7 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
             tribeitemviewholder.clickListener.position = i - 1;
             if (tribe.status == 0) {
                 VolleyHelper.loadImage(tribeitemviewholder.logoView, (new StringBuilder()).append(tribe.logo).append("@!thumb").toString());
-                tribeitemviewholder.rootLayout.setVisibility(0);
+                tribeitemviewholder.rootLayout.setVisibility(View.VISIBLE);
                 tribeitemviewholder.titleView.setText(tribe.name);
                 tribeitemviewholder.categoryView.setText(tribe.category);
                 tribeitemviewholder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());

@@ -62,7 +62,7 @@ public final class TribeListAdapter2 extends BaseAdapter {
         tribelistviewholder.clickListener.position = i;
         if (tribe.status == 0) {
             VolleyHelper.loadImage(tribelistviewholder.logoView, (new StringBuilder()).append(tribe.logo).append("@!thumb").toString());
-            tribelistviewholder.rootLayout.setVisibility(0);
+            tribelistviewholder.rootLayout.setVisibility(View.VISIBLE);
             tribelistviewholder.titleView.setText(tribe.name);
             tribelistviewholder.categoryView.setText(tribe.category);
             tribelistviewholder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
