@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class LikeErrorListener implements Response.ErrorListener {
-    final NewsLikeClickListener2 likeClick;
+    final TribeNewsLikeClickListener likeClick;
 
-    LikeErrorListener(NewsLikeClickListener2 likeclicklistener2) {
+    LikeErrorListener(TribeNewsLikeClickListener likeclicklistener2) {
         likeClick = likeclicklistener2;
     }
 

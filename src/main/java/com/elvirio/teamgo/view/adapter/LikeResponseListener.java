@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class LikeResponseListener implements Response.Listener {
-    final NewsLikeClickListener2 likeClick;
+    final TribeNewsLikeClickListener likeClick;
 
-    LikeResponseListener(NewsLikeClickListener2 likeclicklistener2) {
+    LikeResponseListener(TribeNewsLikeClickListener likeclicklistener2) {
         likeClick = likeclicklistener2;
     }
 

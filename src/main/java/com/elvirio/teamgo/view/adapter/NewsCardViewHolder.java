@@ -10,33 +10,33 @@ import com.elvirio.teamgo.widget.ExpandGridView;
 import java.util.ArrayList;
 
 final class NewsCardViewHolder {
-    final NewsFeedAdapter2 adapter;
+    final TribeNewsAdapter adapter;
     TextView schoolView;
     TextView tribeNameView;
     TextView commentCountView;
     TextView contentView;
-    NewsItemClickListener2 newsClick;
+    TribeNewsItemClickListener newsClick;
     PhotoGridAdapter photoAdapter;
     ExpandGridView photoGrid;
-    PhotoItemClickListener2 photoClick;
+    TribeNewsPhotoItemClickListener photoClick;
     ArrayList photoList;
     RelativeLayout rootLayout;
     ImageView genderView;
     TextView likeCountView;
-    NewsLikeClickListener2 likeClick;
+    TribeNewsLikeClickListener likeClick;
     TextView nameView;
     ImageView likeIconView;
     RelativeLayout likeLayout;
     TextView topLabelView;
     TextView timeView;
-    NewsAvatarClickListener2 avatarClick;
+    TribeNewsAvatarClickListener avatarClick;
     RoundedImageView avatarView;
 
-    private NewsCardViewHolder(NewsFeedAdapter2 adapter) {
+    private NewsCardViewHolder(TribeNewsAdapter adapter) {
         this.adapter = adapter;
     }
 
-    NewsCardViewHolder(NewsFeedAdapter2 adapter, byte ignored) {
+    NewsCardViewHolder(TribeNewsAdapter adapter, byte ignored) {
         this(adapter);
     }
 }

@@ -9,10 +9,10 @@ import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
 
 public final class TribeDetailClickListener implements View.OnClickListener {
-    final NewsFeedAdapter2 adapter;
+    final TribeNewsAdapter adapter;
     int position;
 
-    public TribeDetailClickListener(NewsFeedAdapter2 mAdapter) {
+    public TribeDetailClickListener(TribeNewsAdapter mAdapter) {
         adapter = mAdapter;
     }
 

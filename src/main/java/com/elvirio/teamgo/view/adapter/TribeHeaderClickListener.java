@@ -10,10 +10,10 @@ import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
  * Opens TribeContextMenu for the tribe shown in the header.
  */
 final class TribeHeaderClickListener implements View.OnClickListener {
-    final NewsFeedAdapter2 adapter;
+    final TribeNewsAdapter adapter;
 
     
-    TribeHeaderClickListener(NewsFeedAdapter2 adapter) {
+    TribeHeaderClickListener(TribeNewsAdapter adapter) {
         this.adapter = adapter;
     }
 

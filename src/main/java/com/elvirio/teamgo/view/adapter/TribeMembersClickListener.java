@@ -7,9 +7,9 @@ import android.view.View;
 import com.elvirio.teamgo.view.activity.tribe.TribeMemberActivity;
 
 public final class TribeMembersClickListener implements View.OnClickListener {
-    final NewsFeedAdapter2 adapter;
+    final TribeNewsAdapter adapter;
 
-    public TribeMembersClickListener(NewsFeedAdapter2 mAdapter) {
+    public TribeMembersClickListener(TribeNewsAdapter mAdapter) {
         adapter = mAdapter;
     }
 

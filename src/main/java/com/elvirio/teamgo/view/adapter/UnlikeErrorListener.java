@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class UnlikeErrorListener implements Response.ErrorListener {
-    final NewsLikeClickListener2 likeClick;
+    final TribeNewsLikeClickListener likeClick;
 
-    UnlikeErrorListener(NewsLikeClickListener2 newslikeclicklistener2) {
+    UnlikeErrorListener(TribeNewsLikeClickListener newslikeclicklistener2) {
         likeClick = newslikeclicklistener2;
     }
 

@@ -3,9 +3,9 @@ package com.elvirio.teamgo.view.adapter;
 import com.android.volley.Response;
 
 final class UnlikeResponseListener implements Response.Listener {
-    final NewsLikeClickListener2 likeClick;
+    final TribeNewsLikeClickListener likeClick;
 
-    UnlikeResponseListener(NewsLikeClickListener2 newslikeclicklistener2) {
+    UnlikeResponseListener(TribeNewsLikeClickListener newslikeclicklistener2) {
         likeClick = newslikeclicklistener2;
     }
 

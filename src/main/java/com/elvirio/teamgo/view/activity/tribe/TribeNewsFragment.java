@@ -11,7 +11,7 @@ import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.presenter.TribePresenter;
-import com.elvirio.teamgo.view.adapter.NewsFeedAdapter2;
+import com.elvirio.teamgo.view.adapter.TribeNewsAdapter;
 import com.elvirio.teamgo.widget.SimpleFooter;
 import com.elvirio.teamgo.widget.SimpleHeader;
 import com.elvirio.teamgo.widget.ZrcListView;
@@ -27,7 +27,7 @@ public class TribeNewsFragment extends Fragment {
 
 	ZrcListView listView;
 
-	NewsFeedAdapter2 newsAdapter;
+	TribeNewsAdapter newsAdapter;
 
 	private TribePresenter presenter;
 
@@ -105,7 +105,7 @@ public class TribeNewsFragment extends Fragment {
 
 			// The adapter reads memberList and newsList directly. The listeners fill these lists
 			// and then call notifyDataSetChanged.
-			newsAdapter = new NewsFeedAdapter2(context, tribe, memberList,
+			newsAdapter = new TribeNewsAdapter(context, tribe, memberList,
 					newsList);
 			listView.setAdapter(newsAdapter);
 			tribeDao = new TribeDao(context);

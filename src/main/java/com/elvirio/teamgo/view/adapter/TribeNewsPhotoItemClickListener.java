@@ -9,11 +9,11 @@ import com.elvirio.teamgo.view.activity.PhotowallActivity;
 
 import java.util.ArrayList;
 
-public final class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
-    final NewsFeedAdapter2 adapter;
+public final class TribeNewsPhotoItemClickListener implements AdapterView.OnItemClickListener {
+    final TribeNewsAdapter adapter;
     ArrayList photoList;
 
-    public PhotoItemClickListener2(NewsFeedAdapter2 mAdapter) {
+    public TribeNewsPhotoItemClickListener(TribeNewsAdapter mAdapter) {
         adapter = mAdapter;
     }
 

@@ -12,12 +12,12 @@ import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
-public final class NewsLikeClickListener2 implements View.OnClickListener {
-    final NewsFeedAdapter2 adapter;
+public final class TribeNewsLikeClickListener implements View.OnClickListener {
+    final TribeNewsAdapter adapter;
     int position;
     TextView likeCountView;
 
-    public NewsLikeClickListener2(NewsFeedAdapter2 mAdapter) {
+    public TribeNewsLikeClickListener(TribeNewsAdapter mAdapter) {
         adapter = mAdapter;
     }
 

@@ -13,12 +13,12 @@ import com.elvirio.teamgo.view.activity.profile.UserProfileActivity;
  * Opens the feed owner's profile: the user's own profile when the owner's username equals the
  * stored user id, otherwise the other-user screen.
  */
-public final class NewsAvatarClickListener2 implements View.OnClickListener {
-    final NewsFeedAdapter2 adapter;
+public final class TribeNewsAvatarClickListener implements View.OnClickListener {
+    final TribeNewsAdapter adapter;
     int position;
     
 
-    public NewsAvatarClickListener2(NewsFeedAdapter2 adapter) {
+    public TribeNewsAvatarClickListener(TribeNewsAdapter adapter) {
         this.adapter = adapter;
     }
     

@@ -9,11 +9,11 @@ import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.actnews.NewsDetailActivity;
 
-public final class NewsItemClickListener2 implements View.OnClickListener {
-    final NewsFeedAdapter2 adapter;
+public final class TribeNewsItemClickListener implements View.OnClickListener {
+    final TribeNewsAdapter adapter;
     int position;
 
-    public NewsItemClickListener2(NewsFeedAdapter2 mAdapter) {
+    public TribeNewsItemClickListener(TribeNewsAdapter mAdapter) {
         adapter = mAdapter;
     }
 

@@ -33,7 +33,7 @@ import org.json.JSONException;
  * Tribe detail list. Row 0 is the tribe header with up to six member avatars, and rows 1 to n are
  * news feeds, so feed row p maps to newsFeeds[p - 1].
  */
-public final class NewsFeedAdapter2 extends BaseAdapter {
+public final class TribeNewsAdapter extends BaseAdapter {
     Context context;
 
     @Override
@@ -58,7 +58,7 @@ public final class NewsFeedAdapter2 extends BaseAdapter {
     private List members;
 
 
-    public NewsFeedAdapter2(Context context, Tribe tribe, List members, List newsFeeds) {
+    public TribeNewsAdapter(Context context, Tribe tribe, List members, List newsFeeds) {
         this.context = context;
         this.tribe = tribe;
         this.members = members;
@@ -157,7 +157,7 @@ public final class NewsFeedAdapter2 extends BaseAdapter {
 
                 // The same listener serves the row and taps on empty grid space, so both open the
                 // same feed.
-                holder.newsClick = new NewsItemClickListener2(this);
+                holder.newsClick = new TribeNewsItemClickListener(this);
                 holder.rootLayout.setOnClickListener(holder.newsClick);
 
                 holder.nameView = (TextView) view.findViewById(R.id.name);
@@ -186,13 +186,13 @@ public final class NewsFeedAdapter2 extends BaseAdapter {
                 holder.photoGrid.setAdapter(holder.photoAdapter);
                 holder.photoGrid.setOnNoItemClickListener(holder.newsClick);
 
-                holder.likeClick = new NewsLikeClickListener2(this);
+                holder.likeClick = new TribeNewsLikeClickListener(this);
                 holder.likeLayout.setOnClickListener(holder.likeClick);
 
-                holder.avatarClick = new NewsAvatarClickListener2(this);
+                holder.avatarClick = new TribeNewsAvatarClickListener(this);
                 holder.avatarView.setOnClickListener(holder.avatarClick);
 
-                holder.photoClick = new PhotoItemClickListener2(this);
+                holder.photoClick = new TribeNewsPhotoItemClickListener(this);
                 holder.photoGrid.setOnItemClickListener(holder.photoClick);
                 view.setTag(holder);
             } else {
