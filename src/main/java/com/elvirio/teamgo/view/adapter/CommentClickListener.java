@@ -15,9 +15,9 @@ public final class CommentClickListener implements View.OnClickListener
    * Index into adapter.items, set on each bind by getView.
    */
   int position;
-  final NewsFeedAdapter3 adapter;
+  final NewsDetailAdapter adapter;
 
-  public CommentClickListener(NewsFeedAdapter3 newsfeedadapter3)
+  public CommentClickListener(NewsDetailAdapter newsfeedadapter3)
   {
     super();
     adapter = newsfeedadapter3;

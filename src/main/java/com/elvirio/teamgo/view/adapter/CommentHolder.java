@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 final class CommentHolder {
-    final NewsFeedAdapter3 adapter;
+    final NewsDetailAdapter adapter;
     TextView nameView;
     TextView contentView;
     ImageView genderView;
@@ -17,11 +17,11 @@ final class CommentHolder {
     CommentClickListener clickListener;
     CommentLongClickListener longClickListener;
 
-    private CommentHolder(NewsFeedAdapter3 adapter) {
+    private CommentHolder(NewsDetailAdapter adapter) {
         this.adapter = adapter;
     }
 
-    CommentHolder(NewsFeedAdapter3 adapter, byte ignored) {
+    CommentHolder(NewsDetailAdapter adapter, byte ignored) {
         this(adapter);
     }
 }

@@ -16,9 +16,9 @@ public final class CommentLongClickListener implements View.OnLongClickListener
    * Index into adapter.items, already shifted past the header row by getView.
    */
   int position;
-  final NewsFeedAdapter3 adapter;
+  final NewsDetailAdapter adapter;
 
-  public CommentLongClickListener(NewsFeedAdapter3 newsfeedadapter3)
+  public CommentLongClickListener(NewsDetailAdapter newsfeedadapter3)
   {
     super();
     adapter = newsfeedadapter3;

@@ -13,9 +13,9 @@ import com.elvirio.teamgo.utils.VolleyHelper;
 
 public final class LikeClickListener implements View.OnClickListener
 {
-  final NewsFeedAdapter3 adapter;
+  final NewsDetailAdapter adapter;
 
-  public LikeClickListener(NewsFeedAdapter3 newsfeedadapter3)
+  public LikeClickListener(NewsDetailAdapter newsfeedadapter3)
   {
     super();
     adapter = newsfeedadapter3;
@@ -43,7 +43,7 @@ public final class LikeClickListener implements View.OnClickListener
       // listener.
       AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/like/", new Object[] {
         Integer.valueOf(adapter.news.tribeId)
-      }), null, adapter.context, new LikeSuccessListener(this, textview), new LikeErrorListener2(this));
+      }), null, adapter.context, new LikeSuccessListener(this, textview), new NewsDetailLikeErrorListener(this));
       VolleyHelper.getRequestQueue().add(authenticatedjsonrequest);
     } else
     {
@@ -58,7 +58,7 @@ public final class LikeClickListener implements View.OnClickListener
       textview1.setTextColor(Color.parseColor("#cccccc"));
       AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/unlike/", new Object[] {
         Integer.valueOf(adapter.news.tribeId)
-      }), null, adapter.context, new UnlikeSuccessListener(this), new UnlikeErrorListener2(this));
+      }), null, adapter.context, new UnlikeSuccessListener(this), new NewsDetailUnlikeErrorListener(this));
       VolleyHelper.getRequestQueue().add(authenticatedjsonrequest1);
     }
   }

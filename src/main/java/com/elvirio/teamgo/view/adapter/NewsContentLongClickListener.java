@@ -10,9 +10,9 @@ import com.elvirio.teamgo.view.activity.actnews.CommentContextMenu;
 final class NewsContentLongClickListener implements View.OnLongClickListener
 {
 
-  final NewsFeedAdapter3 adapter;
+  final NewsDetailAdapter adapter;
 
-  NewsContentLongClickListener(NewsFeedAdapter3 newsfeedadapter3)
+  NewsContentLongClickListener(NewsDetailAdapter newsfeedadapter3)
   {
     super();
     adapter = newsfeedadapter3;

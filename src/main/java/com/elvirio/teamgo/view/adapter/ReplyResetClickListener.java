@@ -11,9 +11,9 @@ import com.elvirio.teamgo.view.activity.actnews.NewsDetailActivity;
 final class ReplyResetClickListener implements View.OnClickListener
 {
 
-  final NewsFeedAdapter3 adapter;
+  final NewsDetailAdapter adapter;
 
-  ReplyResetClickListener(NewsFeedAdapter3 newsfeedadapter3)
+  ReplyResetClickListener(NewsDetailAdapter newsfeedadapter3)
   {
     super();
     adapter = newsfeedadapter3;

@@ -11,9 +11,9 @@ import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
  * Opens the tribe detail of the news shown by the adapter.
  */
 public final class TribeNameClickListener implements View.OnClickListener {
-    final NewsFeedAdapter3 adapter;
+    final NewsDetailAdapter adapter;
 
-    public TribeNameClickListener(NewsFeedAdapter3 adapter) {
+    public TribeNameClickListener(NewsDetailAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -15,9 +15,9 @@ public final class UserAvatarClickListener implements View.OnClickListener
 {
 
   String userId;
-  final NewsFeedAdapter3 adapter;
+  final NewsDetailAdapter adapter;
 
-  public UserAvatarClickListener(NewsFeedAdapter3 newsfeedadapter3)
+  public UserAvatarClickListener(NewsDetailAdapter newsfeedadapter3)
   {
     super();
     adapter = newsfeedadapter3;

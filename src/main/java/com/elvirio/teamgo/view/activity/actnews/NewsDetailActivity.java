@@ -34,7 +34,7 @@ import com.elvirio.teamgo.utils.preferences.UserStore;
 import com.elvirio.teamgo.view.activity.BaseActivity;
 import com.elvirio.teamgo.view.adapter.ExpressionAdapter;
 import com.elvirio.teamgo.view.adapter.ExpressionPagerAdapter;
-import com.elvirio.teamgo.view.adapter.NewsFeedAdapter3;
+import com.elvirio.teamgo.view.adapter.NewsDetailAdapter;
 import com.elvirio.teamgo.widget.ExpandGridView;
 import com.elvirio.teamgo.widget.PasteEditText;
 import com.elvirio.teamgo.widget.SimpleFooter;
@@ -56,7 +56,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
   private List expressionNames;
   private ViewPager expressionPager;
   ZrcListView listView;
-  NewsFeedAdapter3 newsAdapter;
+  NewsDetailAdapter newsAdapter;
   int newsId;
   int position;
   TribeInfo news;
@@ -405,7 +405,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     comments = new ArrayList();
 
-    newsAdapter = new NewsFeedAdapter3(this, comments, news);
+    newsAdapter = new NewsDetailAdapter(this, comments, news);
 
     listView.setAdapter(newsAdapter);
     listView.setOnLoadMoreStartListener(new CommentLoadMoreListener(this));

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.utils.ModelParser;
-import com.elvirio.teamgo.view.adapter.NewsFeedAdapter3;
+import com.elvirio.teamgo.view.adapter.NewsDetailAdapter;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ final class NewsDetailResponseListener implements Response.Listener {
                 activity.news = ModelParser.parsePost(json);
                 NewsLikeDao dao = new NewsLikeDao(activity.context);
                 activity.news.joined = dao.isLiked(activity.news.tribeId);
-                activity.newsAdapter = new NewsFeedAdapter3(activity.context, activity.comments, activity.news);
+                activity.newsAdapter = new NewsDetailAdapter(activity.context, activity.comments, activity.news);
                 activity.listView.setAdapter(activity.newsAdapter);
             } else if(code == 1) {  //动态已删除
                 Toast.makeText(activity.context, "该动态已删除", Toast.LENGTH_SHORT).show();

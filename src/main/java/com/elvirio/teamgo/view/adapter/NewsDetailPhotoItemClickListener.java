@@ -9,13 +9,13 @@ import com.elvirio.teamgo.view.activity.PhotowallActivity;
 
 import java.util.ArrayList;
 
-public final class PhotoItemClickListener3 implements AdapterView.OnItemClickListener
+public final class NewsDetailPhotoItemClickListener implements AdapterView.OnItemClickListener
 {
 
   ArrayList photoUrls;
-  final NewsFeedAdapter3 adapter;
+  final NewsDetailAdapter adapter;
 
-  public PhotoItemClickListener3(NewsFeedAdapter3 newsfeedadapter3)
+  public NewsDetailPhotoItemClickListener(NewsDetailAdapter newsfeedadapter3)
   {
     super();
     adapter = newsfeedadapter3;

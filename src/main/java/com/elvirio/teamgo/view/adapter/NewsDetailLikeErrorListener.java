@@ -3,10 +3,10 @@ package com.elvirio.teamgo.view.adapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class UnlikeErrorListener2 implements Response.ErrorListener {
+final class NewsDetailLikeErrorListener implements Response.ErrorListener {
     final LikeClickListener likeClick;
 
-    UnlikeErrorListener2(LikeClickListener likeclicklistener) {
+    NewsDetailLikeErrorListener(LikeClickListener likeclicklistener) {
         likeClick = likeclicklistener;
     }
 

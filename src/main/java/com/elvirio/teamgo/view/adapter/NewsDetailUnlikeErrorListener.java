@@ -3,10 +3,10 @@ package com.elvirio.teamgo.view.adapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class LikeErrorListener2 implements Response.ErrorListener {
+final class NewsDetailUnlikeErrorListener implements Response.ErrorListener {
     final LikeClickListener likeClick;
 
-    LikeErrorListener2(LikeClickListener likeclicklistener) {
+    NewsDetailUnlikeErrorListener(LikeClickListener likeclicklistener) {
         likeClick = likeclicklistener;
     }
 

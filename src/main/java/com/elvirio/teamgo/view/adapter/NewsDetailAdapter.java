@@ -31,12 +31,12 @@ import org.json.JSONException;
  * Shows one news post as row 0, followed by its comments. items holds only comments, so comment
  * index = position - 1.
  */
-public final class NewsFeedAdapter3 extends BaseAdapter {
+public final class NewsDetailAdapter extends BaseAdapter {
 	List items;
 	Context context;
 	TribeInfo news;
 
-	public NewsFeedAdapter3(Context context2, List list, TribeInfo tribeinfo) {
+	public NewsDetailAdapter(Context context2, List list, TribeInfo tribeinfo) {
 		super();
 		context = context2;
 		news = tribeinfo;
@@ -163,7 +163,7 @@ public final class NewsFeedAdapter3 extends BaseAdapter {
 						photoUrlList.add(jsonarray.getString(i));
 					expandgridview.setAdapter(new PhotoGridAdapter(
 							photoUrlList, context));
-					PhotoItemClickListener3 photoitemclicklistener = new PhotoItemClickListener3(
+					NewsDetailPhotoItemClickListener photoitemclicklistener = new NewsDetailPhotoItemClickListener(
 							this);
 					// The click listener shares the grid's URL list, so a tapped grid position
 					// indexes the same photo.
