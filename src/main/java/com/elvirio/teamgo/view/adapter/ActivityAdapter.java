@@ -38,10 +38,10 @@ public final class ActivityAdapter extends BaseAdapter {
 
 	public final View getView(int position, View view, ViewGroup parent) {
 		UserInfo item = (UserInfo) items.get(position);
-		NewsViewHolder2 holder = null;
+		ActivityViewHolder holder = null;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.act_item, null);
-			holder = new NewsViewHolder2(this, (byte) 0);
+			holder = new ActivityViewHolder(this, (byte) 0);
 			
 			holder.shareLayout = (LinearLayout) view.findViewById(R.id.rl);
 			holder.thumbnailView = (ImageView) view.findViewById(R.id.img_cover);
@@ -61,7 +61,7 @@ public final class ActivityAdapter extends BaseAdapter {
 			
 			view.setTag(holder);
 		} else {
-			holder = (NewsViewHolder2) view.getTag();
+			holder = (ActivityViewHolder) view.getTag();
 		}
 		
 		

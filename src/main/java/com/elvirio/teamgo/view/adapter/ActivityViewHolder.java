@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-final class NewsViewHolder2 {
+final class ActivityViewHolder {
     final ActivityAdapter host;
     ImageView avatarView;
     TextView authorView;
@@ -18,11 +18,11 @@ final class NewsViewHolder2 {
     TextView timeView;
     TextView titleView;
 
-    private NewsViewHolder2(ActivityAdapter adapter) {
+    private ActivityViewHolder(ActivityAdapter adapter) {
         host = adapter;
     }
 
-    NewsViewHolder2(ActivityAdapter adapter, byte ignored) {
+    ActivityViewHolder(ActivityAdapter adapter, byte ignored) {
         this(adapter);
     }
 }
