@@ -8,10 +8,10 @@ import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
 
 public final class TribeListItemClickListener implements View.OnClickListener {
-    final TribeListAdapter2 adapter;
+    final TribeResultAdapter adapter;
     int position;
 
-    public TribeListItemClickListener(TribeListAdapter2 mAdapter) {
+    public TribeListItemClickListener(TribeResultAdapter mAdapter) {
         adapter = mAdapter;
     }
 

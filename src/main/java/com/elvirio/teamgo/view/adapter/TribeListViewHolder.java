@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 final class TribeListViewHolder {
-    final TribeListAdapter2 adapter;
+    final TribeResultAdapter adapter;
     TextView categoryView;
     TextView contentView;
     TribeListItemClickListener clickListener;
@@ -15,11 +15,11 @@ final class TribeListViewHolder {
     RelativeLayout rootLayout;
     TextView titleView;
 
-    private TribeListViewHolder(TribeListAdapter2 adapter) {
+    private TribeListViewHolder(TribeResultAdapter adapter) {
         this.adapter = adapter;
     }
 
-    TribeListViewHolder(TribeListAdapter2 adapter, byte ignored) {
+    TribeListViewHolder(TribeResultAdapter adapter, byte ignored) {
         this(adapter);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elvirio.teamgo.presenter.TribePresenter;
 import com.elvirio.teamgo.view.activity.BaseActivity;
-import com.elvirio.teamgo.view.adapter.TribeListAdapter2;
+import com.elvirio.teamgo.view.adapter.TribeResultAdapter;
 import com.elvirio.teamgo.widget.SimpleFooter;
 import com.elvirio.teamgo.widget.ZrcListView;
 import com.yvbqixpgh.nucblq.R;
@@ -22,7 +22,7 @@ public class TribeListActivity extends BaseActivity {
     private TribePresenter presenter;
 
     List tribes;
-    TribeListAdapter2 adapter;
+    TribeResultAdapter adapter;
 
     private TextView titleView;
     private TextView leftTextView;
@@ -67,7 +67,7 @@ public class TribeListActivity extends BaseActivity {
         listView.setOnLoadMoreStartListener(new TribeListLoadMoreListener(this));
 
         tribes = new ArrayList<>();
-        adapter = new TribeListAdapter2(this, tribes);
+        adapter = new TribeResultAdapter(this, tribes);
         listView.setAdapter(adapter);
 
         // The first page is 0.

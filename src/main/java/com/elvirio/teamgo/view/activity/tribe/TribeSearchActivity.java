@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.elvirio.teamgo.presenter.TribePresenter;
 import com.elvirio.teamgo.view.activity.BaseActivity;
-import com.elvirio.teamgo.view.adapter.TribeListAdapter2;
+import com.elvirio.teamgo.view.adapter.TribeResultAdapter;
 import com.yvbqixpgh.nucblq.R;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class TribeSearchActivity extends BaseActivity {
 	private TribePresenter presenter;
 	ListView resultList;
 	List tribes;
-	TribeListAdapter2 adapter;
+	TribeResultAdapter adapter;
 
 	/**
 	 * Created here so the adapter and search() share one list instance.
@@ -49,7 +49,7 @@ public class TribeSearchActivity extends BaseActivity {
 
 		resultList = (ListView) findViewById(R.id.search_result);
 
-		adapter = new TribeListAdapter2(this, tribes);
+		adapter = new TribeResultAdapter(this, tribes);
 		resultList.setAdapter(adapter);
 
 		noResultView.setText("没有找到相关部落");

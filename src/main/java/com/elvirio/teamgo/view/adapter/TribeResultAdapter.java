@@ -15,11 +15,11 @@ import com.elvirio.teamgo.utils.VolleyHelper;
 
 import java.util.List;
 
-public final class TribeListAdapter2 extends BaseAdapter {
+public final class TribeResultAdapter extends BaseAdapter {
     Context context;
     List items;
 
-    public TribeListAdapter2(Context context1, List list) {
+    public TribeResultAdapter(Context context1, List list) {
         context = context1;
         items = list;
     }
