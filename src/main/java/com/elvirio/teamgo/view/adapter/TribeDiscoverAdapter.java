@@ -84,7 +84,7 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
                 tribeitemviewholder.memberCountView = (TextView) view.findViewById(R.id.member_count);
                 tribeitemviewholder.categoryView = (TextView) view.findViewById(R.id.category_tag);
                 tribeitemviewholder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
-                tribeitemviewholder.clickListener = new TribeItemClickListener2(this);
+                tribeitemviewholder.clickListener = new TribeDiscoverItemClickListener(this);
                 tribeitemviewholder.rootLayout.setOnClickListener(tribeitemviewholder.clickListener);
                 tribeitemviewholder.position = i - 1;
                 view.setTag(tribeitemviewholder);

@@ -8,7 +8,7 @@ final class TribeItemViewHolder {
     final TribeDiscoverAdapter adapter;
     TextView categoryView;
     TextView contentView;
-    TribeItemClickListener2 clickListener;
+    TribeDiscoverItemClickListener clickListener;
     ImageView logoView;
     TextView memberCountView;
     int position;

@@ -7,11 +7,11 @@ import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
 
-public final class TribeItemClickListener2 implements View.OnClickListener {
+public final class TribeDiscoverItemClickListener implements View.OnClickListener {
     final TribeDiscoverAdapter adapter;
     int position;
 
-    public TribeItemClickListener2(TribeDiscoverAdapter mAdapter) {
+    public TribeDiscoverItemClickListener(TribeDiscoverAdapter mAdapter) {
         adapter = mAdapter;
     }
 
