@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.elvirio.teamgo.presenter.RegisterErrorToastListener;
 import com.elvirio.teamgo.presenter.RegisterPresenter;
-import com.elvirio.teamgo.presenter.RegisterResponseListener2;
+import com.elvirio.teamgo.presenter.WeChatRegisterResponseListener;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BitmapUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -133,7 +133,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
                     new AuthenticatedJsonRequest(Request.Method.POST,
                             "https://www.campusapp.example/api/accounts/social_register/",
                             params, registerPresenter.context,
-                            new RegisterResponseListener2(registerPresenter),
+                            new WeChatRegisterResponseListener(registerPresenter),
                             new RegisterErrorToastListener(registerPresenter));
             VolleyHelper.getRequestQueue().add(registerRequest);
        }

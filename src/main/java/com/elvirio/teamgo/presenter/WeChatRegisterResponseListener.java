@@ -3,10 +3,10 @@ package com.elvirio.teamgo.presenter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RegisterResponseListener2 implements com.android.volley.Response.Listener {
+public final class WeChatRegisterResponseListener implements com.android.volley.Response.Listener {
     final RegisterPresenter presenter;
 
-    public RegisterResponseListener2(RegisterPresenter register) {
+    public WeChatRegisterResponseListener(RegisterPresenter register) {
         presenter = register;
     }
 
