@@ -22,7 +22,7 @@ public final class CommonUtils {
     public static final int daysInMonth[] = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
     public static final int daysInLeapMonth[] = { 31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
 
-    private static String getString2(Context context, int resId) {
+    private static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
 
@@ -35,19 +35,19 @@ public final class CommonUtils {
             case LOCATION:
                 // Location messages use separate labels for received and sent.
                 if (message.direct == EMMessage.Direct.RECEIVE) {
-                    ret = getString2(context, R.string.location_recv);
+                    ret = getString(context, R.string.location_recv);
                 } else {
-                    ret = getString2(context, R.string.location_prefix);
+                    ret = getString(context, R.string.location_prefix);
                 }
                 break;
             case IMAGE:
-                ret = getString2(context, R.string.picture);
+                ret = getString(context, R.string.picture);
                 break;
             case VOICE:
-                ret = getString2(context, R.string.voice);
+                ret = getString(context, R.string.voice);
                 break;
             case VIDEO:
-                ret = getString2(context, R.string.video);
+                ret = getString(context, R.string.video);
                 break;
             case TXT:
                 // Text messages return their full body text. Every other known type returns a
@@ -55,7 +55,7 @@ public final class CommonUtils {
                 ret = ((TextMessageBody) message.getBody()).getMessage();
                 break;
             case FILE:
-                ret = getString2(context, R.string.file);
+                ret = getString(context, R.string.file);
                 break;
             default:
                 // Unknown types log an error and yield an empty string.

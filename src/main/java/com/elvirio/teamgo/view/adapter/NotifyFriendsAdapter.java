@@ -56,7 +56,7 @@ public class NotifyFriendsAdapter extends BaseAdapter {
 		presenter = new FriendPresenter(context);
 	}
 
-	private EMMessage getMessage2(int position)
+	private EMMessage getMessage(int position)
 	{
 		if(messages != null)
 		{
@@ -80,7 +80,7 @@ public class NotifyFriendsAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return getMessage2(position);
+		return getMessage(position);
 	}
 
 	public long getItemId(int position) {
@@ -89,7 +89,7 @@ public class NotifyFriendsAdapter extends BaseAdapter {
 
 	@SuppressLint("NewApi")
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final EMMessage message = getMessage2(getCount() - position - 1);
+		final EMMessage message = getMessage(getCount() - position - 1);
 		final NotifyFriendsViewHolder holder;
 		if (convertView == null) {
 			holder = new NotifyFriendsViewHolder();

@@ -48,7 +48,7 @@ public class NotifyNewsAdapter extends BaseAdapter {
 		conversation = EMChatManager.getInstance().getConversation("NOTIFY_NEWS");
 	}
 
-	private EMMessage getMessage3(int position)
+	private EMMessage getMessage(int position)
 	{
 		if(messages != null)
 		{
@@ -72,7 +72,7 @@ public class NotifyNewsAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return getMessage3(position);
+		return getMessage(position);
 	}
 
 	public long getItemId(int position) {
@@ -81,7 +81,7 @@ public class NotifyNewsAdapter extends BaseAdapter {
 
 	@SuppressLint("NewApi")
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final EMMessage message = getMessage3(getCount() - position - 1);
+		final EMMessage message = getMessage(getCount() - position - 1);
 		final NotifyNewsViewHolder holder;
 		if (convertView == null) {
 			holder = new NotifyNewsViewHolder();
