@@ -53,7 +53,7 @@ public final class RegisterPresenter {
     /**
      * Uploads the cropped avatar at path. Mode 0 reports to view, any other mode to registerView.
      */
-    public void sendSmsCode(String path, int mode) {
+    public void uploadAvatar(String path, int mode) {
         ImageUploader.uploadImage(path, new RegisterAvatarUploadCallback(this, mode, path));
     }
 

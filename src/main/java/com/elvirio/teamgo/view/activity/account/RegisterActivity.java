@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
                 break;
             case 3:
                 String tmpPath = Environment.getExternalStorageDirectory() + "/.appdata/.user_crop_icon.jpg";
-                presenter.sendSmsCode(tmpPath, 0);
+                presenter.uploadAvatar(tmpPath, 0);
                 break;
             default:
                 break;

@@ -205,7 +205,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
                     break;
                 case 3:
                     String imageFile = Environment.getExternalStorageDirectory() + "/.teamgo/.user_crop_icon.jpg";
-                    presenter.sendSmsCode(imageFile, 1);
+                    presenter.uploadAvatar(imageFile, 1);
             }
         }
     }
