@@ -47,24 +47,24 @@ public final class EaseHelper extends EaseManager {
         return (MyHXSDKModel) model;
     }
 
-    public final void addContact(String username) {
+    public final void addDisabledGroup(String groupId) {
         Set set = new HashSet();
         List list = ((MyHXSDKModel) model).getDisabledGroups();
         if (list != null)
             set.addAll(list);
 
-        set.add(username);
+        set.add(groupId);
         List newlist = new ArrayList();
         newlist.addAll(set);
         ((MyHXSDKModel) model).setDisabledGroups(newlist);
     }
 
-    public final void removeContact(String username) {
+    public final void removeDisabledGroup(String groupId) {
         Set set = new HashSet();
         List list = ((MyHXSDKModel) model).getDisabledGroups();
         if (list != null)
             set.addAll(list);
-        set.remove(username);
+        set.remove(groupId);
         List newlist = new ArrayList();
         newlist.addAll(set);
         ((MyHXSDKModel) model).setDisabledGroups(newlist);
@@ -132,7 +132,7 @@ public final class EaseHelper extends EaseManager {
         appContext.startActivity(intent);
     }
 
-    public final List getContacts() {
+    public final List getDisabledGroups() {
         return ((MyHXSDKModel) model).getDisabledGroups();
     }
 

@@ -47,10 +47,10 @@ public class MutedGroupsTest extends AppTestCase {
         String muted = EMGroupManager.getInstance().createGroupFor("2002", "跑团", "", Arrays.asList("1001")).getGroupId();
         String open = EMGroupManager.getInstance().createGroupFor("2002", "书友", "", Arrays.asList("1001")).getGroupId();
         chatSignIn("1001");
-        helper.addContact(muted);
-        helper.addContact(open);
-        helper.removeContact(open);
-        assertEquals(Arrays.asList(muted), helper.getContacts());
+        helper.addDisabledGroup(muted);
+        helper.addDisabledGroup(open);
+        helper.removeDisabledGroup(open);
+        assertEquals(Arrays.asList(muted), helper.getDisabledGroups());
         helper.logout(true, null);
 
         chatSignIn("2002");

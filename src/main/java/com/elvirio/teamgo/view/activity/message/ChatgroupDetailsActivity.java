@@ -270,13 +270,13 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
             case R.id.rl_switch_block_groupmsg:
 
                 // If the block icon is visible, this unblocks on a thread. Otherwise it calls
-                // addContact with the group id and then refreshes on a thread.
+                // addDisabledGroup with the group id and then refreshes on a thread.
                 if (blockMsgIcon.getVisibility() == View.VISIBLE) {
                     EMLog.d("GroupDetailsActivity", "change to unblock group msg");
                     new Thread(new ChatgroupUnblockTask(this)).start();
                 } else {
                     EMLog.d("GroupDetailsActivity", "change to block group msg");
-                    ((EaseHelper) EaseManager.getInstance()).addContact(groupId);
+                    ((EaseHelper) EaseManager.getInstance()).addDisabledGroup(groupId);
 
                     new Thread(new ChatgroupBlockTask(this)).start();
                 }

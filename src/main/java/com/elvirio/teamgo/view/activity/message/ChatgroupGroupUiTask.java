@@ -40,9 +40,9 @@ final class ChatgroupGroupUiTask implements Runnable {
             this.loadTask.activity.exitDeleteButton.setVisibility(View.GONE);
         }
         EMLog.d("GroupDetailsActivity", "group msg is blocked:" + this.loadTask.activity.group.getMsgBlocked());
-        // The group counts as blocked when its id is in the getContacts list; a null list counts
+        // The group counts as blocked when its id is in the getDisabledGroups list; a null list counts
         // as not blocked.
-        List<String> msgBlockedContacts = ((EaseHelper) EaseManager.getInstance()).getContacts();
+        List<String> msgBlockedContacts = ((EaseHelper) EaseManager.getInstance()).getDisabledGroups();
         if (msgBlockedContacts != null && msgBlockedContacts.contains(this.loadTask.activity.groupId)) {
             this.loadTask.activity.blockMsgIcon.setVisibility(View.VISIBLE);
             this.loadTask.activity.unblockMsgIcon.setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ final class ChatgroupUnblockTask implements Runnable {
 
     @Override
     public final void run() {
-        ((EaseHelper) EaseManager.getInstance()).removeContact(activity.groupId);
+        ((EaseHelper) EaseManager.getInstance()).removeDisabledGroup(activity.groupId);
         // The icon swap goes through runOnUiThread, so this task can run on any thread.
         activity.runOnUiThread(new ChatgroupUnblockUiTask(this));
     }

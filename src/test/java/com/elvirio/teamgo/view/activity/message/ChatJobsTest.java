@@ -503,7 +503,7 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals(group, tap.getStringExtra("groupId"));
 
         // a muted group and a silent message give none
-        ((EaseHelper) EaseManager.getInstance()).addContact(group);
+        ((EaseHelper) EaseManager.getInstance()).addDisabledGroup(group);
         manager.cancelAll();
         send(C, group, "有人吗");
         EMChatManager.getInstance().login(C, "", DONE);

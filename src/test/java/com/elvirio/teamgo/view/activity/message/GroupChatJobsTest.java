@@ -286,10 +286,10 @@ public class GroupChatJobsTest extends AppTestCase {
         final EaseHelper helper = (EaseHelper) EaseManager.getInstance();
         details.findViewById(R.id.rl_switch_block_groupmsg).performClick();
         waitFor(() -> details.findViewById(R.id.iv_switch_block_groupmsg).getVisibility() == View.VISIBLE);
-        assertTrue(helper.getContacts().contains(g));
+        assertTrue(helper.getDisabledGroups().contains(g));
         details.findViewById(R.id.rl_switch_block_groupmsg).performClick();
         waitFor(() -> details.findViewById(R.id.iv_switch_unblock_groupmsg).getVisibility() == View.VISIBLE);
-        assertNull(helper.getContacts());
+        assertNull(helper.getDisabledGroups());
     }
 
     @Test
