@@ -11,6 +11,6 @@ public final class LoginErrorListener implements com.android.volley.Response.Err
 
     @Override
     public final void onErrorResponse(VolleyError volleyerror) {
-        task.view.onAddFailed("登录失败");
+        task.view.onLoginFailed("登录失败");
     }
 }

@@ -11,6 +11,6 @@ public final class LoginErrorReporter implements com.android.volley.Response.Err
 
     @Override
     public final void onErrorResponse(VolleyError volleyerror) {
-        task.view.onRemoveFailed("登录失败");
+        task.view.onWeChatLoginFailed("登录失败");
     }
 }

@@ -21,10 +21,10 @@ public final class LoginSuccessListener implements com.android.volley.Response.L
                 JSONObject data = response.getJSONObject("data");
                 task.saveSession(data, data.getString("token"));
             } else {
-                task.view.onAddFailed(response.getString("info"));
+                task.view.onLoginFailed(response.getString("info"));
             }
         } catch (JSONException jsonexception) {
-            task.view.onAddFailed("登录失败");
+            task.view.onLoginFailed("登录失败");
         }
     }
 }

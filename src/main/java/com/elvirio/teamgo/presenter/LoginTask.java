@@ -57,8 +57,8 @@ public final class LoginTask implements EMCallBack, Runnable {
     @Override
     public final void run() {
         if (error == null)
-            view.onAddSuccess();
+            view.onLoginSuccess();
         else
-            view.onAddFailed(error);
+            view.onLoginFailed(error);
     }
 }

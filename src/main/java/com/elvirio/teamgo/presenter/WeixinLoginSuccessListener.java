@@ -23,9 +23,9 @@ public final class WeixinLoginSuccessListener implements com.android.volley.Resp
             if (response.getInt("status") == 0)
                 task.saveSession(response.getJSONObject("data"), openId);
             else
-                task.view.onComplete();
+                task.view.onWeChatNotRegistered();
         } catch (JSONException jsonexception) {
-            task.view.onRemoveFailed("登录失败");
+            task.view.onWeChatLoginFailed("登录失败");
         }
     }
 }

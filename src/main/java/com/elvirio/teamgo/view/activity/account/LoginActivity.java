@@ -25,13 +25,13 @@ import com.elvirio.teamgo.presenter.WeixinLoginSuccessListener;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.MainActivity;
-import com.elvirio.teamgo.view.callback.ContactOperationListener;
+import com.elvirio.teamgo.view.callback.LoginListener;
 import com.elvirio.teamgo.widget.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginActivity extends Activity implements ContactOperationListener {
+public class LoginActivity extends Activity implements LoginListener {
 
     private EditText usernameEditText;
     private EditText passwordEditText;
@@ -73,31 +73,31 @@ public class LoginActivity extends Activity implements ContactOperationListener 
     }
 
     @Override
-    public final void onAddSuccess() {
+    public final void onLoginSuccess() {
         loadingDialog.dismiss();
         goToMain();
     }
 
     @Override
-    public final void onAddFailed(String msg) {
+    public final void onLoginFailed(String msg) {
         loadingDialog.dismiss();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onRemoveSuccess() {
+    public final void onWeChatLoginSuccess() {
         loadingDialog.dismiss();
         goToMain();
     }
 
     @Override
-    public final void onRemoveFailed(String msg) {
+    public final void onWeChatLoginFailed(String msg) {
         loadingDialog.dismiss();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onComplete() {
+    public final void onWeChatNotRegistered() {
         //完成注册流程跳转页面
         Intent intent = new Intent();
         intent.setClass(this, WeChatRegisterActivity.class);

@@ -1,0 +1,9 @@
+package com.elvirio.teamgo.view.callback;
+
+public interface LoginListener {
+	void onLoginSuccess();
+	void onLoginFailed(String message);
+	void onWeChatLoginSuccess();
+	void onWeChatLoginFailed(String message);
+	void onWeChatNotRegistered();
+}
