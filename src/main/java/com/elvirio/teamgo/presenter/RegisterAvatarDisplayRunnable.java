@@ -11,6 +11,6 @@ final class RegisterAvatarDisplayRunnable implements Runnable {
     public final void run() {
         // Same as the save runnable but targets registerView, which is chosen when mode is
         // nonzero.
-        callback.presenter.registerView.onItemSelectedWith(callback.key, callback.presenter.user.avatar);
+        callback.presenter.registerView.onAvatarUploaded(callback.key, callback.presenter.user.avatar);
     }
 }

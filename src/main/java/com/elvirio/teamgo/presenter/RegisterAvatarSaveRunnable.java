@@ -10,6 +10,6 @@ final class RegisterAvatarSaveRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads extra when run, not when posted, so it sees whatever URL is stored at that moment.
-        callback.presenter.view.onMessageFrom(callback.key, callback.presenter.user.avatar);
+        callback.presenter.view.onAvatarUploaded(callback.key, callback.presenter.user.avatar);
     }
 }

@@ -19,9 +19,9 @@ public final class RegisterResponseListener implements com.android.volley.Respon
         JSONObject jsonobject = (JSONObject) obj;
         try {
             if (jsonobject.getInt("status") == 0)
-                presenter.view.onFinish();
+                presenter.view.onRegistered();
             else
-                presenter.view.onMessage(jsonobject.getString("info"));
+                presenter.view.onFailure(jsonobject.getString("info"));
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

@@ -18,9 +18,9 @@ public final class RegisterStatusListener implements com.android.volley.Response
         JSONObject jsonobject = (JSONObject) obj;
         try {
             if (jsonobject.getInt("status") == 0)
-                presenter.view.onNotice(jsonobject.getJSONObject("data").getString("code"));
+                presenter.view.onValidateCode(jsonobject.getJSONObject("data").getString("code"));
             else
-                presenter.view.onMessage(jsonobject.getString("info"));
+                presenter.view.onFailure(jsonobject.getString("info"));
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

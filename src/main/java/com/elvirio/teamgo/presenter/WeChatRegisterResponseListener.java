@@ -15,12 +15,12 @@ public final class WeChatRegisterResponseListener implements com.android.volley.
         JSONObject jsonobject = (JSONObject) obj;
         try {
             // Status 0 means success. Any other status passes the server's info text to
-            // onRegisterFailed.
+            // onFailure.
             if (jsonobject.getInt("status") == 0) {
-                presenter.registerView.onCancelled();
+                presenter.registerView.onRegistered();
                 return;
             } else {
-                presenter.registerView.onItemSelected(jsonobject.getString("info"));
+                presenter.registerView.onFailure(jsonobject.getString("info"));
             }
         } catch (JSONException jsonexception) {
 

@@ -26,7 +26,7 @@ import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BitmapUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.BaseActivity;
-import com.elvirio.teamgo.view.callback.MessageListener;
+import com.elvirio.teamgo.view.callback.RegisterListener;
 import com.elvirio.teamgo.widget.LoadingDialog;
 
 import java.io.File;
@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public class RegisterActivity extends BaseActivity implements MessageListener {
+public class RegisterActivity extends BaseActivity implements RegisterListener {
 
     public static RegisterPresenter presenter;
     ColorStateList grayColorStateList;
@@ -56,12 +56,12 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
     private String avatarPath = null;
 
     @Override
-    public final void onMessage(final String message) {
+    public final void onFailure(final String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onMessageFrom(final String originStringPath, final String croppedImagePath) {
+    public final void onAvatarUploaded(final String originStringPath, final String croppedImagePath) {
         this.avatarPath = croppedImagePath;
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
     }
 
     @Override
-    public final void onNotice(final String validateCode) {
+    public final void onValidateCode(final String validateCode) {
         this.validateCode = validateCode;
     }
 
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements MessageListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onRegistered() {
         registerDialog.dismiss();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

@@ -24,7 +24,7 @@ import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BitmapUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.utils.preferences.TokenStore;
-import com.elvirio.teamgo.view.callback.SelectListener;
+import com.elvirio.teamgo.view.callback.WeChatRegisterListener;
 import com.elvirio.teamgo.view.activity.BaseActivity;
 import com.elvirio.teamgo.widget.LoadingDialog;
 import com.yvbqixpgh.nucblq.R;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class WeChatRegisterActivity extends BaseActivity implements SelectListener {
+public class WeChatRegisterActivity extends BaseActivity implements WeChatRegisterListener {
 
 
     static RegisterPresenter presenter;
@@ -58,12 +58,12 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
     Dialog loadingDialog;
 
     @Override
-    public void onItemSelected(String msg){
+    public void onFailure(String msg){
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onItemSelectedWith(String imagePath, String avatarUrl) {
+    public void onAvatarUploaded(String imagePath, String avatarUrl) {
         avatarPath = avatarUrl;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -158,7 +158,7 @@ public class WeChatRegisterActivity extends BaseActivity implements SelectListen
     }
 
     @Override
-    public void onCancelled(){
+    public void onRegistered(){
         loadingDialog.dismiss();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
