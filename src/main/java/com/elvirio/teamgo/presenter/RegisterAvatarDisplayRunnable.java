@@ -9,8 +9,8 @@ final class RegisterAvatarDisplayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Same as the save runnable but targets registerView, which is chosen when mode is
+        // Same as the save runnable but targets weChatView, which is chosen when mode is
         // nonzero.
-        callback.presenter.registerView.onAvatarUploaded(callback.key, callback.presenter.user.avatar);
+        callback.presenter.weChatView.onAvatarUploaded(callback.key, callback.presenter.user.avatar);
     }
 }

@@ -4,7 +4,7 @@ import com.upload.sdk.api.callback.base.UploadCallback;
 
 final class RegisterAvatarUploadCallback extends UploadCallback {
     final RegisterPresenter presenter;
-    // 0 hands the uploaded URL to view, anything else to registerView
+    // 0 hands the uploaded URL to view, anything else to weChatView
     final int    mode;
     final String key;
 
@@ -22,7 +22,7 @@ final class RegisterAvatarUploadCallback extends UploadCallback {
         // The full URL is stored on the user model before posting, because both runnables read it
         // from there.
         presenter.user.avatar = "http://images.example/" + name;
-        // Mode 0 updates view; any other mode updates registerView.
+        // Mode 0 updates view; any other mode updates weChatView.
         if (mode == 0)
             presenter.runOnUiThread(new RegisterAvatarSaveRunnable(this));
         else

@@ -12,13 +12,13 @@ import com.elvirio.teamgo.view.callback.RegisterListener;
 import com.elvirio.teamgo.view.callback.WeChatRegisterListener;
 
 /**
- * Holds the sign-up form of RegisterActivity (view) or WeChatRegisterActivity (registerView).
+ * Holds the sign-up form of RegisterActivity (view) or WeChatRegisterActivity (weChatView).
  */
 public final class RegisterPresenter {
     public final Context context;
     private final Activity activity;
     RegisterListener view;
-    WeChatRegisterListener registerView;
+    WeChatRegisterListener weChatView;
     public final UserModel user = new UserModel();
     public String phone;
     public int schoolCheck;
@@ -34,7 +34,7 @@ public final class RegisterPresenter {
 
     public RegisterPresenter(WeChatRegisterActivity registerActivity, Application application) {
         this((Activity) registerActivity, application);
-        registerView = registerActivity;
+        weChatView = registerActivity;
     }
 
     private RegisterPresenter(Activity activity, Context context) {
@@ -51,7 +51,7 @@ public final class RegisterPresenter {
     }
 
     /**
-     * Uploads the cropped avatar at path. Mode 0 reports to view, any other mode to registerView.
+     * Uploads the cropped avatar at path. Mode 0 reports to view, any other mode to weChatView.
      */
     public void uploadAvatar(String path, int mode) {
         ImageUploader.uploadImage(path, new RegisterAvatarUploadCallback(this, mode, path));

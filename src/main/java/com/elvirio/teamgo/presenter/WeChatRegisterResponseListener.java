@@ -17,10 +17,10 @@ public final class WeChatRegisterResponseListener implements com.android.volley.
             // Status 0 means success. Any other status passes the server's info text to
             // onFailure.
             if (jsonobject.getInt("status") == 0) {
-                presenter.registerView.onRegistered();
+                presenter.weChatView.onRegistered();
                 return;
             } else {
-                presenter.registerView.onFailure(jsonobject.getString("info"));
+                presenter.weChatView.onFailure(jsonobject.getString("info"));
             }
         } catch (JSONException jsonexception) {
 
