@@ -18,7 +18,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.presenter.LoginErrorListener;
-import com.elvirio.teamgo.presenter.LoginErrorReporter;
+import com.elvirio.teamgo.presenter.WeixinLoginErrorListener;
 import com.elvirio.teamgo.presenter.LoginSuccessListener;
 import com.elvirio.teamgo.presenter.LoginTask;
 import com.elvirio.teamgo.presenter.WeixinLoginSuccessListener;
@@ -60,7 +60,7 @@ public class LoginActivity extends Activity implements LoginListener {
         postData.put("openid", openId);
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                 "https://www.app-server.example/api/accounts/social_auth/weixin/", postData, loginPresenter.context,
-                new WeixinLoginSuccessListener(loginPresenter, openId), new LoginErrorReporter(loginPresenter));
+                new WeixinLoginSuccessListener(loginPresenter, openId), new WeixinLoginErrorListener(loginPresenter));
         VolleyHelper.getRequestQueue().add(request);
     }
 

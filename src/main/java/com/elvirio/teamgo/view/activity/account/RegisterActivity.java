@@ -21,7 +21,7 @@ import com.elvirio.teamgo.presenter.RegisterErrorToastListener;
 import com.elvirio.teamgo.presenter.RegisterPresenter;
 import com.elvirio.teamgo.presenter.RegisterResponseListener;
 import com.elvirio.teamgo.presenter.RegisterSilentErrorListener;
-import com.elvirio.teamgo.presenter.RegisterStatusListener;
+import com.elvirio.teamgo.presenter.SmsCodeResponseListener;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BitmapUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements RegisterListener {
             presenter.phone = phone;
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                     "https://www.app-server.example/api/accounts/confirm_message/", postData, presenter.context,
-                    new RegisterStatusListener(presenter), new RegisterSilentErrorListener(presenter));
+                    new SmsCodeResponseListener(presenter), new RegisterSilentErrorListener(presenter));
             VolleyHelper.getRequestQueue().add(request);
         }
     }

@@ -2,10 +2,10 @@ package com.elvirio.teamgo.presenter;
 
 import com.android.volley.VolleyError;
 
-public final class LoginErrorReporter implements com.android.volley.Response.ErrorListener {
+public final class WeixinLoginErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginTask task;
 
-    public LoginErrorReporter(LoginTask loginTask) {
+    public WeixinLoginErrorListener(LoginTask loginTask) {
         task = loginTask;
     }
 

@@ -1,15 +1,15 @@
 package com.elvirio.teamgo.presenter;
 
-final class RegisterAvatarDisplayRunnable implements Runnable {
+final class WeChatRegisterAvatarRunnable implements Runnable {
     final RegisterAvatarUploadCallback callback;
 
-    RegisterAvatarDisplayRunnable(RegisterAvatarUploadCallback uploadcallback) {
+    WeChatRegisterAvatarRunnable(RegisterAvatarUploadCallback uploadcallback) {
         callback = uploadcallback;
     }
 
     @Override
     public final void run() {
-        // Same as the save runnable but targets weChatView, which is chosen when mode is
+        // Same as RegisterAvatarRunnable but targets weChatView, which is chosen when mode is
         // nonzero.
         callback.presenter.weChatView.onAvatarUploaded(callback.key, callback.presenter.user.avatar);
     }

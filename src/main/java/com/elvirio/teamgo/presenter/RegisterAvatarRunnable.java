@@ -1,9 +1,9 @@
 package com.elvirio.teamgo.presenter;
 
-final class RegisterAvatarSaveRunnable implements Runnable {
+final class RegisterAvatarRunnable implements Runnable {
     final RegisterAvatarUploadCallback callback;
 
-    RegisterAvatarSaveRunnable(RegisterAvatarUploadCallback uploadcallback) {
+    RegisterAvatarRunnable(RegisterAvatarUploadCallback uploadcallback) {
         callback = uploadcallback;
     }
 
