@@ -3,7 +3,7 @@ package com.elvirio.teamgo.utils;
 import android.os.Bundle;
 
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.model.UserInfo;
 
 public final class BundleConverter {
@@ -11,36 +11,35 @@ public final class BundleConverter {
     /**
      * convert a news item to bundle
      */
-    public static Bundle newsToBundle(TribeInfo news) {
+    public static Bundle newsToBundle(News news) {
         Bundle bundle = new Bundle();
-        // owner and ownerExtra are dereferenced, so both must be non-null.
-        bundle.putInt("id", news.tribeId);
+        // owner and tribe are dereferenced, so both must be non-null.
+        bundle.putInt("id", news.id);
         bundle.putString("creator_name", news.owner.getNick());
         bundle.putString("creator_school", news.owner.school);
         bundle.putString("creator_gender", news.owner.gender);
         bundle.putString("creator_avatar", news.owner.avatar);
         bundle.putString("creator_id", news.owner.getUsername());
-        // Keys do not match field names: news_content carries avatarUrl, news_images carries
-        // description, and news_time carries tribeName.
-        bundle.putString("news_content", news.avatarUrl);
-        bundle.putString("tribe_name", news.ownerExtra.name);
-        bundle.putInt("tribe_id", news.ownerExtra.id);
-        bundle.putInt("news_praisenum", news.memberCount);
-        bundle.putInt("news_commendnum", news.page);
-        bundle.putString("news_images", news.description);
-        bundle.putString("news_time", news.tribeName);
-        bundle.putBoolean("news_ilike", news.joined);
-        bundle.putInt("news_rank", news.role);
+        // Keys do not all match field names: news_time carries created.
+        bundle.putString("news_content", news.content);
+        bundle.putString("tribe_name", news.tribe.name);
+        bundle.putInt("tribe_id", news.tribe.id);
+        bundle.putInt("news_praisenum", news.likeCount);
+        bundle.putInt("news_commendnum", news.commentCount);
+        bundle.putString("news_images", news.images);
+        bundle.putString("news_time", news.created);
+        bundle.putBoolean("news_ilike", news.liked);
+        bundle.putInt("news_rank", news.rank);
         return bundle;
     }
 
     /**
      * convert bundle to a news item
      */
-    public static TribeInfo bundleToNews(Bundle bundle) {
-        TribeInfo news = new TribeInfo();
-        news.tribeId = bundle.getInt("id");
-        // Writes through owner and ownerExtra, so new TribeInfo() must leave both non-null.
+    public static News bundleToNews(Bundle bundle) {
+        News news = new News();
+        news.id = bundle.getInt("id");
+        // Writes through owner and tribe, so new News() must leave both non-null.
         news.owner.setUsername(bundle.getString("creator_id"));
         news.owner.setNick(bundle.getString("creator_name"));
         news.owner.school = bundle.getString("creator_school");
@@ -48,15 +47,15 @@ public final class BundleConverter {
         news.owner.avatar = bundle.getString("creator_avatar");
         // Each key must map back to the field newsToBundle read it from, or values swap on the
         // round trip.
-        news.avatarUrl = bundle.getString("news_content");
-        news.ownerExtra.name = bundle.getString("tribe_name");
-        news.ownerExtra.id = bundle.getInt("tribe_id");
-        news.memberCount = bundle.getInt("news_praisenum");
-        news.page = bundle.getInt("news_commendnum");
-        news.tribeName = bundle.getString("news_time");
-        news.joined = bundle.getBoolean("news_ilike");
-        news.description = bundle.getString("news_images");
-        news.role = bundle.getInt("news_rank");
+        news.content = bundle.getString("news_content");
+        news.tribe.name = bundle.getString("tribe_name");
+        news.tribe.id = bundle.getInt("tribe_id");
+        news.likeCount = bundle.getInt("news_praisenum");
+        news.commentCount = bundle.getInt("news_commendnum");
+        news.created = bundle.getString("news_time");
+        news.liked = bundle.getBoolean("news_ilike");
+        news.images = bundle.getString("news_images");
+        news.rank = bundle.getInt("news_rank");
         return news;
     }
 

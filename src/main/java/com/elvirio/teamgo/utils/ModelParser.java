@@ -119,22 +119,22 @@ public final class ModelParser {
         return tribe;
     }
 
-    public static com.elvirio.teamgo.model.TribeInfo parsePost(JSONObject json) {
-        com.elvirio.teamgo.model.TribeInfo post = new com.elvirio.teamgo.model.TribeInfo();
+    public static com.elvirio.teamgo.model.News parsePost(JSONObject json) {
+        com.elvirio.teamgo.model.News post = new com.elvirio.teamgo.model.News();
 
         try {
-            post.tribeId = json.getInt("id");
+            post.id = json.getInt("id");
             // The poster's profile sits two levels down, under "user" and then "profile".
             post.owner = parseUserProfile(json.getJSONObject("user").getJSONObject("profile"));
-            post.avatarUrl = json.getString("content");
-            post.description = json.getString("images");
+            post.content = json.getString("content");
+            post.images = json.getString("images");
             // Expects at least 19 characters and keeps the first 19, e.g. "YYYY-MM-DDTHH:MM:SS"
             // plus anything after it is cut to that 19-character prefix.
-            post.tribeName = json.getString("created").substring(0, 19);
-            post.memberCount = json.getInt("likes_count");
-            post.page = json.getInt("comments_count");
-            post.ownerExtra = parseGroupSummary(json.getJSONObject("group"));
-            post.role = json.getInt("rank");
+            post.created = json.getString("created").substring(0, 19);
+            post.likeCount = json.getInt("likes_count");
+            post.commentCount = json.getInt("comments_count");
+            post.tribe = parseGroupSummary(json.getJSONObject("group"));
+            post.rank = json.getInt("rank");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.elvirio.teamgo.AppTestCase;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.model.UserModel;
 
@@ -34,12 +34,12 @@ public class ModelParserTest extends AppTestCase {
 
         JSONObject news = api("/api/news/create/", token, "group_id", String.valueOf(tribe.id), "content", "早[:ee_1]",
                 "images", "[]").getJSONObject("data");
-        TribeInfo post = ModelParser.parsePost(news);
-        assertEquals(news.getInt("id"), post.tribeId);
-        assertEquals("早[:ee_1]", post.avatarUrl);
+        News post = ModelParser.parsePost(news);
+        assertEquals(news.getInt("id"), post.id);
+        assertEquals("早[:ee_1]", post.content);
         assertEquals("小明", post.owner.getNick());
-        assertEquals(news.getString("created").substring(0, 19), post.tribeName);
-        assertEquals("跑团", post.ownerExtra.name);
+        assertEquals(news.getString("created").substring(0, 19), post.created);
+        assertEquals("跑团", post.tribe.name);
 
         api("/api/activity/create/", token, "group_id", String.valueOf(tribe.id), "title", "夜跑", "participant_limit", "20",
                 "place", "操场", "activity_date", "周五晚", "content", "", "img", "");

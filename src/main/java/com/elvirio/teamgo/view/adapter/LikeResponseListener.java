@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.adapter;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,9 +20,9 @@ final class LikeResponseListener implements Response.Listener {
         JSONObject jsonobject = (JSONObject) obj;
         try {
             if (jsonobject.getInt("status") == 1) {
-                TribeInfo tribeinfo = (TribeInfo) likeClick.adapter.newsFeeds.get(likeClick.position);
-                tribeinfo.memberCount = tribeinfo.memberCount - 1;
-                likeClick.likeCountView.setText((new StringBuilder()).append(((TribeInfo) likeClick.adapter.newsFeeds.get(likeClick.position)).memberCount).append("").toString());
+                News tribeinfo = (News) likeClick.adapter.newsFeeds.get(likeClick.position);
+                tribeinfo.likeCount = tribeinfo.likeCount - 1;
+                likeClick.likeCountView.setText((new StringBuilder()).append(((News) likeClick.adapter.newsFeeds.get(likeClick.position)).likeCount).append("").toString());
                 Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonexception) {

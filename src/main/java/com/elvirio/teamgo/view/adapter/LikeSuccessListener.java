@@ -25,8 +25,8 @@ final class LikeSuccessListener implements Response.Listener {
         JSONObject jsonobject = (JSONObject) obj;
         try {
             if (jsonobject.getInt("status") == 1) {
-                likeClick.adapter.news.memberCount--;
-                likeCountView.setText((new StringBuilder()).append(likeClick.adapter.news.memberCount).toString());
+                likeClick.adapter.news.likeCount--;
+                likeCountView.setText((new StringBuilder()).append(likeClick.adapter.news.likeCount).toString());
                 Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonexception) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.CommentItem;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.utils.CommonUtils;
 import com.elvirio.teamgo.utils.DensityUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -34,9 +34,9 @@ import org.json.JSONException;
 public final class NewsDetailAdapter extends BaseAdapter {
 	List items;
 	Context context;
-	TribeInfo news;
+	News news;
 
-	public NewsDetailAdapter(Context context2, List list, TribeInfo tribeinfo) {
+	public NewsDetailAdapter(Context context2, List list, News tribeinfo) {
 		super();
 		context = context2;
 		news = tribeinfo;
@@ -92,9 +92,9 @@ public final class NewsDetailAdapter extends BaseAdapter {
 					.setOnClickListener(new ReplyResetClickListener(this));
 			textview2.setOnLongClickListener(new NewsContentLongClickListener(
 					this));
-			// joined drives the like icon and count color. LikeClickListener flips it and updates
+			// liked drives the like icon and count color. LikeClickListener flips it and updates
 			// these same views.
-			if (news.joined) {
+			if (news.liked) {
 				imageview1.setImageResource(R.drawable.a_30_pressed);
 				textview4.setTextColor(Color.parseColor("#52e1ff"));
 			} else {
@@ -106,37 +106,37 @@ public final class NewsDetailAdapter extends BaseAdapter {
 				imageview.setImageResource(R.drawable.a_26);
 			else
 				imageview.setImageResource(R.drawable.a_38);
-			// The top label is shown only when role is 100 or more.
-			if (news.role < 100)
+			// The top label is shown only when rank is 100 or more.
+			if (news.rank < 100)
 				textview6.setVisibility(View.GONE);
 			else
 				textview6.setVisibility(View.VISIBLE);
-			textview7.setText(CommonUtils.formatRelativeTime(news.tribeName));
+			textview7.setText(CommonUtils.formatRelativeTime(news.created));
 			textview.setText(news.owner.getNick());
 			textview1.setText(news.owner.school);
-			// An empty avatarUrl hides the content view. Otherwise it is shown as post text with
+			// An empty content hides the content view. Otherwise it is shown as post text with
 			// emoticons.
-			if (news.avatarUrl.equals(""))
+			if (news.content.equals(""))
 				textview2.setVisibility(View.GONE);
 			else
 				textview2.setText(SmileUtils.getSmiledText(context,
-						news.avatarUrl));
+						news.content));
 			// An id of -1 means there is no tribe name to show, so the view is hidden and gets no
 			// click listener.
-			if (news.ownerExtra.id != -1) {
-				textview3.setText(news.ownerExtra.name);
+			if (news.tribe.id != -1) {
+				textview3.setText(news.tribe.name);
 				textview3.setOnClickListener(new TribeNameClickListener(this));
 			} else {
 				textview3.setVisibility(View.GONE);
 			}
-			textview4.setText((new StringBuilder()).append(news.memberCount)
+			textview4.setText((new StringBuilder()).append(news.likeCount)
 					.toString());
-			textview5.setText((new StringBuilder()).append(news.page)
+			textview5.setText((new StringBuilder()).append(news.commentCount)
 					.toString());
 			try {
-				// description is parsed as a JSON array of photo URLs. On a parse error, only the
+				// images is parsed as a JSON array of photo URLs. On a parse error, only the
 				// stack trace is printed and the grid keeps its inflated state.
-				JSONArray jsonarray = new JSONArray(news.description);
+				JSONArray jsonarray = new JSONArray(news.images);
 				if (jsonarray.length() == 0) {
 					expandgridview.setVisibility(View.GONE);
 				} else {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yvbqixpgh.nucblq.R;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.utils.CommonUtils;
 import com.elvirio.teamgo.utils.DensityUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -28,10 +28,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Lists news feed entries; every element of data must be a TribeInfo, or getView's cast throws.
+ * Lists news feed entries; every element of data must be a News, or getView's cast throws.
  */
 public final class NewsFeedAdapter extends BaseAdapter {
-    List<TribeInfo> data;
+    List<News> data;
     Context context;
 
     public NewsFeedAdapter(List d, Context a) {
@@ -59,7 +59,7 @@ public final class NewsFeedAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View v, ViewGroup p) {
         NewsViewHolder holder;
-        TribeInfo ti = (TribeInfo) data.get(position);
+        News ti = (News) data.get(position);
         if (v == null) {
             // Listeners are created only when a row is inflated and are reused with the view, so
             // their positions are reset on every bind.
@@ -108,14 +108,14 @@ public final class NewsFeedAdapter extends BaseAdapter {
 
         VolleyHelper.loadImage(holder.avatarImage, ti.owner.avatar + "@!thumb");
         // Roles below 100 hide this label; 100 and above show it.
-        if (ti.role < 100)
+        if (ti.rank < 100)
             holder.commentView.setVisibility(View.GONE);
         else
             holder.commentView.setVisibility(View.VISIBLE);
         try {
-            // description is parsed as a JSON array of photo entries; an empty array hides the
+            // images is parsed as a JSON array of photo entries; an empty array hides the
             // grid.
-            JSONArray jsonArray = new JSONArray(ti.description);
+            JSONArray jsonArray = new JSONArray(ti.images);
             if (jsonArray.length() == 0) {
                 holder.photoGrid.setVisibility(View.GONE);
             } else {
@@ -149,11 +149,11 @@ public final class NewsFeedAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        // tribeName is passed to the relative time formatter.
-        holder.shareView.setText(CommonUtils.formatRelativeTime(ti.tribeName));
+        // created is passed to the relative time formatter.
+        holder.shareView.setText(CommonUtils.formatRelativeTime(ti.created));
         holder.titleView.setText(ti.owner.getNick());
         holder.timeView.setText(ti.owner.school);
-        Spannable span = SmileUtils.getSmiledText(context, ti.avatarUrl);
+        Spannable span = SmileUtils.getSmiledText(context, ti.content);
         // Empty text hides the view so the row leaves no blank space.
         if (span.length() > 0) {
             holder.sourceView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public final class NewsFeedAdapter extends BaseAdapter {
             holder.sourceView.setVisibility(View.GONE);
         holder.sourceView.setMaxLines(5);
         holder.sourceView.setEllipsize(TextUtils.TruncateAt.END);
-        if (ti.joined) {
+        if (ti.liked) {
             holder.imageView.setImageResource(R.drawable.a_30_pressed);
             holder.likeCountView.setTextColor(Color.parseColor("#52e1ff"));
         } else {
@@ -171,10 +171,10 @@ public final class NewsFeedAdapter extends BaseAdapter {
         }
         // Concatenation turns the int into a string; setText(int) would treat the number as a
         // string resource id.
-        holder.likeCountView.setText("" + ti.memberCount);
-        holder.descriptionView.setText("" + ti.page);
+        holder.likeCountView.setText("" + ti.likeCount);
+        holder.descriptionView.setText("" + ti.commentCount);
 
-        holder.nameView.setText(ti.ownerExtra.name);
+        holder.nameView.setText(ti.tribe.name);
         // Any value other than this literal gets the second icon, including an empty string.
         if (ti.owner.gender.equals("男"))
             holder.avatarView.setImageResource(R.drawable.a_26);

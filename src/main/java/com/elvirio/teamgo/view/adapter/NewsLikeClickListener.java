@@ -26,31 +26,31 @@ public final class NewsLikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // joined picks the direction. Each branch flips it, so a second tap undoes the first.
-        if (!adapter.data.get(position).joined) {
-            adapter.data.get(position).joined = true;
-            adapter.data.get(position).memberCount++;
-            likeCountView.setText(""+adapter.data.get(position).memberCount);
+        // liked picks the direction. Each branch flips it, so a second tap undoes the first.
+        if (!adapter.data.get(position).liked) {
+            adapter.data.get(position).liked = true;
+            adapter.data.get(position).likeCount++;
+            likeCountView.setText(""+adapter.data.get(position).likeCount);
             // v must contain a view with id like_icon, or setImageResource is called on null and
             // throws.
             ImageView likeIcon = (ImageView)v.findViewById(R.id.like_icon);
             likeIcon.setImageResource(R.drawable.a_30_pressed);
-            new NewsLikeDao(adapter.context).addLike(adapter.data.get(position).tribeId);
+            new NewsLikeDao(adapter.context).addLike(adapter.data.get(position).id);
             likeCountView.setTextColor(Color.parseColor("#52e1ff"));
 
-            // tribeId fills a %d slot, so it must be an integral type or String.format throws.
+            // id fills a %d slot, so it must be an integral type or String.format throws.
             AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
                     Request.Method.POST,
                     String.format("https://www.social.example/api/news/%d/like/",
-                            adapter.data.get(position).tribeId),
+                            adapter.data.get(position).id),
                             null, adapter.context, new NewsLikeResponseListener(this),
                             new NewsLikeErrorListener(this));
             VolleyHelper.getRequestQueue().add(req);
         } else {
-            adapter.data.get(position).joined = false;
-            adapter.data.get(position).memberCount--;
-            likeCountView.setText(""+adapter.data.get(position).memberCount);
-            new NewsLikeDao(adapter.context).removeLike(adapter.data.get(position).tribeId);
+            adapter.data.get(position).liked = false;
+            adapter.data.get(position).likeCount--;
+            likeCountView.setText(""+adapter.data.get(position).likeCount);
+            new NewsLikeDao(adapter.context).removeLike(adapter.data.get(position).id);
             ImageView likeIcon = (ImageView)v.findViewById(R.id.like_icon);
             likeIcon.setImageResource(R.drawable.a_30);
             likeCountView.setTextColor(Color.parseColor("#cccccc"));
@@ -58,7 +58,7 @@ public final class NewsLikeClickListener implements View.OnClickListener {
             AuthenticatedJsonRequest req = new AuthenticatedJsonRequest(
                     Request.Method.POST,
                     String.format("https://www.social.example/api/news/%d/unlike/",
-                            adapter.data.get(position).tribeId),
+                            adapter.data.get(position).id),
                             null, adapter.context, new NewsUnlikeResponseListener(this),
                             new NewsUnlikeErrorListener(this));
             VolleyHelper.getRequestQueue().add(req);

@@ -22,8 +22,8 @@ final class NewsLikeResponseListener implements com.android.volley.Response.List
         JSONObject json = (JSONObject)response;
         try {
             if (json.getInt("status") == 1) {
-                holder.adapter.data.get(holder.position).memberCount--;
-                holder.likeCountView.setText(holder.adapter.data.get(holder.position).memberCount+"");
+                holder.adapter.data.get(holder.position).likeCount--;
+                holder.likeCountView.setText(holder.adapter.data.get(holder.position).likeCount+"");
                 Toast.makeText(holder.adapter.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

@@ -18,7 +18,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.ModelParser;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -110,18 +110,18 @@ public class NotifyNewsAdapter extends BaseAdapter {
 			JSONObject jsonNews = json.getJSONObject("news");
 			
 			UserModel user = ModelParser.parseUserProfile(jsonUser);
-			TribeInfo info = ModelParser.parsePost(jsonNews);
+			News info = ModelParser.parsePost(jsonNews);
 			VolleyHelper.loadImage(holder.avatarView, user.avatar + "@!thumb");
 			holder.avatarView.setOnClickListener(new NewsAuthorClickListener(this, user));
 			
 			holder.titleView.setText(user.getNick());
 
-			JSONArray list = new JSONArray(info.description);
+			JSONArray list = new JSONArray(info.images);
 			if (list.length() == 0) {
 				holder.iconView.setVisibility(View.GONE);
 				holder.actionButton.setVisibility(View.GONE);
 				
-				holder.subtitleView.setText(info.avatarUrl);
+				holder.subtitleView.setText(info.content);
 				holder.subtitleView.setVisibility(View.VISIBLE);
 			} else {
 				holder.actionButton.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public final class TribeNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bundle bundle = BundleConverter.tribeToBundle(adapter.news.ownerExtra);
+        Bundle bundle = BundleConverter.tribeToBundle(adapter.news.tribe);
         Intent intent = new Intent();
         intent.setClass(adapter.context, TribeDetailActivity.class);
         intent.putExtras(bundle);

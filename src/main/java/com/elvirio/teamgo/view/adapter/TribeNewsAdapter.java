@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.DensityUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -143,7 +143,7 @@ public final class TribeNewsAdapter extends BaseAdapter {
             }
 
         } else {
-            final TribeInfo feed = (TribeInfo)newsFeeds.get(position - 1);
+            final News feed = (News)newsFeeds.get(position - 1);
             
             NewsCardViewHolder holder;
             // A tagless view is the header row, which must not be reused as a feed card, so it is
@@ -219,7 +219,7 @@ public final class TribeNewsAdapter extends BaseAdapter {
             try {
                 // imagesJson must be a JSON array of strings. Malformed input is only logged, and
                 // the rest of the card still binds.
-                imagesArray = new JSONArray(feed.description);
+                imagesArray = new JSONArray(feed.images);
 
                 if (imagesArray.length() == 0) {
                     holder.photoGrid.setVisibility(View.GONE);
@@ -253,18 +253,18 @@ public final class TribeNewsAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
 
-            // Feeds with role 100 or above carry the top label.
-            if (feed.role < 100) {
+            // Feeds with rank 100 or above carry the top label.
+            if (feed.rank < 100) {
                 holder.topLabelView.setVisibility(View.GONE);
             } else {
                 holder.topLabelView.setVisibility(View.VISIBLE);
             }
 
-            holder.timeView.setText(CommonUtils.formatRelativeTime(feed.tribeName));
+            holder.timeView.setText(CommonUtils.formatRelativeTime(feed.created));
             holder.nameView.setText(feed.owner.getNick());
             holder.schoolView.setText(feed.owner.school);
 
-            Spannable span = SmileUtils.getSmiledText(context, feed.avatarUrl);
+            Spannable span = SmileUtils.getSmiledText(context, feed.content);
 
             // Content that is empty after smiley conversion hides the text view, so the card has
             // no blank gap.
@@ -279,16 +279,16 @@ public final class TribeNewsAdapter extends BaseAdapter {
             holder.contentView.setEllipsize(TextUtils.TruncateAt.END);
 
 
-            if (feed.joined == true) {
+            if (feed.liked == true) {
                 holder.likeIconView.setImageResource(R.drawable.a_30_pressed);
                 holder.likeCountView.setTextColor(Color.parseColor("#52e1ff"));
             } else {
                 holder.likeIconView.setImageResource(R.drawable.a_30);
                 holder.likeCountView.setTextColor(Color.parseColor("#cccccc"));
             }
-            holder.likeCountView.setText(""+feed.memberCount);
-            holder.commentCountView.setText(""+feed.page);
-            holder.tribeNameView.setText(feed.ownerExtra.name);
+            holder.likeCountView.setText(""+feed.likeCount);
+            holder.commentCountView.setText(""+feed.commentCount);
+            holder.tribeNameView.setText(feed.tribe.name);
             // owner.gender must be non-null. Any value other than "男" gets the second drawable.
             if (feed.owner.gender.equals("男")) {
                 holder.genderView.setImageResource(R.drawable.a_26);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.db.NewsLikeDao;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
@@ -23,25 +23,25 @@ public final class TribeNewsLikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!((TribeInfo) adapter.newsFeeds.get(position)).joined) {
-            ((TribeInfo) adapter.newsFeeds.get(position)).joined = true;
-            TribeInfo tribeinfo = (TribeInfo) adapter.newsFeeds.get(position);
-            tribeinfo.memberCount = tribeinfo.memberCount + 1;
-            likeCountView.setText((new StringBuilder()).append(((TribeInfo) adapter.newsFeeds.get(position)).memberCount).append("").toString());
-            (new NewsLikeDao(adapter.context)).addLike(((TribeInfo) adapter.newsFeeds.get(position)).tribeId);
+        if (!((News) adapter.newsFeeds.get(position)).liked) {
+            ((News) adapter.newsFeeds.get(position)).liked = true;
+            News tribeinfo = (News) adapter.newsFeeds.get(position);
+            tribeinfo.likeCount = tribeinfo.likeCount + 1;
+            likeCountView.setText((new StringBuilder()).append(((News) adapter.newsFeeds.get(position)).likeCount).append("").toString());
+            (new NewsLikeDao(adapter.context)).addLike(((News) adapter.newsFeeds.get(position)).id);
             ((ImageView) view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30_pressed);
             likeCountView.setTextColor(Color.parseColor("#52e1ff"));
-            AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/like/", new Object[] { Integer.valueOf(((TribeInfo) adapter.newsFeeds.get(position)).tribeId) }), null, adapter.context, new LikeResponseListener(this), new LikeErrorListener(this));
+            AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/like/", new Object[] { Integer.valueOf(((News) adapter.newsFeeds.get(position)).id) }), null, adapter.context, new LikeResponseListener(this), new LikeErrorListener(this));
             VolleyHelper.getRequestQueue().add(authenticatedjsonrequest);
         } else {
-            ((TribeInfo) adapter.newsFeeds.get(position)).joined = false;
-            TribeInfo tribeinfo1 = (TribeInfo) adapter.newsFeeds.get(position);
-            tribeinfo1.memberCount = tribeinfo1.memberCount - 1;
-            likeCountView.setText((new StringBuilder()).append(((TribeInfo) adapter.newsFeeds.get(position)).memberCount).append("").toString());
+            ((News) adapter.newsFeeds.get(position)).liked = false;
+            News tribeinfo1 = (News) adapter.newsFeeds.get(position);
+            tribeinfo1.likeCount = tribeinfo1.likeCount - 1;
+            likeCountView.setText((new StringBuilder()).append(((News) adapter.newsFeeds.get(position)).likeCount).append("").toString());
             ((ImageView) view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30);
-            (new NewsLikeDao(adapter.context)).removeLike(((TribeInfo) adapter.newsFeeds.get(position)).tribeId);
+            (new NewsLikeDao(adapter.context)).removeLike(((News) adapter.newsFeeds.get(position)).id);
             likeCountView.setTextColor(Color.parseColor("#cccccc"));
-            AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/unlike/", new Object[] { Integer.valueOf(((TribeInfo) adapter.newsFeeds.get(position)).tribeId) }), null, adapter.context, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
+            AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/unlike/", new Object[] { Integer.valueOf(((News) adapter.newsFeeds.get(position)).id) }), null, adapter.context, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
             VolleyHelper.getRequestQueue().add(authenticatedjsonrequest1);
         }
     }

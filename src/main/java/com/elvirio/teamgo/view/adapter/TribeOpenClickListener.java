@@ -21,7 +21,7 @@ public final class TribeOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Bundle bundle = BundleConverter.tribeToBundle(adapter.data.get(position).ownerExtra);
+        Bundle bundle = BundleConverter.tribeToBundle(adapter.data.get(position).tribe);
 
         Intent intent = new Intent();
         intent.setClass(adapter.context, TribeDetailActivity.class);

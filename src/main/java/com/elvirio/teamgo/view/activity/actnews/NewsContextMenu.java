@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.utils.preferences.UserStore;
 import com.elvirio.teamgo.view.activity.BaseActivity;
@@ -25,7 +25,7 @@ public class NewsContextMenu extends BaseActivity {
 	LinearLayout topButton;
 	LinearLayout untopButton;
 	LinearLayout reportButton;
-	TribeInfo news;
+	News news;
 	TribeDao tribeDao;
 	Map tribeMap;
 
@@ -49,7 +49,7 @@ public class NewsContextMenu extends BaseActivity {
 		tribeMap = TribeDao.getTribeMap();
 		// The tribe is null when the news's group is not in the local map, and then no top, untop
 		// or moderator delete appears.
-		Tribe tribe = (Tribe) tribeMap.get(news.ownerExtra.id);
+		Tribe tribe = (Tribe) tribeMap.get(news.tribe.id);
 
 		deleteButton.setVisibility(View.GONE);
 		topButton.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class NewsContextMenu extends BaseActivity {
 		// A tribe role above 100 allows pinning. A news role below 100 shows top, while 100 or
 		// more shows untop.
 		if (tribe != null && tribe.myRank >100) {
-			if (news.role < 100) {
+			if (news.rank < 100) {
 				topButton.setVisibility(View.VISIBLE);
 			} else {
 				untopButton.setVisibility(View.VISIBLE);

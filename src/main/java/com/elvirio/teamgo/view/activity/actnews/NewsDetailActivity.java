@@ -25,7 +25,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.elvirio.teamgo.model.CommentItem;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.presenter.NewsFeedPresenter;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BundleConverter;
@@ -59,7 +59,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
   NewsDetailAdapter newsAdapter;
   int newsId;
   int position;
-  TribeInfo news;
+  News news;
   Dialog dialog;
   Button sendButton;
   private RelativeLayout editLayout;
@@ -172,7 +172,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         int commentPosition = result.getIntExtra("position", -1);
 
         if(commentPosition == -1) {
-          clipboard.setText(news.avatarUrl);
+          clipboard.setText(news.content);
         }
         else {
           clipboard.setText(((CommentItem)comments.get(commentPosition)).content);
@@ -197,7 +197,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
     else if (requestCode == NEWS_MENU_ACTIVITY_ID) {
       if (resultCode == 24) {
-        news.role = 100;
+        news.rank = 100;
         newsAdapter.notifyDataSetChanged();
         AuthenticatedJsonRequest sreq = new AuthenticatedJsonRequest(
             Request.Method.POST,
@@ -220,7 +220,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         builder.show();
       }
       else if (resultCode == 25) {
-        news.role = 0;
+        news.rank = 0;
         newsAdapter.notifyDataSetChanged();
         AuthenticatedJsonRequest sreq = new AuthenticatedJsonRequest(
             Request.Method.POST,
@@ -256,14 +256,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         webpage.webpageUrl = String.format("http://www.service.example/news_share/%d/", newsId);
 
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        String description = news.avatarUrl.replaceAll("\\[:ee_.{1,3}\\]", "[表情]");
+        String description = news.content.replaceAll("\\[:ee_.{1,3}\\]", "[表情]");
 
         // 28 shares to the timeline, 27 to a chat session
         if (resultCode == 28) {
-          msg.title = "【" + news.ownerExtra.name + "】" + description;
+          msg.title = "【" + news.tribe.name + "】" + description;
         }
         else {
-          msg.title = "【" + news.ownerExtra.name + "】" +
+          msg.title = "【" + news.tribe.name + "】" +
               news.owner.getNick() + "发布了动态";
           msg.description = description;
         }
@@ -349,7 +349,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     Bundle bundle = getIntent().getExtras();
     news = BundleConverter.bundleToNews(bundle);
-    newsId = news.tribeId;
+    newsId = news.id;
     position = bundle.getInt("position", -1);
     this.presenter = new NewsFeedPresenter();
     this.listView = (ZrcListView)this.findViewById(R.id.listview);

@@ -23,7 +23,7 @@ final class NewsDetailResponseListener implements Response.Listener {
                 JSONObject json = rspJson.getJSONObject("data");
                 activity.news = ModelParser.parsePost(json);
                 NewsLikeDao dao = new NewsLikeDao(activity.context);
-                activity.news.joined = dao.isLiked(activity.news.tribeId);
+                activity.news.liked = dao.isLiked(activity.news.id);
                 activity.newsAdapter = new NewsDetailAdapter(activity.context, activity.comments, activity.news);
                 activity.listView.setAdapter(activity.newsAdapter);
             } else if(code == 1) {  //动态已删除

@@ -2,7 +2,7 @@ package com.elvirio.teamgo.view.activity.actnews;
 
 import com.android.volley.Response;
 import com.elvirio.teamgo.db.NewsLikeDao;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.utils.ModelParser;
 
 import java.util.ArrayList;
@@ -38,22 +38,22 @@ final class NewsFragmentResponseListener implements Response.Listener {
                         this.fragment.newsList.clear();
                     }
                     for (int i = 0; i < list.length(); i++) {
-                        TribeInfo news = new TribeInfo();
+                        News news = new News();
                         JSONObject item = list.getJSONObject(i);
-                        news.avatarUrl = item.getString("content");
-                        news.tribeName = item.getString("created");
-                        news.memberCount = item.getInt("likes_count");
-                        news.page = item.getInt("comments_count");
-                        news.description = item.getString("images");
-                        news.role = item.getInt("rank");
-                        news.tribeId = item.getInt("id");
-                        news.ownerExtra = ModelParser.parseGroupSummary(item.getJSONObject("group"));
+                        news.content = item.getString("content");
+                        news.created = item.getString("created");
+                        news.likeCount = item.getInt("likes_count");
+                        news.commentCount = item.getInt("comments_count");
+                        news.images = item.getString("images");
+                        news.rank = item.getInt("rank");
+                        news.id = item.getInt("id");
+                        news.tribe = ModelParser.parseGroupSummary(item.getJSONObject("group"));
                         news.owner = ModelParser.parseUserProfile(item.getJSONObject("user").getJSONObject("profile"));
                         news.members = new ArrayList();
                         // The instance is not kept; isLiked is called statically after it.
                         new NewsLikeDao(this.fragment.context);
                         // Uses the id parsed above, so id must be read before this call.
-                        news.joined = NewsLikeDao.isLiked(news.tribeId);
+                        news.liked = NewsLikeDao.isLiked(news.id);
                         this.fragment.newsList.add(news);
                     }
                     this.fragment.newsListView.setRefreshSuccess("刷新成功");

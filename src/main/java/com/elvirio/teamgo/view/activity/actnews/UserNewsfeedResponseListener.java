@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.activity.actnews;
 import com.android.volley.Response;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.utils.ModelParser;
 
 import java.util.ArrayList;
@@ -38,28 +38,28 @@ final class UserNewsfeedResponseListener implements Response.Listener {
                         this.activity.newsList.clear();
                     }
                     for (int i = 0; i < list.length(); i++) {
-                        TribeInfo news = new TribeInfo();
+                        News news = new News();
                         JSONObject item = list.getJSONObject(i);
-                        news.avatarUrl = item.getString("content");
-                        news.tribeName = item.getString("created");
-                        news.memberCount = item.getInt("likes_count");
-                        news.page = item.getInt("comments_count");
-                        news.description = item.getString("images");
-                        news.tribeId = item.getInt("id");
-                        news.role = item.getInt("rank");
+                        news.content = item.getString("content");
+                        news.created = item.getString("created");
+                        news.likeCount = item.getInt("likes_count");
+                        news.commentCount = item.getInt("comments_count");
+                        news.images = item.getString("images");
+                        news.id = item.getInt("id");
+                        news.rank = item.getInt("rank");
                         // The group is built here from id and name only, not through ModelParser;
                         // other Tribe fields keep their defaults.
                         Tribe tribe = new Tribe();
                         JSONObject group = item.getJSONObject("group");
                         tribe.id = group.getInt("id");
                         tribe.name = group.getString("name");
-                        news.ownerExtra = tribe;
+                        news.tribe = tribe;
                         news.owner = ModelParser.parseUserProfile(item.getJSONObject("user").getJSONObject("profile"));
                         news.members = new ArrayList();
                         // The instance is discarded; isLiked is called statically and needs the id
                         // read above.
                         new NewsLikeDao(this.activity.context);
-                        news.joined = NewsLikeDao.isLiked(news.tribeId);
+                        news.liked = NewsLikeDao.isLiked(news.id);
                         this.activity.newsList.add(news);
                     }
                     this.activity.listView.setRefreshSuccess("刷新成功");

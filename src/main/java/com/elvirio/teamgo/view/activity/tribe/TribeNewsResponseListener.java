@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.activity.tribe;
 import com.android.volley.Response;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.utils.ModelParser;
 
 import java.util.ArrayList;
@@ -26,32 +26,31 @@ final class TribeNewsResponseListener implements Response.Listener {
             switch (json.getInt("status")) {
                 case 0:
                     JSONObject data = json.getJSONObject("data");
-                    // Each news entry goes into a TribeInfo with fields reused. content goes to
-                    // avatarUrl, created to tribeName, likes_count to memberCount, comments_count
-                    // to page, images to description, rank to role and id to tribeId.
+                    // Each news entry goes into a News. likes_count goes to likeCount and
+                    // comments_count to commentCount.
                     JSONArray newsArray = data.getJSONArray("news");
                     for (int i = 0; i < newsArray.length(); i++) {
-                        TribeInfo news = new TribeInfo();
+                        News news = new News();
                         JSONObject item = newsArray.getJSONObject(i);
-                        news.avatarUrl = item.getString("content");
-                        news.tribeName = item.getString("created");
-                        news.memberCount = item.getInt("likes_count");
-                        news.page = item.getInt("comments_count");
-                        news.description = item.getString("images");
-                        news.role = item.getInt("rank");
-                        news.tribeId = item.getInt("id");
+                        news.content = item.getString("content");
+                        news.created = item.getString("created");
+                        news.likeCount = item.getInt("likes_count");
+                        news.commentCount = item.getInt("comments_count");
+                        news.images = item.getString("images");
+                        news.rank = item.getInt("rank");
+                        news.id = item.getInt("id");
                         Tribe group = new Tribe();
                         JSONObject groupJson = item.getJSONObject("group");
                         group.id = groupJson.getInt("id");
                         group.name = groupJson.getString("name");
-                        // ownerExtra holds the entry's group with only id and name filled. owner
+                        // tribe holds the entry's group with only id and name filled. owner
                         // holds the poster's profile.
-                        news.ownerExtra = group;
+                        news.tribe = group;
                         news.owner = ModelParser.parseUserProfile(item.getJSONObject("user").getJSONObject("profile"));
                         news.members = new ArrayList();
                         new NewsLikeDao(fragment.context);
-                        // joined holds whether this news id is marked liked in NewsLikeDao.
-                        news.joined = NewsLikeDao.isLiked(news.tribeId);
+                        // liked holds whether this news id is marked liked in NewsLikeDao.
+                        news.liked = NewsLikeDao.isLiked(news.id);
                         this.fragment.newsList.add(news);
                     }
                     // A short batch then ends load-more through stopLoadMore. A full batch of 25

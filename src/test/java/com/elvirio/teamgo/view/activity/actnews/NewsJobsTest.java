@@ -29,7 +29,7 @@ import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.CommentItem;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.News;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.PhotowallActivity;
@@ -75,8 +75,8 @@ public class NewsJobsTest extends AppTestCase {
         return MainActivity.mainFragment.newsFragment;
     }
 
-    private static TribeInfo item(NewsFragment feed, int position) {
-        return (TribeInfo) feed.newsList.get(position);
+    private static News item(NewsFragment feed, int position) {
+        return (News) feed.newsList.get(position);
     }
 
     private static View card(NewsFragment feed, int position) {
@@ -149,24 +149,24 @@ public class NewsJobsTest extends AppTestCase {
         failLoadMore(feed.newsListView, false);
         feed.newsListView.setSelection(24);
         feed(27);
-        assertEquals("第0条", item(feed, 26).avatarUrl);
+        assertEquals("第0条", item(feed, 26).content);
 
         post(hong, chess, "新的", "[]");
         feed.newsListView.refresh();
-        waitFor(() -> "新的".equals(item(feed, 0).avatarUrl));
+        waitFor(() -> "新的".equals(item(feed, 0).content));
         assertEquals(25, feed.newsList.size());
 
         View title = MainActivity.mainFragment.getView().findViewById(R.id.rightText);
         title.performClick();
         assertTrue(MainActivity.mainFragment.feedPopup.isShowing());
         MainActivity.mainFragment.feedPopup.getContentView().findViewById(R.id.hot).performClick();
-        waitFor(() -> "象棋动态".equals(item(feed, 0).avatarUrl));
+        waitFor(() -> "象棋动态".equals(item(feed, 0).content));
         assertEquals("热门", ((TextView) title).getText().toString());
         title.performClick();
         MainActivity.mainFragment.feedPopup.getContentView().findViewById(R.id.groups).performClick();
-        waitFor(() -> "你好[:ee_1]".equals(item(feed, 0).avatarUrl));
+        waitFor(() -> "你好[:ee_1]".equals(item(feed, 0).content));
         for (Object news : feed.newsList) {
-            assertEquals("篮球", ((TribeInfo) news).ownerExtra.name);
+            assertEquals("篮球", ((News) news).tribe.name);
         }
     }
 
@@ -211,10 +211,10 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals("1", text(card, R.id.praisenum));
         assertTrue(NewsLikeDao.isLiked(second));
         waitFor(() -> likes(second) == 1);
-        TribeInfo before = item(feed, 0);
+        News before = item(feed, 0);
         feed.newsListView.refresh();
         waitFor(() -> item(feed, 0) != before);
-        assertTrue(item(feed, 0).joined);
+        assertTrue(item(feed, 0).liked);
         card = card(feed, 0);
         card.findViewById(R.id.like_icon_frame).performClick();
         assertEquals("0", text(card, R.id.praisenum));
@@ -303,7 +303,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals(View.GONE, menu.topButton.getVisibility());
         shadowOf(main).receiveResult(detail.getIntent(), 23, delete(detail, menu));
         assertEquals(1, feed.newsList.size());
-        assertEquals("二", item(feed, 0).avatarUrl);
+        assertEquals("二", item(feed, 0).content);
         assertEquals(1, api("/api/news/" + first + "/exist/", ming).getInt("status"));
     }
 
@@ -390,12 +390,12 @@ public class NewsJobsTest extends AppTestCase {
         UserNewsfeedActivity mine = launch(UserNewsfeedActivity.class, nextStarted());
         assertEquals("小明的动态", ((TextView) mine.findViewById(R.id.title)).getText().toString());
         waitFor(() -> mine.newsList.size() == 2);
-        assertEquals("我的二", ((TribeInfo) mine.newsList.get(0)).avatarUrl);
+        assertEquals("我的二", ((News) mine.newsList.get(0)).content);
 
         NewsDetailActivity detail = open(mine, mine.newsAdapter.getView(0, null, mine.listView));
         shadowOf(mine).receiveResult(detail.getIntent(), 23, delete(detail, menu(detail)));
         assertEquals(1, mine.newsList.size());
-        assertEquals("我的一", ((TribeInfo) mine.newsList.get(0)).avatarUrl);
+        assertEquals("我的一", ((News) mine.newsList.get(0)).content);
     }
 
     @Test
