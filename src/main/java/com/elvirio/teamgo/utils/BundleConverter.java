@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.model.News;
-import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.model.Act;
 
 public final class BundleConverter {
 
@@ -101,29 +101,29 @@ public final class BundleConverter {
     /**
      * Convert activity into bundle
      */
-    public static Bundle activityToBundle(UserInfo activity) {
+    public static Bundle activityToBundle(Act activity) {
         Bundle result = new Bundle();
-        // Keys follow the activity layout, not UserInfo fields: level goes under id, birthday
-        // under content, school under title.
-        result.putInt("id", activity.level);
+        // Keys follow the activity layout, not Act fields: place goes under location, date
+        // under time.
+        result.putInt("id", activity.id);
         result.putString("creator_avatar", activity.user.avatar);
-        result.putString("content", activity.birthday);
-        result.putString("title", activity.school);
-        result.putString("image", activity.signature);
-        result.putInt("members_count", activity.points);
-        result.putInt("members_limit", activity.age);
-        result.putInt("status", activity.schoolCheck);
-        result.putString("location", activity.nickname);
-        result.putString("time", activity.major);
-        result.putString("chatgroup_id", activity.images);
+        result.putString("content", activity.content);
+        result.putString("title", activity.title);
+        result.putString("image", activity.image);
+        result.putInt("members_count", activity.memberCount);
+        result.putInt("members_limit", activity.memberLimit);
+        result.putInt("status", activity.status);
+        result.putString("location", activity.place);
+        result.putString("time", activity.date);
+        result.putString("chatgroup_id", activity.chatGroupId);
 
         // extras
-        result.putInt("tribe_id", activity.extra.id);
-        result.putString("tribe_title", activity.extra.name);
-        result.putString("tribe_logo", activity.extra.logo);
-        result.putString("tribe_content", activity.extra.content);
-        // images is written under both chatgroup_id and chat_key.
-        result.putString("chat_key", activity.images);
+        result.putInt("tribe_id", activity.tribe.id);
+        result.putString("tribe_title", activity.tribe.name);
+        result.putString("tribe_logo", activity.tribe.logo);
+        result.putString("tribe_content", activity.tribe.content);
+        // chatGroupId is written under both chatgroup_id and chat_key.
+        result.putString("chat_key", activity.chatGroupId);
 
         return result;
     }

@@ -37,27 +37,27 @@ public final class ModelParser {
     /**
      * Reads the activity fields from main and the poster from profile's nested "profile" object.
      */
-    public static com.elvirio.teamgo.model.UserInfo parseActivity(
+    public static com.elvirio.teamgo.model.Act parseActivity(
             JSONObject main,
             JSONObject profile) {
-        com.elvirio.teamgo.model.UserInfo item =
-                new com.elvirio.teamgo.model.UserInfo();
+        com.elvirio.teamgo.model.Act item =
+                new com.elvirio.teamgo.model.Act();
         try {
-            item.level = main.getInt("id");
+            item.id = main.getInt("id");
             // With a null profile, item.user stays at the model's default.
             if (profile != null)
                 item.user = parseUserProfile(profile.getJSONObject("profile"));
-            item.birthday = main.getString("content");
-            item.school = main.getString("title");
-            item.signature = main.getString("img");
-            item.points = main.getInt("members_count");
-            item.age = main.getInt("participant_limit");
-            item.schoolCheck = main.getInt("status");
-            item.nickname = main.getString("place");
-            item.major = main.getString("activity_date");
-            item.images = main.getString("chat_key");
+            item.content = main.getString("content");
+            item.title = main.getString("title");
+            item.image = main.getString("img");
+            item.memberCount = main.getInt("members_count");
+            item.memberLimit = main.getInt("participant_limit");
+            item.status = main.getInt("status");
+            item.place = main.getString("place");
+            item.date = main.getString("activity_date");
+            item.chatGroupId = main.getString("chat_key");
             // Only the summary fields of the group (name, id, logo_url, content) are read.
-            item.extra = parseGroupSummary(main.getJSONObject("group"));
+            item.tribe = parseGroupSummary(main.getJSONObject("group"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.elvirio.teamgo.AppTestCase;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.model.News;
-import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.model.Act;
 import com.elvirio.teamgo.model.UserModel;
 
 import org.json.JSONObject;
@@ -44,12 +44,12 @@ public class ModelParserTest extends AppTestCase {
         api("/api/activity/create/", token, "group_id", String.valueOf(tribe.id), "title", "夜跑", "participant_limit", "20",
                 "place", "操场", "activity_date", "周五晚", "content", "", "img", "");
         JSONObject mine = api("/api/activity/list_mine/?base=0", token).getJSONObject("data");
-        UserInfo activity = ModelParser.parseActivity(mine.getJSONArray("list").getJSONObject(0),
+        Act activity = ModelParser.parseActivity(mine.getJSONArray("list").getJSONObject(0),
                 mine.getJSONArray("creator").getJSONObject(0));
-        assertEquals("夜跑", activity.school);
-        assertEquals(20, activity.age);
+        assertEquals("夜跑", activity.title);
+        assertEquals(20, activity.memberLimit);
         assertEquals("小明", activity.user.getNick());
-        assertEquals(tribe.id, activity.extra.id);
+        assertEquals(tribe.id, activity.tribe.id);
 
         // a reply without "school": what came before it is read, the rest stays unset
         profile.remove("school");

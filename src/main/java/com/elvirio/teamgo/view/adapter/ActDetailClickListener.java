@@ -3,12 +3,12 @@ package com.elvirio.teamgo.view.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.model.Act;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.actnews.ActDetailActivity;
 
 /**
- * Opens the detail screen for the row at position; items must hold UserInfo, or the cast throws.
+ * Opens the detail screen for the row at position; items must hold Act, or the cast throws.
  */
 public final class ActDetailClickListener implements View.OnClickListener {
     /**
@@ -27,7 +27,7 @@ public final class ActDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, ActDetailActivity.class);
-        intent.putExtras(BundleConverter.activityToBundle((UserInfo) adapter.items.get(position)));
+        intent.putExtras(BundleConverter.activityToBundle((Act) adapter.items.get(position)));
         adapter.context.startActivity(intent);
     }
 }

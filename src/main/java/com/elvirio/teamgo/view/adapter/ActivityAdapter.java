@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.model.Act;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.yvbqixpgh.nucblq.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class ActivityAdapter extends BaseAdapter {
 	Context context;
-	List<UserInfo> items;
+	List<Act> items;
 	
 	public ActivityAdapter(List items, Context context){
 		this.items = items;
@@ -37,7 +37,7 @@ public final class ActivityAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View view, ViewGroup parent) {
-		UserInfo item = (UserInfo) items.get(position);
+		Act item = (Act) items.get(position);
 		ActivityViewHolder holder = null;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.act_item, null);
@@ -74,32 +74,32 @@ public final class ActivityAdapter extends BaseAdapter {
 		listener.position = position;
 		holder.authorView.setOnClickListener(listener);
 		// 活动封面
-		VolleyHelper.loadImage(holder.thumbnailView, item.signature);
+		VolleyHelper.loadImage(holder.thumbnailView, item.image);
 		// 标题
-		holder.titleView.setText(item.school);
+		holder.titleView.setText(item.title);
 		
 		// 地点
-		if (!item.nickname.isEmpty()) {
-			holder.timeView.setText(item.nickname);	
+		if (!item.place.isEmpty()) {
+			holder.timeView.setText(item.place);	
 			holder.commentLayout.setVisibility(View.VISIBLE);
 		} else {
 			holder.commentLayout.setVisibility(View.GONE);
 		}
 		// 时间
-		if (!item.major.isEmpty()) {
-			holder.contentView.setText(item.major);
+		if (!item.date.isEmpty()) {
+			holder.contentView.setText(item.date);
 			holder.likeLayout.setVisibility(View.VISIBLE);
 		} else {
 			holder.likeLayout.setVisibility(View.GONE);
 		}
-		if (item.schoolCheck == 1) {
+		if (item.status == 1) {
 			holder.likeCountView.setVisibility(View.VISIBLE);
 		} else {
 			holder.likeCountView.setVisibility(View.GONE);
 		}
 		VolleyHelper.loadImage(holder.avatarView, item.user.avatar + "@!thumb");
-		holder.commentCountView.setText("人数" + item.points + "/" + (item.age == 0 ? "不限" : item.age));
-		holder.authorView.setText(item.extra.name);
+		holder.commentCountView.setText("人数" + item.memberCount + "/" + (item.memberLimit == 0 ? "不限" : item.memberLimit));
+		holder.authorView.setText(item.tribe.name);
 		return view;
 	}
 

@@ -8,7 +8,7 @@ import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
 
 /**
- * Opens the tribe detail built from the extra of ActivityAdapter's item at position. Position must
+ * Opens the tribe detail built from the tribe of ActivityAdapter's item at position. Position must
  * be set on bind, since it is read only on click.
  */
 public final class TribeCardClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class TribeCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Bundle bundle = BundleConverter.tribeToBundle(adapter.items.get(position).extra);
+        Bundle bundle = BundleConverter.tribeToBundle(adapter.items.get(position).tribe);
 
         Intent intent = new Intent();
         intent.setClass(adapter.context, TribeDetailActivity.class);

@@ -18,7 +18,7 @@ final class ActChatClickListener implements View.OnClickListener {
         intent.putExtra("chatType", 2);
         // Uses the aid of the model set by ActDetailLoadListener, so the details must have loaded
         // before this click.
-        intent.putExtra("groupId", this.activity.activity.images);
+        intent.putExtra("groupId", this.activity.activity.chatGroupId);
         this.activity.startActivity(intent);
     }
 }

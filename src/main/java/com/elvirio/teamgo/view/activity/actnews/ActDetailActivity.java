@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.model.Act;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -18,7 +18,7 @@ import com.yvbqixpgh.nucblq.R;
 
 public class ActDetailActivity extends BaseActivity {
 
-    UserInfo activity;
+    Act activity;
     TextView statusText;
     TextView timeText;
     TextView titleText;
@@ -46,16 +46,16 @@ public class ActDetailActivity extends BaseActivity {
      * Posts the update to the UI thread, so it works from network callbacks as well as from
      * onCreate.
      */
-    void showActivity(UserInfo a) {
+    void showActivity(Act a) {
         runOnUiThread(new ActDetailUpdater(this, a));
     }
 
     /**
-     * Layout click handler. It opens the tribe built from activity.extra, which onCreate fills
+     * Layout click handler. It opens the tribe built from activity.tribe, which onCreate fills
      * from the tribe_* extras.
      */
     public void click_to_tribe(View v) {
-        Bundle bundle = BundleConverter.tribeToBundle(activity.extra);
+        Bundle bundle = BundleConverter.tribeToBundle(activity.tribe);
         Intent intent = new Intent();
         intent.setClass(context, TribeDetailActivity.class);
         intent.putExtras(bundle);
@@ -63,11 +63,11 @@ public class ActDetailActivity extends BaseActivity {
     }
 
     /**
-     * The detail URL is built from activity.level, which holds the "id" extra. Each call queues a
+     * The detail URL is built from activity.id, which holds the "id" extra. Each call queues a
      * new request, and the listeners are given this activity.
      */
     private void loadDetail() {
-        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(String.format("https://www.eventhub.example/api/activity/%d/detail/", activity.level),
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(String.format("https://www.eventhub.example/api/activity/%d/detail/", activity.id),
                 context,
                 new ActDetailLoadListener(this),
                 new ActDetailErrorListener(this));
@@ -114,27 +114,27 @@ public class ActDetailActivity extends BaseActivity {
 
         chatButton = (TextView)findViewById(R.id.btn_activity);
 
-        // The starting intent must carry extras. Bundle keys map onto UserInfo fields with
-        // different names: "id" goes to level, "title" to school, "content" to birthday, "image"
-        // to signature, "members_count" to points and "members_limit" to age.
+        // The starting intent must carry extras. Bundle keys map onto Act fields with
+        // different names: "members_count" goes to memberCount and "members_limit" to
+        // memberLimit.
         Bundle bundle = getIntent().getExtras();
-        UserInfo userInfo = new UserInfo();
-        userInfo.level = bundle.getInt("id");
+        Act userInfo = new Act();
+        userInfo.id = bundle.getInt("id");
         userInfo.user.avatar = bundle.getString("creator_avatar");
-        userInfo.birthday = bundle.getString("content");
-        userInfo.school = bundle.getString("title");
-        userInfo.signature = bundle.getString("image");
-        userInfo.points = bundle.getInt("members_count");
-        userInfo.age = bundle.getInt("members_limit");
-        userInfo.schoolCheck = bundle.getInt("status");
-        userInfo.nickname = bundle.getString("location");
-        userInfo.major = bundle.getString("time");
-        userInfo.images = bundle.getString("chatgroup_id");
-        userInfo.extra.id = bundle.getInt("tribe_id");
-        userInfo.extra.name = bundle.getString("tribe_title");
-        userInfo.extra.logo = bundle.getString("tribe_logo");
-        userInfo.extra.content = bundle.getString("tribe_content");
-        userInfo.images = bundle.getString("chat_key");
+        userInfo.content = bundle.getString("content");
+        userInfo.title = bundle.getString("title");
+        userInfo.image = bundle.getString("image");
+        userInfo.memberCount = bundle.getInt("members_count");
+        userInfo.memberLimit = bundle.getInt("members_limit");
+        userInfo.status = bundle.getInt("status");
+        userInfo.place = bundle.getString("location");
+        userInfo.date = bundle.getString("time");
+        userInfo.chatGroupId = bundle.getString("chatgroup_id");
+        userInfo.tribe.id = bundle.getInt("tribe_id");
+        userInfo.tribe.name = bundle.getString("tribe_title");
+        userInfo.tribe.logo = bundle.getString("tribe_logo");
+        userInfo.tribe.content = bundle.getString("tribe_content");
+        userInfo.chatGroupId = bundle.getString("chat_key");
 
         activity = userInfo;
 

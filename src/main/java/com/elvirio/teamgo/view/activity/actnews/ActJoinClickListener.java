@@ -16,7 +16,7 @@ final class ActJoinClickListener implements View.OnClickListener {
         Dialog dialog = LoadingDialog.create(activity.context, "加入中");
         dialog.show();
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
-                String.format("https://www.eventapp.example/api/activity/%d/join/", activity.activity.level),
+                String.format("https://www.eventapp.example/api/activity/%d/join/", activity.activity.id),
                 null,
                 activity.context,
                 new ActJoinSuccessListener(this, dialog),

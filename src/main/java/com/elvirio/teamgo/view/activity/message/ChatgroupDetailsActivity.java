@@ -19,7 +19,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.EMLog;
-import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.model.Act;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.utils.easemod.EaseHelper;
@@ -83,7 +83,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
     private int logoWidth;
     private int logoHeight;
     String blacklistUserName = null;
-    UserInfo activityInfo;
+    Act activityInfo;
 
     int groupType;
     Context context;
@@ -249,13 +249,13 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
             // the open icon is visible, this sends open; otherwise it sends close.
             case R.id.rl_switch_permission:
                 if (permissionOpenIcon.getVisibility() == View.VISIBLE) {
-                    String url = String.format("https://www.groupapp.example/api/activity/%s/open/", activityInfo.level);
+                    String url = String.format("https://www.groupapp.example/api/activity/%s/open/", activityInfo.id);
                     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                             new ChatgroupDetailsOpenListener(this),
                             new ChatgroupDetailsOpenErrorListener(this));
                     VolleyHelper.getRequestQueue().add(request);
                 } else {
-                    String url = String.format("https://www.groupapp.example/api/activity/%s/close/", activityInfo.level);
+                    String url = String.format("https://www.groupapp.example/api/activity/%s/close/", activityInfo.id);
                     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                             new ChatgroupDetailsCloseListener(this),
                             new ChatgroupDetailsCloseErrorListener(this));

@@ -27,24 +27,24 @@ final class ChatgroupDetailsResponseListener implements com.android.volley.Respo
                 JSONObject creator = response.getJSONObject("data").getJSONObject("creator");
                 // Stored on the activity before the views below read from it.
                 this.activity.activityInfo = ModelParser.parseActivity(activityJson, creator);
-                VolleyHelper.loadImage(this.activity.activityLogo, this.activity.activityInfo.signature + "@!thumb");
+                VolleyHelper.loadImage(this.activity.activityLogo, this.activity.activityInfo.image + "@!thumb");
                 // An empty time or location shows "空" rather than a blank field.
-                if (this.activity.activityInfo.major.isEmpty()) {
+                if (this.activity.activityInfo.date.isEmpty()) {
                     this.activity.timeText.setText("空");
                 } else {
-                    this.activity.timeText.setText(this.activity.activityInfo.major);
+                    this.activity.timeText.setText(this.activity.activityInfo.date);
                 }
-                if (this.activity.activityInfo.nickname.isEmpty()) {
+                if (this.activity.activityInfo.place.isEmpty()) {
                     this.activity.locationText.setText("空");
                 } else {
-                    this.activity.locationText.setText(this.activity.activityInfo.nickname);
+                    this.activity.locationText.setText(this.activity.activityInfo.place);
                 }
-                this.activity.activityTitle.setText(this.activity.activityInfo.school);
+                this.activity.activityTitle.setText(this.activity.activityInfo.title);
                 this.activity.activityLayout.setOnClickListener(new ActDetailClickListener(this));
                 // The icons change only while the switch row is visible; status 0 shows the closed
                 // icon.
                 if (this.activity.switchPermissionLayout.getVisibility() == View.VISIBLE) {
-                    if (this.activity.activityInfo.schoolCheck == 0) {
+                    if (this.activity.activityInfo.status == 0) {
                         this.activity.permissionCloseIcon.setVisibility(View.VISIBLE);
                         this.activity.permissionOpenIcon.setVisibility(View.INVISIBLE);
                     } else {

@@ -12,9 +12,9 @@ final class TribeActLoadMoreListener implements LoadMoreListener {
 
     @Override
     public final void onLoad() {
-        // Paging continues from the last item's level, not from a page count. An empty list starts
+        // Paging continues from the last item's id, not from a page count. An empty list starts
         // at 0.
-        int index = fragment.activities.size() == 0 ? 0 : fragment.activities.get(fragment.activities.size() - 1).level;
+        int index = fragment.activities.size() == 0 ? 0 : fragment.activities.get(fragment.activities.size() - 1).id;
         fragment.loadPage(index);
     }
 }

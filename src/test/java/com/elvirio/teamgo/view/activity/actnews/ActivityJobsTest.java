@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.elvirio.teamgo.AppTestCase;
 import com.easemob.chat.EMGroupManager;
 import com.elvirio.teamgo.db.TribeDao;
-import com.elvirio.teamgo.model.UserInfo;
+import com.elvirio.teamgo.model.Act;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.MainFragment;
 import com.elvirio.teamgo.view.activity.message.ChatActivity;
@@ -110,7 +110,7 @@ public class ActivityJobsTest extends AppTestCase {
         assertEquals("周末篮球赛", detail.titleText.getText().toString());
         assertEquals("20", detail.limitText.getText().toString());
         assertEquals("篮球部落", detail.tribeTitleView.getText().toString());
-        assertTrue(detail.activity.signature.startsWith("http://pic.photos.example/user_image/"));
+        assertTrue(detail.activity.image.startsWith("http://pic.photos.example/user_image/"));
     }
 
     @Test
@@ -122,15 +122,15 @@ public class ActivityJobsTest extends AppTestCase {
         }
         ActFragment page = activitiesTab(signIn("13800001102"));
         waitFor(() -> page.items.size() == 25);
-        assertEquals("晨跑26", ((UserInfo) page.items.get(0)).school);
+        assertEquals("晨跑26", ((Act) page.items.get(0)).title);
         failLoadMore(page.listView, false);
         scrollToEnd(page.listView);
         waitFor(() -> page.items.size() == 26);
-        assertEquals("晨跑1", ((UserInfo) page.items.get(25)).school);
+        assertEquals("晨跑1", ((Act) page.items.get(25)).title);
 
         activity(token, tribe, "夜跑", 8);
         page.listView.refresh();
-        waitFor(() -> "夜跑".equals(((UserInfo) page.items.get(0)).school));
+        waitFor(() -> "夜跑".equals(((Act) page.items.get(0)).title));
         assertEquals(25, page.items.size());
         page.listView.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,8 +156,8 @@ public class ActivityJobsTest extends AppTestCase {
         main.click_to_my_act(null);
         MyActActivity mine = launch(MyActActivity.class, nextStarted());
         waitFor(() -> mine.actList.size() == 2);
-        assertEquals("我办的书展", ((UserInfo) mine.actList.get(0)).school);
-        assertEquals("读书会", ((UserInfo) mine.actList.get(1)).school);
+        assertEquals("我办的书展", ((Act) mine.actList.get(0)).title);
+        assertEquals("读书会", ((Act) mine.actList.get(1)).title);
     }
 
     @Test
@@ -191,8 +191,8 @@ public class ActivityJobsTest extends AppTestCase {
         ((ViewPager) tribeDetail.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(1);
         waitFor(() -> tribeDetail.actFragment.getView() != null && listSize(tribeDetail.actFragment) == 2);
         ListView list = (ListView) tribeDetail.actFragment.getView().findViewById(R.id.list);
-        assertEquals("泰山夜爬", ((UserInfo) list.getAdapter().getItem(0)).school);
-        assertEquals("香山一日游", ((UserInfo) list.getAdapter().getItem(1)).school);
+        assertEquals("泰山夜爬", ((Act) list.getAdapter().getItem(0)).title);
+        assertEquals("香山一日游", ((Act) list.getAdapter().getItem(1)).title);
     }
 
     @Test
@@ -215,7 +215,7 @@ public class ActivityJobsTest extends AppTestCase {
         assertEquals("外滩", detail.locationText.getText().toString());
         assertEquals("10", detail.limitText.getText().toString());
         assertEquals("带三脚架", detail.descriptionView.getText().toString());
-        assertEquals("http://pic.photos.example/night.jpg", detail.activity.signature);
+        assertEquals("http://pic.photos.example/night.jpg", detail.activity.image);
         assertEquals("老王", detail.activity.user.nickName);
         assertEquals(View.VISIBLE, detail.avatar1.getVisibility());
         assertEquals(View.VISIBLE, detail.avatar2.getVisibility());
@@ -281,7 +281,7 @@ public class ActivityJobsTest extends AppTestCase {
         waitFor(() -> close.getVisibility() == View.VISIBLE);
         assertEquals(0, api("/api/activity/1/detail/", token).getJSONObject("data").getJSONObject("activity").getInt("status"));
 
-        api("/api/activity/" + detail.activity.images + "/release/", token);
+        api("/api/activity/" + detail.activity.chatGroupId + "/release/", token);
         row.performClick();
         waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, close.getVisibility());
