@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.yvbqixpgh.nucblq.R;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.elvirio.teamgo.model.RawProfile;
+import com.elvirio.teamgo.model.Banner;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
@@ -54,11 +54,11 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
                 sliderLayout.setVisibility(View.GONE);
             }
             for (int j = 0; j < banners.size(); j++) {
-                RawProfile rawprofile = (RawProfile) banners.get(j);
+                Banner rawprofile = (Banner) banners.get(j);
                 DefaultSliderView defaultsliderview = new DefaultSliderView(context);
-                String imageUrl = rawprofile.token;
+                String imageUrl = rawprofile.image;
                 defaultsliderview.image(VolleyHelper.rewriteUrl(imageUrl));
-                switch (rawprofile.isFriend) {
+                switch (rawprofile.jumpType) {
                     case 1:
                         defaultsliderview.setOnSliderClickListener(new TribeBannerClickListener(this, rawprofile));
                         break;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.RawProfile;
+import com.elvirio.teamgo.model.Banner;
 
 /**
  * Builds discover entries from "list", each paired with its "jump_to" object.
@@ -32,12 +32,10 @@ final class DiscoverFocusResponseListener implements Response.Listener {
                     // "list" and "jump_to" are paired by index. If "jump_to" is shorter, this
                     // throws and the adapter is not notified.
                     JSONObject jumpTo = jumpToArr.getJSONObject(i);
-                    // RawProfile fields hold other data here: token is the image, status is the
-                    // jump id and isFriend is the jump type.
-                    RawProfile rawProfile = new RawProfile();
-                    rawProfile.token = item.getString("img");
-                    rawProfile.status = item.getInt("jump_id");
-                    rawProfile.isFriend = item.getInt("jump_type");
+                    Banner rawProfile = new Banner();
+                    rawProfile.image = item.getString("img");
+                    rawProfile.jumpId = item.getInt("jump_id");
+                    rawProfile.jumpType = item.getInt("jump_type");
                     rawProfile.data = jumpTo;
                     // Entries are appended. focusTribes is not cleared here.
                     fragment.focusTribes.add(rawProfile);
