@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.TextPair;
+import com.elvirio.teamgo.model.Photo;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.utils.AgeCalculator;
 import com.elvirio.teamgo.utils.ModelParser;
@@ -128,14 +128,14 @@ class OtherUserProfileLoadListener implements Response.Listener {
 					photoArray = new JSONArray(activity.user.photos);
 					ArrayList photoUrls = new ArrayList();
 					for (int m = 0; m < photoArray.length(); m++) {
-						TextPair imagepair = new TextPair();
+						Photo imagepair = new Photo();
 						// A non-string element throws ClassCastException, which ends the whole
 						// update.
-						imagepair.second = (String) photoArray
+						imagepair.url = (String) photoArray
 								.get(m);
 						activity.friendNewsList
 								.add(imagepair);
-						photoUrls.add(imagepair.second);
+						photoUrls.add(imagepair.url);
 					}
 					if (photoArray.length() != 0) {
 						PhotoWallAdapter adapter = new PhotoWallAdapter(activity.friendNewsList,

@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.activity.profile;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.TextPair;
+import com.elvirio.teamgo.model.Photo;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.AgeCalculator;
 import com.elvirio.teamgo.utils.ModelParser;
@@ -67,11 +67,11 @@ class UserProfileLoadListener implements Response.Listener {
 					ArrayList imageURLList = new ArrayList();
 					for (int i = 0; i < imagesArray.length(); i++) {
 						imagesArray.get(i);
-						TextPair imagepair = new TextPair();
-						imagepair.second = (String) imagesArray
+						Photo imagepair = new Photo();
+						imagepair.url = (String) imagesArray
 								.get(i);
 						activity.photos.add(imagepair);
-						imageURLList.add(imagepair.second);
+						imageURLList.add(imagepair.url);
 					}
 					if (imagesArray.length() == 0)
 						activity.imageGrid

@@ -1,0 +1,5 @@
+package com.elvirio.teamgo.model;
+
+public class Photo {
+    public String url;
+}

@@ -1,5 +1,0 @@
-package com.elvirio.teamgo.model;
-
-public class TextPair {
-    public String second;
-}
