@@ -43,19 +43,19 @@ public final class ActivityAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(R.layout.act_item, null);
 			holder = new ActivityViewHolder(this, (byte) 0);
 			
-			holder.shareLayout = (LinearLayout) view.findViewById(R.id.rl);
-			holder.thumbnailView = (ImageView) view.findViewById(R.id.img_cover);
+			holder.rootLayout = (LinearLayout) view.findViewById(R.id.rl);
+			holder.coverView = (ImageView) view.findViewById(R.id.img_cover);
 			holder.avatarView = (ImageView) view.findViewById(R.id.img_creator);
 			
 			holder.titleView = (TextView) view.findViewById(R.id.tv_title);
-			holder.contentView = (TextView) view.findViewById(R.id.tv_time);
-			holder.timeView = (TextView) view.findViewById(R.id.tv_location);
+			holder.timeView = (TextView) view.findViewById(R.id.tv_time);
+			holder.locationView = (TextView) view.findViewById(R.id.tv_location);
 
-			holder.likeLayout = (LinearLayout) view.findViewById(R.id.ll_time);
-			holder.commentLayout = (LinearLayout) view.findViewById(R.id.ll_location);
-			holder.authorView = (TextView) view.findViewById(R.id.tv_tribe);
-			holder.commentCountView = (TextView) view.findViewById(R.id.tv_members);
-			holder.likeCountView = (TextView) view.findViewById(R.id.tv_status);
+			holder.timeLayout = (LinearLayout) view.findViewById(R.id.ll_time);
+			holder.locationLayout = (LinearLayout) view.findViewById(R.id.ll_location);
+			holder.tribeView = (TextView) view.findViewById(R.id.tv_tribe);
+			holder.memberCountView = (TextView) view.findViewById(R.id.tv_members);
+			holder.statusView = (TextView) view.findViewById(R.id.tv_status);
 			
 
 			
@@ -68,38 +68,38 @@ public final class ActivityAdapter extends BaseAdapter {
 		ActDetailClickListener clistener = new ActDetailClickListener(this);
 		clistener.position = position;
 		
-		holder.shareLayout.setOnClickListener(clistener);
+		holder.rootLayout.setOnClickListener(clistener);
 		
 		TribeCardClickListener listener = new TribeCardClickListener(this);
 		listener.position = position;
-		holder.authorView.setOnClickListener(listener);
+		holder.tribeView.setOnClickListener(listener);
 		// 活动封面
-		VolleyHelper.loadImage(holder.thumbnailView, item.image);
+		VolleyHelper.loadImage(holder.coverView, item.image);
 		// 标题
 		holder.titleView.setText(item.title);
 		
 		// 地点
 		if (!item.place.isEmpty()) {
-			holder.timeView.setText(item.place);	
-			holder.commentLayout.setVisibility(View.VISIBLE);
+			holder.locationView.setText(item.place);	
+			holder.locationLayout.setVisibility(View.VISIBLE);
 		} else {
-			holder.commentLayout.setVisibility(View.GONE);
+			holder.locationLayout.setVisibility(View.GONE);
 		}
 		// 时间
 		if (!item.date.isEmpty()) {
-			holder.contentView.setText(item.date);
-			holder.likeLayout.setVisibility(View.VISIBLE);
+			holder.timeView.setText(item.date);
+			holder.timeLayout.setVisibility(View.VISIBLE);
 		} else {
-			holder.likeLayout.setVisibility(View.GONE);
+			holder.timeLayout.setVisibility(View.GONE);
 		}
 		if (item.status == 1) {
-			holder.likeCountView.setVisibility(View.VISIBLE);
+			holder.statusView.setVisibility(View.VISIBLE);
 		} else {
-			holder.likeCountView.setVisibility(View.GONE);
+			holder.statusView.setVisibility(View.GONE);
 		}
 		VolleyHelper.loadImage(holder.avatarView, item.user.avatar + "@!thumb");
-		holder.commentCountView.setText("人数" + item.memberCount + "/" + (item.memberLimit == 0 ? "不限" : item.memberLimit));
-		holder.authorView.setText(item.tribe.name);
+		holder.memberCountView.setText("人数" + item.memberCount + "/" + (item.memberLimit == 0 ? "不限" : item.memberLimit));
+		holder.tribeView.setText(item.tribe.name);
 		return view;
 	}
 

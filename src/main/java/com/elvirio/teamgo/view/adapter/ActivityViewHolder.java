@@ -5,21 +5,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 final class ActivityViewHolder {
-    final ActivityAdapter host;
+    final ActivityAdapter adapter;
     ImageView avatarView;
-    TextView authorView;
-    TextView commentCountView;
-    LinearLayout commentLayout;
-    TextView contentView;
-    TextView likeCountView;
-    LinearLayout likeLayout;
-    LinearLayout shareLayout;
-    ImageView thumbnailView;
+    TextView tribeView;
+    TextView memberCountView;
+    LinearLayout locationLayout;
     TextView timeView;
+    TextView statusView;
+    LinearLayout timeLayout;
+    LinearLayout rootLayout;
+    ImageView coverView;
+    TextView locationView;
     TextView titleView;
 
     private ActivityViewHolder(ActivityAdapter adapter) {
-        host = adapter;
+        this.adapter = adapter;
     }
 
     ActivityViewHolder(ActivityAdapter adapter, byte ignored) {

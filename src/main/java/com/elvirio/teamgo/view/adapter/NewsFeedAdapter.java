@@ -65,53 +65,53 @@ public final class NewsFeedAdapter extends BaseAdapter {
             // their positions are reset on every bind.
             v = LayoutInflater.from(context).inflate(R.layout.newsfeed_item, null);
             holder = new NewsViewHolder(this, (byte) 0);
-            holder.photoContainer = (RelativeLayout) v.findViewById(R.id.rl);
+            holder.rootLayout = (RelativeLayout) v.findViewById(R.id.rl);
             holder.newsClickListener = new NewsItemClickListener(this);
-            holder.photoContainer.setOnClickListener(holder.newsClickListener);
-            holder.titleView = (TextView) v.findViewById(R.id.name);
-            holder.sourceView = (TextView) v.findViewById(R.id.content);
-            holder.timeView = (TextView) v.findViewById(R.id.school);
+            holder.rootLayout.setOnClickListener(holder.newsClickListener);
+            holder.nameView = (TextView) v.findViewById(R.id.name);
+            holder.contentView = (TextView) v.findViewById(R.id.content);
+            holder.schoolView = (TextView) v.findViewById(R.id.school);
             holder.likeCountView = (TextView) v.findViewById(R.id.praisenum);
-            holder.imageContainer = (RelativeLayout) v.findViewById(R.id.like_icon_frame);
-            holder.imageView = (ImageView) v.findViewById(R.id.like_icon);
-            holder.imageContainer.setClickable(true);
-            holder.commentView = (TextView) v.findViewById(R.id.top_news_label);
-            holder.descriptionView = (TextView) v.findViewById(R.id.commentnum);
-            holder.avatarImage = (RoundedImageView) v.findViewById(R.id.avatar);
+            holder.likeLayout = (RelativeLayout) v.findViewById(R.id.like_icon_frame);
+            holder.likeIconView = (ImageView) v.findViewById(R.id.like_icon);
+            holder.likeLayout.setClickable(true);
+            holder.topLabelView = (TextView) v.findViewById(R.id.top_news_label);
+            holder.commentCountView = (TextView) v.findViewById(R.id.commentnum);
+            holder.avatarView = (RoundedImageView) v.findViewById(R.id.avatar);
             holder.photoGrid = (ExpandGridView) v.findViewById(R.id.gridview);
-            holder.avatarView = (ImageView) v.findViewById(R.id.gender);
-            holder.nameView = (TextView) v.findViewById(R.id.tribe_name);
-            holder.shareView = (TextView) v.findViewById(R.id.timediff);
+            holder.genderView = (ImageView) v.findViewById(R.id.gender);
+            holder.tribeNameView = (TextView) v.findViewById(R.id.tribe_name);
+            holder.timeView = (TextView) v.findViewById(R.id.timediff);
             holder.photoList = new ArrayList<String>();
             holder.photoAdapter = new PhotoGridAdapter(holder.photoList, context);
             holder.photoGrid.setAdapter(holder.photoAdapter);
             holder.photoGrid.setOnNoItemClickListener(holder.newsClickListener);
             holder.likeClickListener = new NewsLikeClickListener(this);
-            holder.imageContainer.setOnClickListener(holder.likeClickListener);
-            holder.tribeListener = new NewsAvatarClickListener(this);
-            holder.avatarImage.setOnClickListener(holder.tribeListener);
+            holder.likeLayout.setOnClickListener(holder.likeClickListener);
+            holder.avatarClickListener = new NewsAvatarClickListener(this);
+            holder.avatarView.setOnClickListener(holder.avatarClickListener);
             holder.photoClickListener = new PhotoItemClickListener(this);
             holder.photoGrid.setOnItemClickListener(holder.photoClickListener);
             holder.tribeClickListener = new TribeOpenClickListener(this);
-            holder.nameView.setOnClickListener(holder.tribeClickListener);
+            holder.tribeNameView.setOnClickListener(holder.tribeClickListener);
             v.setTag(holder);
         } else {
             holder = (NewsViewHolder) v.getTag();
         }
         // A recycled row still holds the previous position, so each listener must be updated
         // before it is clicked.
-        holder.tribeListener.position = position;
+        holder.avatarClickListener.position = position;
         holder.likeClickListener.position = position;
         // The like listener gets this row's count view so it updates the row it was clicked in.
         holder.likeClickListener.likeCountView = holder.likeCountView;
         holder.tribeClickListener.position = position;
 
-        VolleyHelper.loadImage(holder.avatarImage, ti.owner.avatar + "@!thumb");
+        VolleyHelper.loadImage(holder.avatarView, ti.owner.avatar + "@!thumb");
         // Roles below 100 hide this label; 100 and above show it.
         if (ti.rank < 100)
-            holder.commentView.setVisibility(View.GONE);
+            holder.topLabelView.setVisibility(View.GONE);
         else
-            holder.commentView.setVisibility(View.VISIBLE);
+            holder.topLabelView.setVisibility(View.VISIBLE);
         try {
             // images is parsed as a JSON array of photo entries; an empty array hides the
             // grid.
@@ -150,36 +150,36 @@ public final class NewsFeedAdapter extends BaseAdapter {
         }
 
         // created is passed to the relative time formatter.
-        holder.shareView.setText(CommonUtils.formatRelativeTime(ti.created));
-        holder.titleView.setText(ti.owner.getNick());
-        holder.timeView.setText(ti.owner.school);
+        holder.timeView.setText(CommonUtils.formatRelativeTime(ti.created));
+        holder.nameView.setText(ti.owner.getNick());
+        holder.schoolView.setText(ti.owner.school);
         Spannable span = SmileUtils.getSmiledText(context, ti.content);
         // Empty text hides the view so the row leaves no blank space.
         if (span.length() > 0) {
-            holder.sourceView.setVisibility(View.VISIBLE);
-            holder.sourceView.setText(span);
+            holder.contentView.setVisibility(View.VISIBLE);
+            holder.contentView.setText(span);
         } else
-            holder.sourceView.setVisibility(View.GONE);
-        holder.sourceView.setMaxLines(5);
-        holder.sourceView.setEllipsize(TextUtils.TruncateAt.END);
+            holder.contentView.setVisibility(View.GONE);
+        holder.contentView.setMaxLines(5);
+        holder.contentView.setEllipsize(TextUtils.TruncateAt.END);
         if (ti.liked) {
-            holder.imageView.setImageResource(R.drawable.a_30_pressed);
+            holder.likeIconView.setImageResource(R.drawable.a_30_pressed);
             holder.likeCountView.setTextColor(Color.parseColor("#52e1ff"));
         } else {
-            holder.imageView.setImageResource(R.drawable.a_30);
+            holder.likeIconView.setImageResource(R.drawable.a_30);
             holder.likeCountView.setTextColor(Color.parseColor("#cccccc"));
         }
         // Concatenation turns the int into a string; setText(int) would treat the number as a
         // string resource id.
         holder.likeCountView.setText("" + ti.likeCount);
-        holder.descriptionView.setText("" + ti.commentCount);
+        holder.commentCountView.setText("" + ti.commentCount);
 
-        holder.nameView.setText(ti.tribe.name);
+        holder.tribeNameView.setText(ti.tribe.name);
         // Any value other than this literal gets the second icon, including an empty string.
         if (ti.owner.gender.equals("男"))
-            holder.avatarView.setImageResource(R.drawable.a_26);
+            holder.genderView.setImageResource(R.drawable.a_26);
         else
-            holder.avatarView.setImageResource(R.drawable.a_38);
+            holder.genderView.setImageResource(R.drawable.a_38);
         // Set on every bind, like the other listener positions above.
         holder.newsClickListener.position = position;
         return v;

@@ -27,28 +27,28 @@ final class NewsViewHolder {
     }
     final NewsFeedAdapter adapter;
 
-    TextView timeView;
-    TextView sourceView;
-    TextView titleView;
-    TextView descriptionView;
-    RelativeLayout imageContainer;
-    ImageView imageView;
-
-    RoundedImageView avatarImage;
+    TextView schoolView;
+    TextView contentView;
     TextView nameView;
-    ImageView avatarView;
+    TextView commentCountView;
+    RelativeLayout likeLayout;
+    ImageView likeIconView;
 
-    TextView commentView;
+    RoundedImageView avatarView;
+    TextView tribeNameView;
+    ImageView genderView;
+
+    TextView topLabelView;
     TextView likeCountView;
-    TextView shareView;
+    TextView timeView;
 
     ExpandGridView photoGrid;
     PhotoGridAdapter photoAdapter;
     ArrayList photoList;
-    RelativeLayout photoContainer;
+    RelativeLayout rootLayout;
 
     TribeOpenClickListener tribeClickListener;
-    NewsAvatarClickListener tribeListener;
+    NewsAvatarClickListener avatarClickListener;
     NewsItemClickListener newsClickListener;
     NewsLikeClickListener likeClickListener;
     PhotoItemClickListener photoClickListener;
