@@ -16,9 +16,9 @@ final class AvatarClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
     final EMMessage message;
 
-    AvatarClickListener(MessageAdapter a, EMMessage m) {
-        adapter = a;
-        message = m;
+    AvatarClickListener(MessageAdapter adapter, EMMessage message) {
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override

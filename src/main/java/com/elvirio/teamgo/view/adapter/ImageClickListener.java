@@ -22,11 +22,11 @@ final class ImageClickListener implements View.OnClickListener {
     final EMMessage message;
     final String remotePath;
 
-    ImageClickListener(MessageAdapter a, String lp, EMMessage m, String rp) {
-        adapter = a;
-        localPath = lp;
-        message = m;
-        remotePath = rp;
+    ImageClickListener(MessageAdapter adapter, String localPath, EMMessage message, String remotePath) {
+        this.adapter = adapter;
+        this.localPath = localPath;
+        this.message = message;
+        this.remotePath = remotePath;
     }
 
     @Override

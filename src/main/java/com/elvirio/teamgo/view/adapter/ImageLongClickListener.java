@@ -14,9 +14,9 @@ final class ImageLongClickListener implements View.OnLongClickListener {
     final MessageAdapter adapter;
     final int position;
 
-    ImageLongClickListener(MessageAdapter a, int pos) {
-        adapter = a;
-        position = pos;
+    ImageLongClickListener(MessageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

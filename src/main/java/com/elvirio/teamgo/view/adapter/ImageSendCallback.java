@@ -12,10 +12,10 @@ final class ImageSendCallback implements EMCallBack {
     final EMMessage message;
     final ChatViewHolder holder;
 
-    ImageSendCallback(MessageAdapter a, EMMessage m, ChatViewHolder h) {
-        adapter = a;
-        message = m;
-        holder = h;
+    ImageSendCallback(MessageAdapter adapter, EMMessage message, ChatViewHolder holder) {
+        this.adapter = adapter;
+        this.message = message;
+        this.holder = holder;
     }
 
     @Override

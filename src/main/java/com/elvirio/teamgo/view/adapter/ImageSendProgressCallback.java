@@ -11,10 +11,10 @@ final class ImageSendProgressCallback implements EMCallBack {
     final EMMessage message;
     final ChatViewHolder holder;
 
-    ImageSendProgressCallback(MessageAdapter a, EMMessage m, ChatViewHolder h) {
-        adapter = a;
-        message = m;
-        holder = h;
+    ImageSendProgressCallback(MessageAdapter adapter, EMMessage message, ChatViewHolder holder) {
+        this.adapter = adapter;
+        this.message = message;
+        this.holder = holder;
     }
 
     @Override

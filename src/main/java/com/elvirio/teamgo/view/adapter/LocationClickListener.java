@@ -14,11 +14,11 @@ final class LocationClickListener implements View.OnClickListener {
     LatLng location;
     String address;
 
-    public LocationClickListener(MessageAdapter a, LatLng llaaatlng, String addr)
+    public LocationClickListener(MessageAdapter adapter, LatLng location, String address)
     {
-        adapter = a;
-        location = llaaatlng;
-        address = addr;
+        this.adapter = adapter;
+        this.location = location;
+        this.address = address;
     }
 
     @Override

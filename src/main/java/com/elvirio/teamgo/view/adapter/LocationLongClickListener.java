@@ -10,9 +10,9 @@ final class LocationLongClickListener implements View.OnLongClickListener {
     final MessageAdapter adapter;
     final int position;
 
-    LocationLongClickListener(MessageAdapter a, int pos) {
-        adapter = a;
-        position = pos;
+    LocationLongClickListener(MessageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

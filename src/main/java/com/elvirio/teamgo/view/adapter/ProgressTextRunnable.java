@@ -7,9 +7,9 @@ final class ProgressTextRunnable implements Runnable {
     final ImageSendProgressCallback parent;
     final int percent;
 
-    ProgressTextRunnable(ImageSendProgressCallback parent, int p) {
+    ProgressTextRunnable(ImageSendProgressCallback parent, int percent) {
         this.parent = parent;
-        percent = p;
+        this.percent = percent;
     }
 
     @Override

@@ -14,11 +14,11 @@ final class ProgressTimerTask extends TimerTask {
     final EMMessage message;
     final Timer timer;
 
-    ProgressTimerTask(MessageAdapter a, ChatViewHolder h, EMMessage m, Timer t) {
-        adapter = a;
-        holder = h;
-        message = m;
-        timer = t;
+    ProgressTimerTask(MessageAdapter adapter, ChatViewHolder holder, EMMessage message, Timer timer) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.message = message;
+        this.timer = timer;
     }
 
     @Override

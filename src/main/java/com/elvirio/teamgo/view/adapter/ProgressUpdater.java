@@ -12,8 +12,8 @@ import com.yvbqixpgh.nucblq.R;
 final class ProgressUpdater implements Runnable {
     final ProgressTimerTask task;
 
-    ProgressUpdater(ProgressTimerTask t) {
-        task = t;
+    ProgressUpdater(ProgressTimerTask task) {
+        this.task = task;
     }
 
     @Override

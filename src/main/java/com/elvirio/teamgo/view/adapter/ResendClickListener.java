@@ -16,10 +16,10 @@ final class ResendClickListener implements View.OnClickListener {
     final int position;
     final EMMessage message;
 
-    ResendClickListener(MessageAdapter a, int p, EMMessage m) {
-        adapter = a;
-        position = p;
-        message = m;
+    ResendClickListener(MessageAdapter adapter, int position, EMMessage message) {
+        this.adapter = adapter;
+        this.position = position;
+        this.message = message;
     }
 
     @Override

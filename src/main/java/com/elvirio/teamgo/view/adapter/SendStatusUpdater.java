@@ -16,10 +16,10 @@ final class SendStatusUpdater implements Runnable {
     final EMMessage message;
     final ChatViewHolder holder;
 
-    SendStatusUpdater(MessageAdapter a, EMMessage m, ChatViewHolder h) {
-        adapter = a;
-        message = m;
-        holder = h;
+    SendStatusUpdater(MessageAdapter adapter, EMMessage message, ChatViewHolder holder) {
+        this.adapter = adapter;
+        this.message = message;
+        this.holder = holder;
     }
 
     @Override

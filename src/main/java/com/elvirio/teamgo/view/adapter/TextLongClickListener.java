@@ -14,9 +14,9 @@ final class TextLongClickListener implements View.OnLongClickListener {
     final MessageAdapter adapter;
     final int position;
 
-    TextLongClickListener(MessageAdapter a, int pos) {
-        adapter = a;
-        position = pos;
+    TextLongClickListener(MessageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
