@@ -16,11 +16,11 @@ import java.io.File;
  */
 final class ImageClickListener implements View.OnClickListener
 {
-	final ImageLoadTask imageloadtask;
+	final ImageLoadTask task;
 
-	ImageClickListener(ImageLoadTask imageloadtask1)
+	ImageClickListener(ImageLoadTask task)
 	{
-		imageloadtask = imageloadtask1;
+		this.task = task;
 	}
 
 	/**
@@ -28,36 +28,36 @@ final class ImageClickListener implements View.OnClickListener
 	 */
 	public final void onClick(View view)
 	{
-		if (imageloadtask.thumbnailPath != null)
+		if (task.thumbnailPath != null)
 		{
-			Intent intent = new Intent(imageloadtask.activity, ShowBigImage.class);
-			File file = new File(imageloadtask.localPath);
+			Intent intent = new Intent(task.activity, ShowBigImage.class);
+			File file = new File(task.localPath);
 			// A local file is preferred. The remote path is passed only when that file is absent.
 			if (file.exists())
 				intent.putExtra("uri", Uri.fromFile(file));
 			else
 			{
-				intent.putExtra("remotepath", imageloadtask.remotePath);
+				intent.putExtra("remotepath", task.remotePath);
 			}
-			imageloadtask.message.getChatType();
+			task.message.getChatType();
 			ChatType chattype = ChatType.Chat;
 			// Read receipts go only for received one-to-one messages that are not yet acked.
-			if ((imageloadtask.message != null) && (imageloadtask.message.direct == Direct.RECEIVE) && (!imageloadtask.message.isAcked) && (imageloadtask.message.getChatType() != ChatType.GroupChat) && (imageloadtask.message.getChatType() != ChatType.ChatRoom))
+			if ((task.message != null) && (task.message.direct == Direct.RECEIVE) && (!task.message.isAcked) && (task.message.getChatType() != ChatType.GroupChat) && (task.message.getChatType() != ChatType.ChatRoom))
 			{
 				// This is set before sending, so a failed ack is not retried on the next click.
-				imageloadtask.message.isAcked = true;
+				task.message.isAcked = true;
 				try
 				{
 					EMChatManager emchatmanager = EMChatManager.getInstance();
-					String s = imageloadtask.message.getFrom();
-					String s1 = imageloadtask.message.getMsgId();
+					String s = task.message.getFrom();
+					String s1 = task.message.getMsgId();
 					emchatmanager.ackMessageRead(s, s1);
 				} catch (Exception exception)
 				{
 					exception.printStackTrace();
 				}
 			}
-			imageloadtask.activity.startActivity(intent);
+			task.activity.startActivity(intent);
 		}
 	}
 }

@@ -8,11 +8,11 @@ import com.easemob.chat.EMMessage;
  */
 final class MessageFetchRunnable implements Runnable
 {
-	final ImageLoadTask imagetask;
+	final ImageLoadTask task;
 
-	MessageFetchRunnable(ImageLoadTask imageloadtask)
+	MessageFetchRunnable(ImageLoadTask task)
 	{
-		imagetask = imageloadtask;
+		this.task = task;
 	}
 
 	/**
@@ -21,7 +21,7 @@ final class MessageFetchRunnable implements Runnable
 	public final void run()
 	{
 		EMChatManager emchatmanager = EMChatManager.getInstance();
-		EMMessage emmessage = imagetask.message;
+		EMMessage emmessage = task.message;
 		emchatmanager.asyncFetchMessage(emmessage);
 	}
 }

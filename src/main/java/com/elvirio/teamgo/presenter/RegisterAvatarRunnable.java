@@ -3,8 +3,8 @@ package com.elvirio.teamgo.presenter;
 final class RegisterAvatarRunnable implements Runnable {
     final RegisterAvatarUploadCallback callback;
 
-    RegisterAvatarRunnable(RegisterAvatarUploadCallback uploadcallback) {
-        callback = uploadcallback;
+    RegisterAvatarRunnable(RegisterAvatarUploadCallback callback) {
+        this.callback = callback;
     }
 
     @Override

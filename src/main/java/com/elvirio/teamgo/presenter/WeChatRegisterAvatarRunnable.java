@@ -3,8 +3,8 @@ package com.elvirio.teamgo.presenter;
 final class WeChatRegisterAvatarRunnable implements Runnable {
     final RegisterAvatarUploadCallback callback;
 
-    WeChatRegisterAvatarRunnable(RegisterAvatarUploadCallback uploadcallback) {
-        callback = uploadcallback;
+    WeChatRegisterAvatarRunnable(RegisterAvatarUploadCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class CommentClickListener implements View.OnClickListener
   int position;
   final NewsDetailAdapter adapter;
 
-  public CommentClickListener(NewsDetailAdapter newsfeedadapter3)
+  public CommentClickListener(NewsDetailAdapter adapter)
   {
     super();
-    adapter = newsfeedadapter3;
+    this.adapter = adapter;
   }
 
   public final void onClick(View view)

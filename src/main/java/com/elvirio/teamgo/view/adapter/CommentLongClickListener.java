@@ -18,10 +18,10 @@ public final class CommentLongClickListener implements View.OnLongClickListener
   int position;
   final NewsDetailAdapter adapter;
 
-  public CommentLongClickListener(NewsDetailAdapter newsfeedadapter3)
+  public CommentLongClickListener(NewsDetailAdapter adapter)
   {
     super();
-    adapter = newsfeedadapter3;
+    this.adapter = adapter;
   }
 
   public final boolean onLongClick(View view)

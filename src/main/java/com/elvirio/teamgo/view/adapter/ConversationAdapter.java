@@ -36,7 +36,7 @@ import java.util.List;
 public final class ConversationAdapter extends ArrayAdapter
 {
   List conversations;
-  List visibleConversations;
+  List allConversations;
   boolean filtering;
   private LayoutInflater inflater;
   private ConversationFilter filter;
@@ -47,10 +47,10 @@ public final class ConversationAdapter extends ArrayAdapter
     // rows directly.
     super(context, 1, list);
     conversations = list;
-    visibleConversations = new ArrayList();
+    allConversations = new ArrayList();
     // A separate copy of every conversation, kept so that filtering with empty text can restore
     // the full list.
-    visibleConversations.addAll(list);
+    allConversations.addAll(list);
     inflater = LayoutInflater.from(context);
   }
 
@@ -197,8 +197,8 @@ public final class ConversationAdapter extends ArrayAdapter
     super.notifyDataSetChanged();
     if(!filtering)
     {
-      visibleConversations.clear();
-      visibleConversations.addAll(conversations);
+      allConversations.clear();
+      allConversations.addAll(conversations);
       filtering = false;
     }
   }

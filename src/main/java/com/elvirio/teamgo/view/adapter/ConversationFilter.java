@@ -17,11 +17,11 @@ final class ConversationFilter extends Filter
   final ConversationAdapter adapter;
   List conversations;
 
-  public ConversationFilter(ConversationAdapter conversationadapter, List list)
+  public ConversationFilter(ConversationAdapter adapter, List list)
   {
     super();
     conversations = null;
-    adapter = conversationadapter;
+    this.adapter = adapter;
     conversations = list;
   }
 
@@ -73,8 +73,8 @@ final class ConversationFilter extends Filter
       filterresults.count = arraylist.size();
     } else
     {
-      filterresults.values = adapter.visibleConversations;
-      filterresults.count = adapter.visibleConversations.size();
+      filterresults.values = adapter.allConversations;
+      filterresults.count = adapter.allConversations.size();
     }
     return filterresults;
   }

@@ -5,10 +5,10 @@ package com.elvirio.teamgo.view.adapter;
  */
 final class FriendAcceptErrorListener implements com.android.volley.Response.ErrorListener {
 
-    final FriendAcceptClickListener holder;
+    final FriendAcceptClickListener clickListener;
 
-    FriendAcceptErrorListener(FriendAcceptClickListener holder) {
-        this.holder = holder;
+    FriendAcceptErrorListener(FriendAcceptClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -12,21 +12,21 @@ import com.elvirio.teamgo.utils.easemod.EaseManager;
  */
 final class FriendAcceptResponseListener implements com.android.volley.Response.Listener {
 
-    final FriendAcceptClickListener holder;
+    final FriendAcceptClickListener clickListener;
 
-    FriendAcceptResponseListener(FriendAcceptClickListener holder) {
-        this.holder = holder;
+    FriendAcceptResponseListener(FriendAcceptClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public final void onResponse(Object response) {
         // Clearing the background first makes the button read as plain text.
-        holder.holder.actionButton.setBackground(null);
-        holder.holder.actionButton.setText("已接受");
-        holder.holder.actionButton.setTextColor(Color.parseColor("#d7d7d7"));
-        holder.holder.actionButton.setVisibility(View.VISIBLE);
-        holder.holder.actionButton.setClickable(false);
+        clickListener.holder.actionButton.setBackground(null);
+        clickListener.holder.actionButton.setText("已接受");
+        clickListener.holder.actionButton.setTextColor(Color.parseColor("#d7d7d7"));
+        clickListener.holder.actionButton.setVisibility(View.VISIBLE);
+        clickListener.holder.actionButton.setClickable(false);
 
-        ((EaseHelper)EaseManager.getInstance()).updateContact(holder.user, 1);
+        ((EaseHelper)EaseManager.getInstance()).updateContact(clickListener.user, 1);
     }
 }

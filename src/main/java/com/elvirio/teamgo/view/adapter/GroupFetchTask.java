@@ -11,21 +11,21 @@ import com.easemob.exceptions.EaseMobException;
 final class GroupFetchTask implements Runnable
 {
 
-  final String userName;
+  final String groupId;
   final ConversationAdapter adapter;
 
-  GroupFetchTask(ConversationAdapter conversationadapter, String s)
+  GroupFetchTask(ConversationAdapter adapter, String groupId)
   {
     super();
-    adapter = conversationadapter;
-    userName = s;
+    this.adapter = adapter;
+    this.groupId = groupId;
   }
 
   public final void run()
   {
     try
     {
-      EMGroup egroup = EMGroupManager.getInstance().getGroupFromServer(userName);
+      EMGroup egroup = EMGroupManager.getInstance().getGroupFromServer(groupId);
       EMGroupManager.getInstance().createOrUpdateLocalGroup(egroup);
     }
     catch(EaseMobException e)

@@ -15,10 +15,10 @@ public final class LikeClickListener implements View.OnClickListener
 {
   final NewsDetailAdapter adapter;
 
-  public LikeClickListener(NewsDetailAdapter newsfeedadapter3)
+  public LikeClickListener(NewsDetailAdapter adapter)
   {
     super();
-    adapter = newsfeedadapter3;
+    this.adapter = adapter;
   }
 
   /**

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 final class LikeErrorListener implements Response.ErrorListener {
     final TribeNewsLikeClickListener likeClick;
 
-    LikeErrorListener(TribeNewsLikeClickListener likeclicklistener2) {
-        likeClick = likeclicklistener2;
+    LikeErrorListener(TribeNewsLikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 final class LikeResponseListener implements Response.Listener {
     final TribeNewsLikeClickListener likeClick;
 
-    LikeResponseListener(TribeNewsLikeClickListener likeclicklistener2) {
-        likeClick = likeclicklistener2;
+    LikeResponseListener(TribeNewsLikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

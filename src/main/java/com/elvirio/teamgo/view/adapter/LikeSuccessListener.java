@@ -15,8 +15,8 @@ final class LikeSuccessListener implements Response.Listener {
     final LikeClickListener likeClick;
     final TextView likeCountView;
 
-    LikeSuccessListener(LikeClickListener likeclicklistener, TextView countView) {
-        likeClick = likeclicklistener;
+    LikeSuccessListener(LikeClickListener likeClick, TextView countView) {
+        this.likeClick = likeClick;
         likeCountView = countView;
     }
 

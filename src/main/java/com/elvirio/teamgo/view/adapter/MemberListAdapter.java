@@ -19,9 +19,9 @@ public final class MemberListAdapter extends BaseAdapter {
     Context context;
     List members;
 
-    public MemberListAdapter(List list, Context context1) {
-        members = list;
-        context = context1;
+    public MemberListAdapter(List members, Context context) {
+        this.members = members;
+        this.context = context;
     }
 
     @Override

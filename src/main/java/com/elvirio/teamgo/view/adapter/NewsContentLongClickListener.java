@@ -12,10 +12,10 @@ final class NewsContentLongClickListener implements View.OnLongClickListener
 
   final NewsDetailAdapter adapter;
 
-  NewsContentLongClickListener(NewsDetailAdapter newsfeedadapter3)
+  NewsContentLongClickListener(NewsDetailAdapter adapter)
   {
     super();
-    adapter = newsfeedadapter3;
+    this.adapter = adapter;
   }
 
   /**

@@ -36,11 +36,11 @@ public final class NewsDetailAdapter extends BaseAdapter {
 	Context context;
 	News news;
 
-	public NewsDetailAdapter(Context context2, List list, News tribeinfo) {
+	public NewsDetailAdapter(Context context, List items, News news) {
 		super();
-		context = context2;
-		news = tribeinfo;
-		items = list;
+		this.context = context;
+		this.news = news;
+		this.items = items;
 	}
 
 	public final int getCount() {

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 final class NewsDetailLikeErrorListener implements Response.ErrorListener {
     final LikeClickListener likeClick;
 
-    NewsDetailLikeErrorListener(LikeClickListener likeclicklistener) {
-        likeClick = likeclicklistener;
+    NewsDetailLikeErrorListener(LikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class NewsDetailPhotoItemClickListener implements AdapterView.OnIte
   ArrayList photoUrls;
   final NewsDetailAdapter adapter;
 
-  public NewsDetailPhotoItemClickListener(NewsDetailAdapter newsfeedadapter3)
+  public NewsDetailPhotoItemClickListener(NewsDetailAdapter adapter)
   {
     super();
-    adapter = newsfeedadapter3;
+    this.adapter = adapter;
   }
 
   /**

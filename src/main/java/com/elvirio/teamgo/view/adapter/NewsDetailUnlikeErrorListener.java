@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 final class NewsDetailUnlikeErrorListener implements Response.ErrorListener {
     final LikeClickListener likeClick;
 
-    NewsDetailUnlikeErrorListener(LikeClickListener likeclicklistener) {
-        likeClick = likeclicklistener;
+    NewsDetailUnlikeErrorListener(LikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

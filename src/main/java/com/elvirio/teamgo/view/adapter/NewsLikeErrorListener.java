@@ -5,10 +5,10 @@ package com.elvirio.teamgo.view.adapter;
  */
 final class NewsLikeErrorListener implements com.android.volley.Response.ErrorListener {
 
-    final NewsLikeClickListener holder;
+    final NewsLikeClickListener likeClick;
 
-    NewsLikeErrorListener(NewsLikeClickListener holder) {
-        this.holder = holder;
+    NewsLikeErrorListener(NewsLikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 final class NewsLikeResponseListener implements com.android.volley.Response.Listener {
 
-    final NewsLikeClickListener holder;
+    final NewsLikeClickListener likeClick;
 
-    NewsLikeResponseListener(NewsLikeClickListener holder) {
-        this.holder = holder;
+    NewsLikeResponseListener(NewsLikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override
@@ -22,9 +22,9 @@ final class NewsLikeResponseListener implements com.android.volley.Response.List
         JSONObject json = (JSONObject)response;
         try {
             if (json.getInt("status") == 1) {
-                holder.adapter.data.get(holder.position).likeCount--;
-                holder.likeCountView.setText(holder.adapter.data.get(holder.position).likeCount+"");
-                Toast.makeText(holder.adapter.context, json.getString("info"), Toast.LENGTH_SHORT).show();
+                likeClick.adapter.data.get(likeClick.position).likeCount--;
+                likeClick.likeCountView.setText(likeClick.adapter.data.get(likeClick.position).likeCount+"");
+                Toast.makeText(likeClick.adapter.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,10 +5,10 @@ package com.elvirio.teamgo.view.adapter;
  */
 final class NewsUnlikeErrorListener implements com.android.volley.Response.ErrorListener {
 
-    final NewsLikeClickListener holder;
+    final NewsLikeClickListener likeClick;
 
-    NewsUnlikeErrorListener(NewsLikeClickListener holder) {
-        this.holder = holder;
+    NewsUnlikeErrorListener(NewsLikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

@@ -5,10 +5,10 @@ package com.elvirio.teamgo.view.adapter;
  */
 final class NewsUnlikeResponseListener implements com.android.volley.Response.Listener {
 
-    final NewsLikeClickListener holder;
+    final NewsLikeClickListener likeClick;
 
-    NewsUnlikeResponseListener(NewsLikeClickListener holder) {
-        this.holder = holder;
+    NewsUnlikeResponseListener(NewsLikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

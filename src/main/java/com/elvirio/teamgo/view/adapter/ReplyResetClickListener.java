@@ -13,10 +13,10 @@ final class ReplyResetClickListener implements View.OnClickListener
 
   final NewsDetailAdapter adapter;
 
-  ReplyResetClickListener(NewsDetailAdapter newsfeedadapter3)
+  ReplyResetClickListener(NewsDetailAdapter adapter)
   {
     super();
-    adapter = newsfeedadapter3;
+    this.adapter = adapter;
   }
 
   public final void onClick(View view)

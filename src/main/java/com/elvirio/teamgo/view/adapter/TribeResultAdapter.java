@@ -19,9 +19,9 @@ public final class TribeResultAdapter extends BaseAdapter {
     Context context;
     List items;
 
-    public TribeResultAdapter(Context context1, List list) {
-        context = context1;
-        items = list;
+    public TribeResultAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override

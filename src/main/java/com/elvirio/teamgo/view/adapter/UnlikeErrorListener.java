@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 final class UnlikeErrorListener implements Response.ErrorListener {
     final TribeNewsLikeClickListener likeClick;
 
-    UnlikeErrorListener(TribeNewsLikeClickListener newslikeclicklistener2) {
-        likeClick = newslikeclicklistener2;
+    UnlikeErrorListener(TribeNewsLikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.android.volley.Response;
 final class UnlikeResponseListener implements Response.Listener {
     final TribeNewsLikeClickListener likeClick;
 
-    UnlikeResponseListener(TribeNewsLikeClickListener newslikeclicklistener2) {
-        likeClick = newslikeclicklistener2;
+    UnlikeResponseListener(TribeNewsLikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

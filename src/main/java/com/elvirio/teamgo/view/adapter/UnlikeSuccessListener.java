@@ -5,8 +5,8 @@ import com.android.volley.Response;
 final class UnlikeSuccessListener implements Response.Listener {
     final LikeClickListener likeClick;
 
-    UnlikeSuccessListener(LikeClickListener likeclicklistener) {
-        likeClick = likeclicklistener;
+    UnlikeSuccessListener(LikeClickListener likeClick) {
+        this.likeClick = likeClick;
     }
 
     @Override

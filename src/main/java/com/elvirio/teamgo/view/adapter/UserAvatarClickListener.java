@@ -17,10 +17,10 @@ public final class UserAvatarClickListener implements View.OnClickListener
   String userId;
   final NewsDetailAdapter adapter;
 
-  public UserAvatarClickListener(NewsDetailAdapter newsfeedadapter3)
+  public UserAvatarClickListener(NewsDetailAdapter adapter)
   {
     super();
-    adapter = newsfeedadapter3;
+    this.adapter = adapter;
   }
 
   public final void onClick(View view)
