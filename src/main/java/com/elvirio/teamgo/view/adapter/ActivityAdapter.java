@@ -65,14 +65,14 @@ public final class ActivityAdapter extends BaseAdapter {
 		}
 		
 		
-		ActDetailClickListener clistener = new ActDetailClickListener(this);
-		clistener.position = position;
+		ActDetailClickListener detailClickListener = new ActDetailClickListener(this);
+		detailClickListener.position = position;
 		
-		holder.rootLayout.setOnClickListener(clistener);
+		holder.rootLayout.setOnClickListener(detailClickListener);
 		
-		TribeCardClickListener listener = new TribeCardClickListener(this);
-		listener.position = position;
-		holder.tribeView.setOnClickListener(listener);
+		TribeCardClickListener tribeClickListener = new TribeCardClickListener(this);
+		tribeClickListener.position = position;
+		holder.tribeView.setOnClickListener(tribeClickListener);
 		// 活动封面
 		VolleyHelper.loadImage(holder.coverView, item.image);
 		// 标题

@@ -69,8 +69,8 @@ public class ContactsAdapter extends ArrayAdapter implements SectionIndexer {
 		return sectionPositions.get(sectionIndex);
 	}
 
-	public int getSectionForPosition(int P_Position) {
-		return positionSections.get(P_Position);
+	public int getSectionForPosition(int position) {
+		return positionSections.get(position);
 	}
 
 	public Object[] getSections() {

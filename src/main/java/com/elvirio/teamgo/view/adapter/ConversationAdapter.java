@@ -67,13 +67,13 @@ public final class ConversationAdapter extends ArrayAdapter
     return filter;
   }
 
-  public final View getView(int position, View view, ViewGroup viewgroup)
+  public final View getView(int position, View view, ViewGroup parent)
   {
     ConversationHolder holder;
-    EMConversation member;
+    EMConversation conversation;
     holder = null;
     if(view == null)
-      view = inflater.inflate(R.layout.row_chat_history, viewgroup, false);
+      view = inflater.inflate(R.layout.row_chat_history, parent, false);
     // A recycled row may already carry its holder, so the findViewById lookups run only once per
     // row.
     if(view.getTag() != null)
@@ -90,93 +90,93 @@ public final class ConversationAdapter extends ArrayAdapter
       holder.layoutView = (RelativeLayout)view.findViewById(R.id.list_item_layout);
       view.setTag(holder);
     }
-    member = (EMConversation)getItem(position);
-    String s = member.getUserName();
-    if(member.getType() == EMConversation.EMConversationType.GroupChat)
+    conversation = (EMConversation)getItem(position);
+    String username = conversation.getUserName();
+    if(conversation.getType() == EMConversation.EMConversationType.GroupChat)
     {
       holder.avatarView.setImageResource(R.drawable.chatgroup_icon);
-      EMGroup egroup = EMGroupManager.getInstance().getGroup(s);
+      EMGroup group = EMGroupManager.getInstance().getGroup(username);
       // The group is not cached locally yet. It is fetched on a background thread, and the row
       // shows the raw id until the list is drawn again.
-      if (egroup == null) {
-          new Thread(new GroupFetchTask(this, s)).start();
+      if (group == null) {
+          new Thread(new GroupFetchTask(this, username)).start();
       }
-      holder.nameView.setText(egroup != null ? egroup.getGroupName() : s);
-    } else if (member.getType() == EMConversation.EMConversationType.ChatRoom) {
+      holder.nameView.setText(group != null ? group.getGroupName() : username);
+    } else if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
         holder.avatarView.setImageResource(R.drawable.chatgroup_icon);
-        EMChatRoom room = EMChatManager.getInstance().getChatRoom(s);
-        holder.nameView.setText((room != null) && (!TextUtils.isEmpty(room.getName())) ? room.getName() : s);
-    } else if (s.equals("NOTIFY_NEWS")) {
+        EMChatRoom room = EMChatManager.getInstance().getChatRoom(username);
+        holder.nameView.setText((room != null) && (!TextUtils.isEmpty(room.getName())) ? room.getName() : username);
+    } else if (username.equals("NOTIFY_NEWS")) {
         holder.nameView.setText("动态通知");
         holder.avatarView.setImageResource(R.drawable.news_notification);
         ((RoundedImageView)holder.avatarView).setOval(false);
-    } else if (s.equals("NOTIFY_FRIENDS")) {
+    } else if (username.equals("NOTIFY_FRIENDS")) {
     	holder.nameView.setText("好友通知");
     	holder.avatarView.setImageResource(R.drawable.friends_notification);
     	((RoundedImageView)holder.avatarView).setOval(false);
-    } else if (s.startsWith("NOTIFY")) {
+    } else if (username.startsWith("NOTIFY")) {
       holder.nameView.setText("其他通知");
       holder.avatarView.setImageResource(R.drawable.news_notification);
       holder.layoutView.setClickable(false);
     } else {
-      AvatarLoader.loadAvatar(getContext(), s, holder.avatarView);
-      AvatarLoader.loadName(getContext(), s, holder.nameView);
+      AvatarLoader.loadAvatar(getContext(), username, holder.avatarView);
+      AvatarLoader.loadName(getContext(), username, holder.nameView);
     }
     // INVISIBLE keeps the badge's space in the layout.
-    if(member.getUnreadMsgCount() > 0)
+    if(conversation.getUnreadMsgCount() > 0)
     {
-      holder.unreadView.setText(String.valueOf(member.getUnreadMsgCount()));
+      holder.unreadView.setText(String.valueOf(conversation.getUnreadMsgCount()));
       holder.unreadView.setVisibility(View.VISIBLE);
     } else
     {
       holder.unreadView.setVisibility(View.INVISIBLE);
     }
 
-    if(member.getMsgCount() != 0)
+    if(conversation.getMsgCount() != 0)
     {
-      EMMessage lastMessage = member.getLastMessage();
+      EMMessage lastMessage = conversation.getLastMessage();
       TextView textview = holder.messageView;
       Context context = getContext();
       Context context1 = getContext();
-      String s1;
+      String text;
       switch(lastMessage.getType())
       {
       // Text bodies are passed through SmileUtils below, so emoticon codes render as images.
       case TXT:
-        s1 = ((TextMessageBody)lastMessage.getBody()).getMessage();
+        text = ((TextMessageBody)lastMessage.getBody()).getMessage();
         break;
 
       case IMAGE:
         lastMessage.getBody();
-        s1 = getStringRes(context1, R.string.picture);
+        text = getStringRes(context1, R.string.picture);
         break;
 
       case VOICE:
-        s1 = getStringRes(context1, R.string.voice);
+        text = getStringRes(context1, R.string.voice);
         break;
 
       case VIDEO:
-        s1 = getStringRes(context1, R.string.video);
+        text = getStringRes(context1, R.string.video);
         break;
 
       case LOCATION:
         // The location label depends on whether this device received or sent the message.
         if(lastMessage.direct == EMMessage.Direct.RECEIVE)
-          s1 = getStringRes(context1, R.string.location_recv);
+          text = getStringRes(context1, R.string.location_recv);
         else
-          s1 = getStringRes(context1, R.string.location_prefix);
+          text = getStringRes(context1, R.string.location_prefix);
           break;
 
       case FILE:
-        s1 = getStringRes(context1, R.string.file);
+        text = getStringRes(context1, R.string.file);
         break;
 
       default:
         EMLog.e("ChatAllHistoryAdapter", "unknow type");
-        s1 = "";
+        text = "";
         break;
       }
-      textview.setText(SmileUtils.getSmiledText(context, s1), TextView.BufferType.SPANNABLE);
+      textview.setText(SmileUtils.getSmiledText(context, text), TextView.BufferType.SPANNABLE);
       holder.timeView.setText(TimeFormatUtils.formatTime(new Date(lastMessage.getMsgTime())));
       // The failure marker appears only for outgoing messages whose send failed. Otherwise it is
       // GONE.

@@ -28,65 +28,65 @@ final class ConversationFilter extends Filter
   /**
    * Null or empty text returns the adapter's saved full copy instead of a match list.
    */
-  protected final android.widget.Filter.FilterResults performFiltering(CharSequence charsequence)
+  protected final android.widget.Filter.FilterResults performFiltering(CharSequence prefix)
   {
-    android.widget.Filter.FilterResults filterresults = new android.widget.Filter.FilterResults();
+    android.widget.Filter.FilterResults results = new android.widget.Filter.FilterResults();
     if(conversations == null)
       conversations = new ArrayList();
-    if(charsequence != null && charsequence.length() != 0)
+    if(prefix != null && prefix.length() != 0)
     {
-      String s = charsequence.toString();
-      int i = conversations.size();
-      ArrayList arraylist = new ArrayList();
-      for(int j = 0; j < i; j++)
+      String prefixString = prefix.toString();
+      int count = conversations.size();
+      ArrayList newValues = new ArrayList();
+      for(int j = 0; j < count; j++)
       {
-        EMConversation emconversation = (EMConversation)conversations.get(j);
-        String s1 = emconversation.getUserName();
+        EMConversation conversation = (EMConversation)conversations.get(j);
+        String name = conversation.getUserName();
         // A group conversation is matched by its group name, not its id.
-        EMGroup egroup = EMGroupManager.getInstance().getGroup(s1);
-        if(egroup != null)
-          s1 = egroup.getGroupName();
+        EMGroup group = EMGroupManager.getInstance().getGroup(name);
+        if(group != null)
+          name = group.getGroupName();
         // Matches if the whole name, or any space-separated word of it, starts with the text,
         // case-sensitively. For example, "go" matches "team go".
-        if(s1.startsWith(s))
+        if(name.startsWith(prefixString))
         {
-          arraylist.add(emconversation);
+          newValues.add(conversation);
         } else
         {
-          String as[] = s1.split(" ");
-          int k = as.length;
+          String words[] = name.split(" ");
+          int wordCount = words.length;
           int l = 0;
-          while(l < k)
+          while(l < wordCount)
           {
-            if(!as[l].startsWith(s))
+            if(!words[l].startsWith(prefixString))
             {
               l++;
               continue;
             }
-            arraylist.add(emconversation);
+            newValues.add(conversation);
             break;
           }
         }
       }
 
-      filterresults.values = arraylist;
-      filterresults.count = arraylist.size();
+      results.values = newValues;
+      results.count = newValues.size();
     } else
     {
-      filterresults.values = adapter.allConversations;
-      filterresults.count = adapter.allConversations.size();
+      results.values = adapter.allConversations;
+      results.count = adapter.allConversations.size();
     }
-    return filterresults;
+    return results;
   }
 
-  protected final void publishResults(CharSequence charsequence, android.widget.Filter.FilterResults filterresults)
+  protected final void publishResults(CharSequence constraint, android.widget.Filter.FilterResults results)
   {
     // This list is the adapter's backing data, so clearing it and adding the results replaces what
     // the list shows.
     adapter.conversations.clear();
-    adapter.conversations.addAll((List)filterresults.values);
+    adapter.conversations.addAll((List)results.values);
     // With zero matches, the list is invalidated rather than changed.
-    if(filterresults.count > 0)
+    if(results.count > 0)
     {
       adapter.filtering = true;
       adapter.notifyDataSetChanged();

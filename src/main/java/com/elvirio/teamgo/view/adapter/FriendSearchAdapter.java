@@ -65,8 +65,8 @@ public final class FriendSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
-        UserModel userinfo = (UserModel) users.get(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        UserModel user = (UserModel) users.get(position);
         FriendViewHolder holder;
         if (view == null) {
             // Inflating with a null parent means the root's layout_* attributes in the item XML
@@ -89,24 +89,24 @@ public final class FriendSearchAdapter extends BaseAdapter {
             holder = (FriendViewHolder) view.getTag();
         }
         // Only the presence of the username as a key counts; the map's values are never read.
-        if (friendUsernames.containsKey(userinfo.getUsername())) {
+        if (friendUsernames.containsKey(user.getUsername())) {
                 holder.isFriendView.setVisibility(View.VISIBLE);
         } else {
                 holder.isFriendView.setVisibility(View.GONE);
         }
         // There is one listener per row view. Since views are recycled, it must be re-pointed at
         // the current position on every bind.
-        holder.clickListener.position = i;
-        holder.nameView.setText(userinfo.getNick());
+        holder.clickListener.position = position;
+        holder.nameView.setText(user.getNick());
         // Any nonzero schoolCheck value shows the school; 0 shows the fixed "未认证" text instead.
-        if (userinfo.schoolCheck != 0) {
-            holder.schoolView.setText(userinfo.school);
+        if (user.schoolCheck != 0) {
+            holder.schoolView.setText(user.school);
         } else {
             holder.schoolView.setText("未认证");
         }
         // gender must be non-null. Any value other than "男", including an empty string, gets the
         // second drawable.
-        if (userinfo.gender.equals("男")) {
+        if (user.gender.equals("男")) {
             holder.genderView.setImageResource(R.drawable.a_26);
         } else {
             holder.genderView.setImageResource(R.drawable.a_38);
@@ -115,11 +115,11 @@ public final class FriendSearchAdapter extends BaseAdapter {
 
         // A null avatarUrl falls back to the bundled default drawable; otherwise the thumbnail
         // suffix is appended to the URL.
-        if (userinfo.avatar == null) {
+        if (user.avatar == null) {
             holder.avatar.setImageDrawable(context.getResources().getDrawable(
                     R.drawable.default_avatar_shadow));
         } else {
-            VolleyHelper.loadImage(holder.avatar, userinfo.avatar
+            VolleyHelper.loadImage(holder.avatar, user.avatar
                     + "@!thumb");
         }
         return view;

@@ -25,8 +25,8 @@ final class GroupFetchTask implements Runnable
   {
     try
     {
-      EMGroup egroup = EMGroupManager.getInstance().getGroupFromServer(groupId);
-      EMGroupManager.getInstance().createOrUpdateLocalGroup(egroup);
+      EMGroup group = EMGroupManager.getInstance().getGroupFromServer(groupId);
+      EMGroupManager.getInstance().createOrUpdateLocalGroup(group);
     }
     catch(EaseMobException e)
     {

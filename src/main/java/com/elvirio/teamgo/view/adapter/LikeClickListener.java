@@ -33,33 +33,33 @@ public final class LikeClickListener implements View.OnClickListener
       adapter.news.likeCount++;
       // view is the clicked like frame, so praisenum and like_icon must be inside it for these
       // lookups to find them.
-      TextView textview = (TextView)view.findViewById(R.id.praisenum);
-      textview.setText((new StringBuilder()).append(adapter.news.likeCount).toString());
+      TextView likeCountView = (TextView)view.findViewById(R.id.praisenum);
+      likeCountView.setText((new StringBuilder()).append(adapter.news.likeCount).toString());
       ((ImageView)view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30_pressed);
       new NewsLikeDao(adapter.context);
       NewsLikeDao.addLike(adapter.news.id);
-      textview.setTextColor(Color.parseColor("#52e1ff"));
+      likeCountView.setTextColor(Color.parseColor("#52e1ff"));
       // The news id goes into the like URL. The count view is passed to the success
       // listener.
-      AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/like/", new Object[] {
+      AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/like/", new Object[] {
         Integer.valueOf(adapter.news.id)
-      }), null, adapter.context, new LikeSuccessListener(this, textview), new NewsDetailLikeErrorListener(this));
-      VolleyHelper.getRequestQueue().add(authenticatedjsonrequest);
+      }), null, adapter.context, new LikeSuccessListener(this, likeCountView), new NewsDetailLikeErrorListener(this));
+      VolleyHelper.getRequestQueue().add(request);
     } else
     {
       // Mirror of the like branch: it decrements the count and sends the unlike request.
       adapter.news.liked = false;
       adapter.news.likeCount--;
-      TextView textview1 = (TextView)view.findViewById(R.id.praisenum);
-      textview1.setText((new StringBuilder()).append(adapter.news.likeCount).toString());
+      TextView likeCountView = (TextView)view.findViewById(R.id.praisenum);
+      likeCountView.setText((new StringBuilder()).append(adapter.news.likeCount).toString());
       ((ImageView)view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30);
       new NewsLikeDao(adapter.context);
       NewsLikeDao.removeLike(adapter.news.id);
-      textview1.setTextColor(Color.parseColor("#cccccc"));
-      AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/unlike/", new Object[] {
+      likeCountView.setTextColor(Color.parseColor("#cccccc"));
+      AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/unlike/", new Object[] {
         Integer.valueOf(adapter.news.id)
       }), null, adapter.context, new UnlikeSuccessListener(this), new NewsDetailUnlikeErrorListener(this));
-      VolleyHelper.getRequestQueue().add(authenticatedjsonrequest1);
+      VolleyHelper.getRequestQueue().add(request);
     }
   }
 }

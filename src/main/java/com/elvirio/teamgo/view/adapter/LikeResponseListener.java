@@ -17,16 +17,16 @@ final class LikeResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        JSONObject jsonobject = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
         try {
-            if (jsonobject.getInt("status") == 1) {
-                News tribeinfo = (News) likeClick.adapter.newsFeeds.get(likeClick.position);
-                tribeinfo.likeCount = tribeinfo.likeCount - 1;
+            if (response.getInt("status") == 1) {
+                News news = (News) likeClick.adapter.newsFeeds.get(likeClick.position);
+                news.likeCount = news.likeCount - 1;
                 likeClick.likeCountView.setText((new StringBuilder()).append(((News) likeClick.adapter.newsFeeds.get(likeClick.position)).likeCount).append("").toString());
-                Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(likeClick.adapter.context, response.getString("info"), Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -22,15 +22,15 @@ final class LikeSuccessListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        JSONObject jsonobject = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
         try {
-            if (jsonobject.getInt("status") == 1) {
+            if (response.getInt("status") == 1) {
                 likeClick.adapter.news.likeCount--;
                 likeCountView.setText((new StringBuilder()).append(likeClick.adapter.news.likeCount).toString());
-                Toast.makeText(likeClick.adapter.context, jsonobject.getString("info"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(likeClick.adapter.context, response.getString("info"), Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -20,14 +20,14 @@ public final class MemberItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        UserModel usermodel = (UserModel) adapter.members.get(position);
-        if (usermodel.getUsername().equals(TeamgoApplication.getInstance().getSessionId())) {
+        UserModel member = (UserModel) adapter.members.get(position);
+        if (member.getUsername().equals(TeamgoApplication.getInstance().getSessionId())) {
             intent.setClass(adapter.context, UserProfileActivity.class);
         } else {
             intent.setClass(adapter.context, OtherUserProfileActivity.class);
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("user", Integer.parseInt(usermodel.getUsername()));
+        bundle.putInt("user", Integer.parseInt(member.getUsername()));
         intent.putExtras(bundle);
         adapter.context.startActivity(intent);
     }

@@ -30,61 +30,61 @@ public final class MemberListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return members.get(i);
+    public final Object getItem(int position) {
+        return members.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        MemberViewHolder memberviewholder;
+    public final View getView(int position, View view, ViewGroup parent) {
+        MemberViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.member_list_item, null);
-            memberviewholder = new MemberViewHolder(this, (byte) 0);
-            memberviewholder.nameView = (TextView) view.findViewById(R.id.name);
-            memberviewholder.schoolView = (TextView) view.findViewById(R.id.school);
-            memberviewholder.signatureView = (TextView) view.findViewById(R.id.signature);
-            memberviewholder.avatarView = (ImageView) view.findViewById(R.id.avatar);
-            memberviewholder.genderView = (ImageView) view.findViewById(R.id.gender);
-            memberviewholder.splitTitleView = (TextView) view.findViewById(R.id.split_title);
-            memberviewholder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
-            memberviewholder.clickListener = new MemberItemClickListener(this);
-            memberviewholder.rootLayout.setOnClickListener(memberviewholder.clickListener);
-            view.setTag(memberviewholder);
+            holder = new MemberViewHolder(this, (byte) 0);
+            holder.nameView = (TextView) view.findViewById(R.id.name);
+            holder.schoolView = (TextView) view.findViewById(R.id.school);
+            holder.signatureView = (TextView) view.findViewById(R.id.signature);
+            holder.avatarView = (ImageView) view.findViewById(R.id.avatar);
+            holder.genderView = (ImageView) view.findViewById(R.id.gender);
+            holder.splitTitleView = (TextView) view.findViewById(R.id.split_title);
+            holder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
+            holder.clickListener = new MemberItemClickListener(this);
+            holder.rootLayout.setOnClickListener(holder.clickListener);
+            view.setTag(holder);
         } else {
-            memberviewholder = (MemberViewHolder) view.getTag();
+            holder = (MemberViewHolder) view.getTag();
         }
-        UserModel usermodel = (UserModel) members.get(i);
+        UserModel member = (UserModel) members.get(position);
         // a negative count marks a member row, otherwise the row is a section header
-        if (usermodel.count < 0) {
-            memberviewholder.splitTitleView.setVisibility(View.GONE);
-            memberviewholder.rootLayout.setVisibility(View.VISIBLE);
-            memberviewholder.clickListener.position = i;
-            VolleyHelper.loadImage(memberviewholder.avatarView, (new StringBuilder()).append(usermodel.avatar).append("@!thumb").toString());
-            memberviewholder.nameView.setText(usermodel.getNick());
-            if (usermodel.schoolCheck == 1) {
-                memberviewholder.schoolView.setText(usermodel.school);
+        if (member.count < 0) {
+            holder.splitTitleView.setVisibility(View.GONE);
+            holder.rootLayout.setVisibility(View.VISIBLE);
+            holder.clickListener.position = position;
+            VolleyHelper.loadImage(holder.avatarView, (new StringBuilder()).append(member.avatar).append("@!thumb").toString());
+            holder.nameView.setText(member.getNick());
+            if (member.schoolCheck == 1) {
+                holder.schoolView.setText(member.school);
             } else {
-                memberviewholder.schoolView.setText("\u672A\u8BA4\u8BC1");
+                holder.schoolView.setText("\u672A\u8BA4\u8BC1");
             }
-            if (usermodel.signature == null) {
-                memberviewholder.signatureView.setText("");
+            if (member.signature == null) {
+                holder.signatureView.setText("");
             } else {
-                memberviewholder.signatureView.setText(usermodel.signature);
+                holder.signatureView.setText(member.signature);
             }
-            if (usermodel.gender.equals("\u7537")) {
-                memberviewholder.genderView.setImageResource(R.drawable.a_26);
+            if (member.gender.equals("\u7537")) {
+                holder.genderView.setImageResource(R.drawable.a_26);
             } else {
-                memberviewholder.genderView.setImageResource(R.drawable.a_38);
+                holder.genderView.setImageResource(R.drawable.a_38);
             }
         } else {
-            memberviewholder.rootLayout.setVisibility(View.GONE);
-            memberviewholder.splitTitleView.setVisibility(View.VISIBLE);
-            memberviewholder.splitTitleView.setText((new StringBuilder()).append(usermodel.name).append(" (").append(usermodel.count).append(")").toString());
+            holder.rootLayout.setVisibility(View.GONE);
+            holder.splitTitleView.setVisibility(View.VISIBLE);
+            holder.splitTitleView.setText((new StringBuilder()).append(member.name).append(" (").append(member.count).append(")").toString());
         }
         return view;
     }

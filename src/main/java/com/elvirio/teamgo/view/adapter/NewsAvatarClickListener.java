@@ -24,17 +24,17 @@ public final class NewsAvatarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent();
-        News ti = (News) adapter.data.get(position);
+        News news = (News) adapter.data.get(position);
         // The current user gets their own profile screen; anyone else gets the other user's
         // profile.
-        if (ti.owner.getUsername().equals(UserStore.getUserId(adapter.context)))
+        if (news.owner.getUsername().equals(UserStore.getUserId(adapter.context)))
             intent.setClass(adapter.context, UserProfileActivity.class);
         else
             intent.setClass(adapter.context, OtherUserProfileActivity.class);
         Bundle bundle = new Bundle();
         // Owner usernames must be decimal numbers within int range, or parseInt throws
         // NumberFormatException.
-        bundle.putInt("user", Integer.parseInt(ti.owner.getUsername()));
+        bundle.putInt("user", Integer.parseInt(news.owner.getUsername()));
         intent.putExtras(bundle);
         adapter.context.startActivity(intent);
     }

@@ -25,10 +25,10 @@ public final class NewsDetailPhotoItemClickListener implements AdapterView.OnIte
    * Opens the photo wall at the tapped photo. i matches the index in photoUrls because the grid
    * was built from that same list.
    */
-  public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     Bundle bundle = new Bundle();
-    bundle.putInt("page", i);
+    bundle.putInt("page", position);
     bundle.putStringArrayList("photo_list", photoUrls);
     Intent intent = new Intent();
     intent.setClass(adapter.context, PhotowallActivity.class);

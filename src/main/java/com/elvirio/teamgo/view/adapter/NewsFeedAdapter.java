@@ -57,9 +57,9 @@ public final class NewsFeedAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View v, ViewGroup p) {
+    public final View getView(int position, View v, ViewGroup parent) {
         NewsViewHolder holder;
-        News ti = (News) data.get(position);
+        News news = (News) data.get(position);
         if (v == null) {
             // Listeners are created only when a row is inflated and are reused with the view, so
             // their positions are reset on every bind.
@@ -106,16 +106,16 @@ public final class NewsFeedAdapter extends BaseAdapter {
         holder.likeClickListener.likeCountView = holder.likeCountView;
         holder.tribeClickListener.position = position;
 
-        VolleyHelper.loadImage(holder.avatarView, ti.owner.avatar + "@!thumb");
+        VolleyHelper.loadImage(holder.avatarView, news.owner.avatar + "@!thumb");
         // Roles below 100 hide this label; 100 and above show it.
-        if (ti.rank < 100)
+        if (news.rank < 100)
             holder.topLabelView.setVisibility(View.GONE);
         else
             holder.topLabelView.setVisibility(View.VISIBLE);
         try {
             // images is parsed as a JSON array of photo entries; an empty array hides the
             // grid.
-            JSONArray jsonArray = new JSONArray(ti.images);
+            JSONArray jsonArray = new JSONArray(news.images);
             if (jsonArray.length() == 0) {
                 holder.photoGrid.setVisibility(View.GONE);
             } else {
@@ -150,10 +150,10 @@ public final class NewsFeedAdapter extends BaseAdapter {
         }
 
         // created is passed to the relative time formatter.
-        holder.timeView.setText(CommonUtils.formatRelativeTime(ti.created));
-        holder.nameView.setText(ti.owner.getNick());
-        holder.schoolView.setText(ti.owner.school);
-        Spannable span = SmileUtils.getSmiledText(context, ti.content);
+        holder.timeView.setText(CommonUtils.formatRelativeTime(news.created));
+        holder.nameView.setText(news.owner.getNick());
+        holder.schoolView.setText(news.owner.school);
+        Spannable span = SmileUtils.getSmiledText(context, news.content);
         // Empty text hides the view so the row leaves no blank space.
         if (span.length() > 0) {
             holder.contentView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public final class NewsFeedAdapter extends BaseAdapter {
             holder.contentView.setVisibility(View.GONE);
         holder.contentView.setMaxLines(5);
         holder.contentView.setEllipsize(TextUtils.TruncateAt.END);
-        if (ti.liked) {
+        if (news.liked) {
             holder.likeIconView.setImageResource(R.drawable.a_30_pressed);
             holder.likeCountView.setTextColor(Color.parseColor("#52e1ff"));
         } else {
@@ -171,12 +171,12 @@ public final class NewsFeedAdapter extends BaseAdapter {
         }
         // Concatenation turns the int into a string; setText(int) would treat the number as a
         // string resource id.
-        holder.likeCountView.setText("" + ti.likeCount);
-        holder.commentCountView.setText("" + ti.commentCount);
+        holder.likeCountView.setText("" + news.likeCount);
+        holder.commentCountView.setText("" + news.commentCount);
 
-        holder.tribeNameView.setText(ti.tribe.name);
+        holder.tribeNameView.setText(news.tribe.name);
         // Any value other than this literal gets the second icon, including an empty string.
-        if (ti.owner.gender.equals("男"))
+        if (news.owner.gender.equals("男"))
             holder.genderView.setImageResource(R.drawable.a_26);
         else
             holder.genderView.setImageResource(R.drawable.a_38);

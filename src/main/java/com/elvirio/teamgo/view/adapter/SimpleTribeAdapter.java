@@ -54,8 +54,8 @@ public final class SimpleTribeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
-        Tribe tribeinfo = (Tribe) tribes.get(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        Tribe tribe = (Tribe) tribes.get(position);
         SimpleTribeViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(
@@ -67,7 +67,7 @@ public final class SimpleTribeAdapter extends BaseAdapter {
             holder.logoView = (ImageView) view.findViewById(R.id.logo);
             holder.categoryTagView = (TextView) view.findViewById(R.id.category_tag);
             holder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
-            holder.position = i;
+            holder.position = position;
             
             view.setTag(holder);
         } else {
@@ -75,17 +75,17 @@ public final class SimpleTribeAdapter extends BaseAdapter {
         }
         
         // String concatenation turns a null avatarUrl into the text "null" before the suffix.
-        VolleyHelper.loadImage(holder.logoView, tribeinfo.logo + "@!thumb");
+        VolleyHelper.loadImage(holder.logoView, tribe.logo + "@!thumb");
         // Set on every bind so the shared layout always shows the tribe body and never the header.
         holder.headerView.setVisibility(View.GONE);
         holder.rootLayout.setVisibility(View.VISIBLE);
-        holder.titleView.setText(tribeinfo.name);
-        holder.categoryTagView.setText(tribeinfo.category);
+        holder.titleView.setText(tribe.name);
+        holder.categoryTagView.setText(tribe.category);
 
         // The category must be a key of the map. A missing key yields null, and unboxing it throws
         // NullPointerException.
-        holder.categoryTagView.setBackgroundResource((Integer) SimpleTribeAdapter.categoryTagColors.get(tribeinfo.category));
-        holder.contentView.setText(tribeinfo.content);
+        holder.categoryTagView.setBackgroundResource((Integer) SimpleTribeAdapter.categoryTagColors.get(tribe.category));
+        holder.contentView.setText(tribe.content);
         return view;
     }
 }

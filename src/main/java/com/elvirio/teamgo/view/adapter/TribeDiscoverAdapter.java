@@ -36,72 +36,72 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i - 1);
+    public final Object getItem(int position) {
+        return items.get(position - 1);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        if (i == 0) {
+    public final View getView(int position, View view, ViewGroup parent) {
+        if (position == 0) {
             view = LayoutInflater.from(context).inflate(R.layout.tribe_discover_header, null);
             sliderLayout = (SliderLayout) view.findViewById(R.id.slider);
             if (banners.size() == 0) {
                 sliderLayout.setVisibility(View.GONE);
             }
             for (int j = 0; j < banners.size(); j++) {
-                Banner rawprofile = (Banner) banners.get(j);
-                DefaultSliderView defaultsliderview = new DefaultSliderView(context);
-                String imageUrl = rawprofile.image;
-                defaultsliderview.image(VolleyHelper.rewriteUrl(imageUrl));
-                switch (rawprofile.jumpType) {
+                Banner banner = (Banner) banners.get(j);
+                DefaultSliderView sliderView = new DefaultSliderView(context);
+                String imageUrl = banner.image;
+                sliderView.image(VolleyHelper.rewriteUrl(imageUrl));
+                switch (banner.jumpType) {
                     case 1:
-                        defaultsliderview.setOnSliderClickListener(new TribeBannerClickListener(this, rawprofile));
+                        sliderView.setOnSliderClickListener(new TribeBannerClickListener(this, banner));
                         break;
 
                     case 3:
-                        defaultsliderview.setOnSliderClickListener(new ActivityBannerClickListener(this, rawprofile));
+                        sliderView.setOnSliderClickListener(new ActivityBannerClickListener(this, banner));
                         break;
 
                     default:
                         break;
                 }
-                sliderLayout.addSlider(defaultsliderview);
+                sliderLayout.addSlider(sliderView);
             }
         } else {
-            Tribe tribe = (Tribe) items.get(i - 1);
-            TribeItemViewHolder tribeitemviewholder;
+            Tribe tribe = (Tribe) items.get(position - 1);
+            TribeItemViewHolder holder;
             if (view == null || view.getTag() == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.tribe_item, null);
-                tribeitemviewholder = new TribeItemViewHolder(this, (byte) 0);
-                tribeitemviewholder.titleView = (TextView) view.findViewById(R.id.title);
-                tribeitemviewholder.contentView = (TextView) view.findViewById(R.id.content);
-                tribeitemviewholder.logoView = (ImageView) view.findViewById(R.id.logo);
-                tribeitemviewholder.memberCountView = (TextView) view.findViewById(R.id.member_count);
-                tribeitemviewholder.categoryView = (TextView) view.findViewById(R.id.category_tag);
-                tribeitemviewholder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
-                tribeitemviewholder.clickListener = new TribeDiscoverItemClickListener(this);
-                tribeitemviewholder.rootLayout.setOnClickListener(tribeitemviewholder.clickListener);
-                tribeitemviewholder.position = i - 1;
-                view.setTag(tribeitemviewholder);
+                holder = new TribeItemViewHolder(this, (byte) 0);
+                holder.titleView = (TextView) view.findViewById(R.id.title);
+                holder.contentView = (TextView) view.findViewById(R.id.content);
+                holder.logoView = (ImageView) view.findViewById(R.id.logo);
+                holder.memberCountView = (TextView) view.findViewById(R.id.member_count);
+                holder.categoryView = (TextView) view.findViewById(R.id.category_tag);
+                holder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
+                holder.clickListener = new TribeDiscoverItemClickListener(this);
+                holder.rootLayout.setOnClickListener(holder.clickListener);
+                holder.position = position - 1;
+                view.setTag(holder);
             } else {
-                tribeitemviewholder = (TribeItemViewHolder) view.getTag();
+                holder = (TribeItemViewHolder) view.getTag();
             }
-            tribeitemviewholder.clickListener.position = i - 1;
+            holder.clickListener.position = position - 1;
             if (tribe.status == 0) {
-                VolleyHelper.loadImage(tribeitemviewholder.logoView, (new StringBuilder()).append(tribe.logo).append("@!thumb").toString());
-                tribeitemviewholder.rootLayout.setVisibility(View.VISIBLE);
-                tribeitemviewholder.titleView.setText(tribe.name);
-                tribeitemviewholder.categoryView.setText(tribe.category);
-                tribeitemviewholder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
-                tribeitemviewholder.memberCountView.setText((new StringBuilder()).append("\u6210\u5458").append(tribe.memberCount).append("\u4EBA").toString());
-                tribeitemviewholder.contentView.setText(tribe.content);
+                VolleyHelper.loadImage(holder.logoView, (new StringBuilder()).append(tribe.logo).append("@!thumb").toString());
+                holder.rootLayout.setVisibility(View.VISIBLE);
+                holder.titleView.setText(tribe.name);
+                holder.categoryView.setText(tribe.category);
+                holder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
+                holder.memberCountView.setText((new StringBuilder()).append("\u6210\u5458").append(tribe.memberCount).append("\u4EBA").toString());
+                holder.contentView.setText(tribe.content);
             } else {
-                tribeitemviewholder.rootLayout.setVisibility(View.GONE);
+                holder.rootLayout.setVisibility(View.GONE);
             }
         }
         return view;

@@ -54,8 +54,8 @@ public final class TribeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
-        Tribe tribeinfo = (Tribe) tribes.get(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        Tribe tribe = (Tribe) tribes.get(position);
         TribeViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(
@@ -71,7 +71,7 @@ public final class TribeListAdapter extends BaseAdapter {
             holder.clickListener = new TribeItemClickListener(this);
 
             holder.rootLayout.setOnClickListener(holder.clickListener);
-            holder.position = i;
+            holder.position = position;
             
             view.setTag(holder);
         } else {
@@ -80,30 +80,30 @@ public final class TribeListAdapter extends BaseAdapter {
         
         // Re-pointed on every bind because the same row view may show different tribes after
         // recycling.
-        holder.clickListener.position = i;
-        if (tribeinfo.role == 0) {
-            VolleyHelper.loadImage(holder.logoView, tribeinfo.logo + "@!thumb");
+        holder.clickListener.position = position;
+        if (tribe.role == 0) {
+            VolleyHelper.loadImage(holder.logoView, tribe.logo + "@!thumb");
             // Both visibilities are reset because a recycled view may last have shown a header
             // row.
             holder.headerView.setVisibility(View.GONE);
             holder.rootLayout.setVisibility(View.VISIBLE);
-            holder.titleView.setText(tribeinfo.name);
-            holder.categoryTagView.setText(tribeinfo.category);
+            holder.titleView.setText(tribe.name);
+            holder.categoryTagView.setText(tribe.category);
 
             // The category must be one of the map's keys. A missing key returns null, and unboxing
             // it throws NullPointerException.
-            holder.categoryTagView.setBackgroundResource((Integer) TribeListAdapter.categoryTagColors.get(tribeinfo.category));
-            holder.contentView.setText(tribeinfo.content);
+            holder.categoryTagView.setBackgroundResource((Integer) TribeListAdapter.categoryTagColors.get(tribe.category));
+            holder.contentView.setText(tribe.content);
         }
-        if (tribeinfo.role == 1) {
+        if (tribe.role == 1) {
             // Header rows show the memberCount of that entry, e.g. 3 gives "我管理的部落 (3)". They also
             // hide the tribe body, so its click listener cannot fire.
-            holder.headerView.setText("我管理的部落 (" + tribeinfo.memberCount + ")");
+            holder.headerView.setText("我管理的部落 (" + tribe.memberCount + ")");
             holder.headerView.setVisibility(View.VISIBLE);
             holder.rootLayout.setVisibility(View.GONE);
         }
-        if (tribeinfo.role == 2) {
-            holder.headerView.setText("我加入的部落 (" + tribeinfo.memberCount + ")");
+        if (tribe.role == 2) {
+            holder.headerView.setText("我加入的部落 (" + tribe.memberCount + ")");
             holder.headerView.setVisibility(View.VISIBLE);
             holder.rootLayout.setVisibility(View.GONE);
         }

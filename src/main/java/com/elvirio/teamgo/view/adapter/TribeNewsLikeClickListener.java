@@ -25,24 +25,24 @@ public final class TribeNewsLikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!((News) adapter.newsFeeds.get(position)).liked) {
             ((News) adapter.newsFeeds.get(position)).liked = true;
-            News tribeinfo = (News) adapter.newsFeeds.get(position);
-            tribeinfo.likeCount = tribeinfo.likeCount + 1;
+            News news = (News) adapter.newsFeeds.get(position);
+            news.likeCount = news.likeCount + 1;
             likeCountView.setText((new StringBuilder()).append(((News) adapter.newsFeeds.get(position)).likeCount).append("").toString());
             (new NewsLikeDao(adapter.context)).addLike(((News) adapter.newsFeeds.get(position)).id);
             ((ImageView) view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30_pressed);
             likeCountView.setTextColor(Color.parseColor("#52e1ff"));
-            AuthenticatedJsonRequest authenticatedjsonrequest = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/like/", new Object[] { Integer.valueOf(((News) adapter.newsFeeds.get(position)).id) }), null, adapter.context, new LikeResponseListener(this), new LikeErrorListener(this));
-            VolleyHelper.getRequestQueue().add(authenticatedjsonrequest);
+            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/like/", new Object[] { Integer.valueOf(((News) adapter.newsFeeds.get(position)).id) }), null, adapter.context, new LikeResponseListener(this), new LikeErrorListener(this));
+            VolleyHelper.getRequestQueue().add(request);
         } else {
             ((News) adapter.newsFeeds.get(position)).liked = false;
-            News tribeinfo1 = (News) adapter.newsFeeds.get(position);
-            tribeinfo1.likeCount = tribeinfo1.likeCount - 1;
+            News news = (News) adapter.newsFeeds.get(position);
+            news.likeCount = news.likeCount - 1;
             likeCountView.setText((new StringBuilder()).append(((News) adapter.newsFeeds.get(position)).likeCount).append("").toString());
             ((ImageView) view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30);
             (new NewsLikeDao(adapter.context)).removeLike(((News) adapter.newsFeeds.get(position)).id);
             likeCountView.setTextColor(Color.parseColor("#cccccc"));
-            AuthenticatedJsonRequest authenticatedjsonrequest1 = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/unlike/", new Object[] { Integer.valueOf(((News) adapter.newsFeeds.get(position)).id) }), null, adapter.context, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
-            VolleyHelper.getRequestQueue().add(authenticatedjsonrequest1);
+            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/unlike/", new Object[] { Integer.valueOf(((News) adapter.newsFeeds.get(position)).id) }), null, adapter.context, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 }

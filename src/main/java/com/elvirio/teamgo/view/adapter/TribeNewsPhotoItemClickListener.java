@@ -18,9 +18,9 @@ public final class TribeNewsPhotoItemClickListener implements AdapterView.OnItem
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long j) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("page", i);
+        bundle.putInt("page", position);
         bundle.putStringArrayList("photo_list", photoList);
         Intent intent = new Intent();
         intent.setClass(adapter.context, PhotowallActivity.class);

@@ -30,46 +30,46 @@ public final class TribeResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        Tribe tribe = (Tribe) items.get(i);
-        TribeListViewHolder tribelistviewholder;
+    public final View getView(int position, View view, ViewGroup parent) {
+        Tribe tribe = (Tribe) items.get(position);
+        TribeListViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.tribe_item, null);
-            tribelistviewholder = new TribeListViewHolder(this, (byte) 0);
-            tribelistviewholder.titleView = (TextView) view.findViewById(R.id.title);
-            tribelistviewholder.contentView = (TextView) view.findViewById(R.id.content);
-            tribelistviewholder.logoView = (ImageView) view.findViewById(R.id.logo);
-            tribelistviewholder.memberCountView = (TextView) view.findViewById(R.id.member_count);
-            tribelistviewholder.categoryView = (TextView) view.findViewById(R.id.category_tag);
-            tribelistviewholder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
-            tribelistviewholder.clickListener = new TribeListItemClickListener(this);
-            tribelistviewholder.rootLayout.setOnClickListener(tribelistviewholder.clickListener);
-            tribelistviewholder.position = i;
-            view.setTag(tribelistviewholder);
+            holder = new TribeListViewHolder(this, (byte) 0);
+            holder.titleView = (TextView) view.findViewById(R.id.title);
+            holder.contentView = (TextView) view.findViewById(R.id.content);
+            holder.logoView = (ImageView) view.findViewById(R.id.logo);
+            holder.memberCountView = (TextView) view.findViewById(R.id.member_count);
+            holder.categoryView = (TextView) view.findViewById(R.id.category_tag);
+            holder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
+            holder.clickListener = new TribeListItemClickListener(this);
+            holder.rootLayout.setOnClickListener(holder.clickListener);
+            holder.position = position;
+            view.setTag(holder);
         } else {
-            tribelistviewholder = (TribeListViewHolder) view.getTag();
+            holder = (TribeListViewHolder) view.getTag();
         }
-        tribelistviewholder.clickListener.position = i;
+        holder.clickListener.position = position;
         if (tribe.status == 0) {
-            VolleyHelper.loadImage(tribelistviewholder.logoView, (new StringBuilder()).append(tribe.logo).append("@!thumb").toString());
-            tribelistviewholder.rootLayout.setVisibility(View.VISIBLE);
-            tribelistviewholder.titleView.setText(tribe.name);
-            tribelistviewholder.categoryView.setText(tribe.category);
-            tribelistviewholder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
-            tribelistviewholder.memberCountView.setText((new StringBuilder()).append("\u6210\u5458").append(tribe.memberCount).append("\u4EBA").toString());
-            tribelistviewholder.contentView.setText(tribe.content);
+            VolleyHelper.loadImage(holder.logoView, (new StringBuilder()).append(tribe.logo).append("@!thumb").toString());
+            holder.rootLayout.setVisibility(View.VISIBLE);
+            holder.titleView.setText(tribe.name);
+            holder.categoryView.setText(tribe.category);
+            holder.categoryView.setBackgroundResource(((Integer) TribeListAdapter.categoryTagColors.get(tribe.category)).intValue());
+            holder.memberCountView.setText((new StringBuilder()).append("\u6210\u5458").append(tribe.memberCount).append("\u4EBA").toString());
+            holder.contentView.setText(tribe.content);
         } else {
-            tribelistviewholder.rootLayout.setVisibility(View.GONE);
+            holder.rootLayout.setVisibility(View.GONE);
         }
         return view;
     }
