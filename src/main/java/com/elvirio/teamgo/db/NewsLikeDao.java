@@ -17,28 +17,25 @@ public class NewsLikeDao
 
 	public static void addLike(int news)
 	{
-		EMChatManager emchatmanager = EMChatManager.getInstance();
-		String userId = emchatmanager.getCurrentUser();
+		String userId = EMChatManager.getInstance().getCurrentUser();
 		// The current user name must be numeric, or parseInt throws.
 		TeamDbManager.getInstance().likeNews(Integer.parseInt(userId), news);
 	}
 
 	public static void removeLike(int news)
 	{
-		EMChatManager emchatmanager = EMChatManager.getInstance();
-		String userId = emchatmanager.getCurrentUser();
+		String userId = EMChatManager.getInstance().getCurrentUser();
 		TeamDbManager.getInstance().unlikeNews(Integer.parseInt(userId), news);
 	}
 
 	public static boolean isLiked(int news)
 	{
-		EMChatManager emchatmanager = EMChatManager.getInstance();
-		String userId = emchatmanager.getCurrentUser();
-		int i = TeamDbManager.getInstance().getNewsLikeStatus(Integer.parseInt(userId), news);
-		boolean flag = false;
+		String userId = EMChatManager.getInstance().getCurrentUser();
+		int status = TeamDbManager.getInstance().getNewsLikeStatus(Integer.parseInt(userId), news);
+		boolean liked = false;
 		// A missing row reads as status 0, so news never liked gives false.
-		if (i != 0)
-			flag = true;
-		return flag;
+		if (status != 0)
+			liked = true;
+		return liked;
 	}
 }

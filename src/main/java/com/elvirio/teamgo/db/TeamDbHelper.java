@@ -37,8 +37,8 @@ public final class TeamDbHelper extends SQLiteOpenHelper
 		{
 				try
 				{
-					SQLiteDatabase sqlitedatabase = instance.getWritableDatabase();
-					sqlitedatabase.close();
+					SQLiteDatabase db = instance.getWritableDatabase();
+					db.close();
 				} catch (Exception exception)
 				{
 					exception.printStackTrace();
@@ -48,26 +48,24 @@ public final class TeamDbHelper extends SQLiteOpenHelper
 		}
 	}
 
-	public final void onCreate(SQLiteDatabase sqlitedatabase)
+	public final void onCreate(SQLiteDatabase db)
 	{
-		sqlitedatabase.execSQL("CREATE TABLE users (nick TEXT, avatar TEXT, gender TEXT, schoolname TEXT, relationship INTEGER, username TEXT PRIMARY KEY);");
-		sqlitedatabase.execSQL("CREATE TABLE tribe (id INTEGER PRIMARY KEY AUTOINCREMENT, category TEXT, name TEXT, content TEXT, myrank INTEGER, lastact INTEGER, member INTEGER, logo TEXT);");
-		sqlitedatabase.execSQL("CREATE TABLE newslike (id TEXT PRIMARY KEY, user INTEGER, news INTEGER, status INTEGER);");
-		sqlitedatabase.execSQL("CREATE TABLE pref (username TEXT PRIMARY KEY, disabled_groups TEXT, disabled_ids TEXT);");
+		db.execSQL("CREATE TABLE users (nick TEXT, avatar TEXT, gender TEXT, schoolname TEXT, relationship INTEGER, username TEXT PRIMARY KEY);");
+		db.execSQL("CREATE TABLE tribe (id INTEGER PRIMARY KEY AUTOINCREMENT, category TEXT, name TEXT, content TEXT, myrank INTEGER, lastact INTEGER, member INTEGER, logo TEXT);");
+		db.execSQL("CREATE TABLE newslike (id TEXT PRIMARY KEY, user INTEGER, news INTEGER, status INTEGER);");
+		db.execSQL("CREATE TABLE pref (username TEXT PRIMARY KEY, disabled_groups TEXT, disabled_ids TEXT);");
 	}
 
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		int k = 11;
 		// The steps are cumulative. A version 10 database runs both and reaches the same version
 		// 12 schema that onCreate builds.
-		if (i < k)
-			sqlitedatabase.execSQL("CREATE TABLE newslike (id TEXT PRIMARY KEY, user INTEGER, news INTEGER, status INTEGER);");
-		k = 12;
-		if (i < k)
+		if (oldVersion < 11)
+			db.execSQL("CREATE TABLE newslike (id TEXT PRIMARY KEY, user INTEGER, news INTEGER, status INTEGER);");
+		if (oldVersion < 12)
 		{
-			sqlitedatabase.execSQL("CREATE TABLE pref (username TEXT PRIMARY KEY, disabled_groups TEXT, disabled_ids TEXT);");
-			sqlitedatabase.execSQL("ALTER TABLE users ADD COLUMN relationship INTEGER ;");
+			db.execSQL("CREATE TABLE pref (username TEXT PRIMARY KEY, disabled_groups TEXT, disabled_ids TEXT);");
+			db.execSQL("ALTER TABLE users ADD COLUMN relationship INTEGER ;");
 		}
 	}
 }

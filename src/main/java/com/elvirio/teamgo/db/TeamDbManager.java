@@ -48,12 +48,12 @@ public final class TeamDbManager
 				String nick = cursor.getString(cursor.getColumnIndex("nick"));
 				String avatar = cursor.getString(cursor.getColumnIndex("avatar"));
 				String schoolname = cursor.getString(cursor.getColumnIndex("schoolname"));
-				String s2 = cursor.getString(cursor.getColumnIndex("gender"));
+				String gender = cursor.getString(cursor.getColumnIndex("gender"));
 				queryUser.setUsername(target);
 				queryUser.setNick(nick);
 				queryUser.avatar = avatar;
 				queryUser.school = schoolname;
-				queryUser.gender = s2;
+				queryUser.gender = gender;
 			}
 
 			cursor.close();
@@ -61,27 +61,27 @@ public final class TeamDbManager
 		return queryUser;
 	}
 
-	final synchronized List getPref(String s, String s1)
+	final synchronized List getPref(String username, String key)
 	{
 		List list = null;
-		SQLiteDatabase sqlitedatabase = dbHelper.getReadableDatabase();
+		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		// The key is spliced into the SQL as a column name, so it must be a column of pref, such
 		// as disabled_groups.
-		Cursor cursor = sqlitedatabase.rawQuery((new StringBuilder("select ")).append(s1).
-				append(" from pref where username=?").toString(), new String[] { String.valueOf(s) });
+		Cursor cursor = database.rawQuery((new StringBuilder("select ")).append(key).
+				append(" from pref where username=?").toString(), new String[] { String.valueOf(username) });
 		if (!cursor.moveToFirst())
 			cursor.close();
 		else
 		{
-			String s2 = cursor.getString(0);
+			String value = cursor.getString(0);
 			// Null or empty means no entries, and null is returned.
-			if (s2 != null && !s2.equals(""))
+			if (value != null && !value.equals(""))
 			{
 				cursor.close();
 				// 各项以 "$" 分隔保存
-				String as[] = s2.split("\\$");
-				if (as != null && as.length > 0)
-					list = Arrays.asList(as);
+				String items[] = value.split("\\$");
+				if (items != null && items.length > 0)
+					list = Arrays.asList(items);
 			} else
 				cursor.close();
 		}
@@ -110,8 +110,8 @@ public final class TeamDbManager
 		ContentValues contentvalues = new ContentValues();
 		// The row id joins both numbers, e.g. user 12 and news 34 give "12_34", so each pair has
 		// one row.
-		String s = (new StringBuilder(String.valueOf(user))).append("_").append(news).toString();
-		contentvalues.put("id", s);
+		String id = (new StringBuilder(String.valueOf(user))).append("_").append(news).toString();
+		contentvalues.put("id", id);
 		contentvalues.put("user", Integer.valueOf(user));
 		contentvalues.put("news", Integer.valueOf(news));
 		contentvalues.put("status", Integer.valueOf(1));
@@ -160,14 +160,14 @@ public final class TeamDbManager
 			contentvalues.put("myrank", Integer.valueOf(tribe.myRank));
 			contentvalues.put("member", Integer.valueOf(tribe.memberCount));
 			// An existing id makes the insert return -1, and the row is updated instead.
-			int i2 = (int) database.insertWithOnConflict("tribe", null, contentvalues, SQLiteDatabase.CONFLICT_IGNORE);
-			if (i2 == -1)
+			int rowId = (int) database.insertWithOnConflict("tribe", null, contentvalues, SQLiteDatabase.CONFLICT_IGNORE);
+			if (rowId == -1)
 			{
-				String as[] = new String[1];
-				String s = String.valueOf(tribe.id);
-				as[0] = s;
+				String whereArgs[] = new String[1];
+				String id = String.valueOf(tribe.id);
+				whereArgs[0] = id;
 				// The update touches only the given columns, so lastact keeps its value.
-				database.update("tribe", contentvalues, "id=?", as);
+				database.update("tribe", contentvalues, "id=?", whereArgs);
 			}
 		}
 	}
@@ -178,25 +178,25 @@ public final class TeamDbManager
 		// Items are joined with "$", e.g. [a, b] becomes "a$b". An empty list stores "".
 		for (int i = 0; i < list.size(); i++)
 		{
-			String s2 = (String) list.get(i);
+			String item = (String) list.get(i);
 			if (i == 0)
 			{
-				stringbuilder.append(s2);
+				stringbuilder.append(item);
 			} else
 			{
-				stringbuilder.append("$").append(s2);
+				stringbuilder.append("$").append(item);
 			}
 		}
 
-		SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
-		if (sqlitedatabase.isOpen())
+		SQLiteDatabase database = dbHelper.getWritableDatabase();
+		if (database.isOpen())
 		{
 			ContentValues contentvalues = new ContentValues();
 			contentvalues.put("username", username);
 			contentvalues.put(key, stringbuilder.toString());
 			// The user's row is updated, so the other pref column keeps its value; a new user gets a row.
-			if (sqlitedatabase.update("pref", contentvalues, "username=?", new String[] { username }) == 0)
-				sqlitedatabase.insert("pref", null, contentvalues);
+			if (database.update("pref", contentvalues, "username=?", new String[] { username }) == 0)
+				database.insert("pref", null, contentvalues);
 		}
 	}
 
@@ -235,10 +235,10 @@ public final class TeamDbManager
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		Map hashmap = new HashMap();
 		Cursor cursor;
-		String s2;
+		String gender;
 		UserModel user;
-		String s6;
-		char c;
+		String initial;
+		char letter;
 		if (database.isOpen())
 		{
 			cursor = database.rawQuery("select * from users where relationship=1", null);
@@ -248,21 +248,21 @@ public final class TeamDbManager
 				String nick = cursor.getString(cursor.getColumnIndex("nick"));
 				String avatar = cursor.getString(cursor.getColumnIndex("avatar"));
 				String schoolname = cursor.getString(cursor.getColumnIndex("schoolname"));
-				 s2 = cursor.getString(cursor.getColumnIndex("gender"));
+				 gender = cursor.getString(cursor.getColumnIndex("gender"));
 				user = new UserModel();
 				user.setUsername(username);
 				user.setNick(nick);
 				user.avatar = avatar;
 				user.school = schoolname;
-				user.gender = s2;
-				String s5 = user.getNick();
+				user.gender = gender;
+				String nickName = user.getNick();
 				// The initial is the first letter of the pinyin of the nick's first character,
 				// upper-cased.
-				s6 = s5 == null || s5.length() == 0 ? "#" : ((com.easemob.util.HanziToPinyin.Token) (HanziToPinyin.getInstance().get(s5.substring(0, 1)).get(0))).target.substring(0, 1).toUpperCase();
-				user.initial = s6;
-				 c = user.initial.toLowerCase().charAt(0);
+				initial = nickName == null || nickName.length() == 0 ? "#" : HanziToPinyin.getInstance().get(nickName.substring(0, 1)).get(0).target.substring(0, 1).toUpperCase();
+				user.initial = initial;
+				 letter = user.initial.toLowerCase().charAt(0);
 				// Anything outside a to z, such as a digit or no nick, files under "#".
-				if (c < 'a' || c > 'z')
+				if (letter < 'a' || letter > 'z')
 					user.initial = "#";
 				hashmap.put(username, user);
 			}
@@ -288,8 +288,8 @@ public final class TeamDbManager
 	{
 		SQLiteDatabase database = dbHelper.getWritableDatabase();
 		ContentValues contentvalues = new ContentValues();
-		String s = (new StringBuilder(String.valueOf(user))).append("_").append(news).toString();
-		contentvalues.put("id", s);
+		String id = (new StringBuilder(String.valueOf(user))).append("_").append(news).toString();
+		contentvalues.put("id", id);
 		contentvalues.put("user", Integer.valueOf(user));
 		contentvalues.put("news", Integer.valueOf(news));
 		// Unliking keeps the row with status 0 rather than deleting it.
@@ -313,9 +313,9 @@ public final class TeamDbManager
 				contentvalues.put("content", tribe.content);
 				contentvalues.put("myrank", Integer.valueOf(tribe.myRank));
 				contentvalues.put("member", Integer.valueOf(tribe.memberCount));
-				int i2 = (int) database.insertWithOnConflict("tribe", null, contentvalues, SQLiteDatabase.CONFLICT_IGNORE);
+				int rowId = (int) database.insertWithOnConflict("tribe", null, contentvalues, SQLiteDatabase.CONFLICT_IGNORE);
 				// The same insert-or-update as saveTribe, so an existing row keeps its lastact.
-				if (i2 == -1)
+				if (rowId == -1)
 					database.update("tribe", contentvalues, "id=?", new String[] { String.valueOf(tribe.id) });
 			}
 
@@ -325,17 +325,17 @@ public final class TeamDbManager
 	public synchronized int getNewsLikeStatus(int user, int news)
 	{
 		SQLiteDatabase database = dbHelper.getWritableDatabase();
-		int i = 0;
+		int status = 0;
 		if (database.isOpen())
 		{
-			String s = (new StringBuilder(String.valueOf(user))).append("_").append(news).toString();
-			Cursor cursor = database.rawQuery((new StringBuilder("select * from newslike where id='")).append(s).append("'").toString(), null);
+			String id = (new StringBuilder(String.valueOf(user))).append("_").append(news).toString();
+			Cursor cursor = database.rawQuery((new StringBuilder("select * from newslike where id='")).append(id).append("'").toString(), null);
 			// Status stays 0 when no row exists. The id is unique, so at most one row is read.
 			while (cursor.moveToNext())
-				i = cursor.getInt(cursor.getColumnIndex("status"));
+				status = cursor.getInt(cursor.getColumnIndex("status"));
 			cursor.close();
 		}
-		return i;
+		return status;
 	}
 
 	/**
@@ -353,23 +353,23 @@ public final class TeamDbManager
 			Cursor cursor = database.rawQuery((new StringBuilder("select * from tribe")).toString(), null);
 			while (cursor.moveToNext())
 			{
-				int i2 = cursor.getInt(cursor.getColumnIndex("id"));
-				String s2 = cursor.getString(cursor.getColumnIndex("name"));
-				String s3 = cursor.getString(cursor.getColumnIndex("logo"));
-				String s4 = cursor.getString(cursor.getColumnIndex("category"));
-				String s5 = cursor.getString(cursor.getColumnIndex("content"));
-				int i3 = cursor.getInt(cursor.getColumnIndex("myrank"));
-				long i4 = cursor.getLong(cursor.getColumnIndex("lastact"));
-				int i5 = cursor.getInt(cursor.getColumnIndex("member"));
+				int id = cursor.getInt(cursor.getColumnIndex("id"));
+				String name = cursor.getString(cursor.getColumnIndex("name"));
+				String logo = cursor.getString(cursor.getColumnIndex("logo"));
+				String category = cursor.getString(cursor.getColumnIndex("category"));
+				String content = cursor.getString(cursor.getColumnIndex("content"));
+				int myRank = cursor.getInt(cursor.getColumnIndex("myrank"));
+				long lastActive = cursor.getLong(cursor.getColumnIndex("lastact"));
+				int memberCount = cursor.getInt(cursor.getColumnIndex("member"));
 				Tribe tribe = new Tribe();
-				tribe.id = i2;
-				tribe.name = s2;
-				tribe.logo = s3;
-				tribe.category = s4;
-				tribe.content = s5;
-				tribe.myRank = i3;
-				tribe.lastActive = i4;
-				tribe.memberCount = i5;
+				tribe.id = id;
+				tribe.name = name;
+				tribe.logo = logo;
+				tribe.category = category;
+				tribe.content = content;
+				tribe.myRank = myRank;
+				tribe.lastActive = lastActive;
+				tribe.memberCount = memberCount;
 				list.add(tribe);
 			}
 			cursor.close();
@@ -416,23 +416,23 @@ public final class TeamDbManager
 			Cursor cursor = database.rawQuery("select * from tribe", null);
 			while (cursor.moveToNext())
 			{
-				int i2 = cursor.getInt(cursor.getColumnIndex("id"));
-				String s2 = cursor.getString(cursor.getColumnIndex("name"));
-				String s3 = cursor.getString(cursor.getColumnIndex("logo"));
-				String s4 = cursor.getString(cursor.getColumnIndex("category"));
-				String s5 = cursor.getString(cursor.getColumnIndex("content"));
-				int i3 = cursor.getInt(cursor.getColumnIndex("myrank"));
-				long i4 = cursor.getLong(cursor.getColumnIndex("lastact"));
-				int i5 = cursor.getInt(cursor.getColumnIndex("member"));
+				int id = cursor.getInt(cursor.getColumnIndex("id"));
+				String name = cursor.getString(cursor.getColumnIndex("name"));
+				String logo = cursor.getString(cursor.getColumnIndex("logo"));
+				String category = cursor.getString(cursor.getColumnIndex("category"));
+				String content = cursor.getString(cursor.getColumnIndex("content"));
+				int myRank = cursor.getInt(cursor.getColumnIndex("myrank"));
+				long lastActive = cursor.getLong(cursor.getColumnIndex("lastact"));
+				int memberCount = cursor.getInt(cursor.getColumnIndex("member"));
 				Tribe tribe = new Tribe();
-				tribe.id = i2;
-				tribe.name = s2;
-				tribe.logo = s3;
-				tribe.category = s4;
-				tribe.content = s5;
-				tribe.myRank = i3;
-				tribe.lastActive = i4;
-				tribe.memberCount = i5;
+				tribe.id = id;
+				tribe.name = name;
+				tribe.logo = logo;
+				tribe.category = category;
+				tribe.content = content;
+				tribe.myRank = myRank;
+				tribe.lastActive = lastActive;
+				tribe.memberCount = memberCount;
 				hashmap.put(Integer.valueOf(tribe.id), tribe);
 			}
 			cursor.close();
@@ -455,23 +455,23 @@ public final class TeamDbManager
 			Cursor cursor = database.rawQuery((new StringBuilder("select * from tribe order by lastact desc")).toString(), null);
 			while (cursor.moveToNext())
 			{
-				int i2 = cursor.getInt(cursor.getColumnIndex("id"));
-				String s2 = cursor.getString(cursor.getColumnIndex("name"));
-				String s3 = cursor.getString(cursor.getColumnIndex("logo"));
-				String s4 = cursor.getString(cursor.getColumnIndex("category"));
-				String s5 = cursor.getString(cursor.getColumnIndex("content"));
-				int i3 = cursor.getInt(cursor.getColumnIndex("myrank"));
-				long i4 = cursor.getLong(cursor.getColumnIndex("lastact"));
-				int i5 = cursor.getInt(cursor.getColumnIndex("member"));
+				int id = cursor.getInt(cursor.getColumnIndex("id"));
+				String name = cursor.getString(cursor.getColumnIndex("name"));
+				String logo = cursor.getString(cursor.getColumnIndex("logo"));
+				String category = cursor.getString(cursor.getColumnIndex("category"));
+				String content = cursor.getString(cursor.getColumnIndex("content"));
+				int myRank = cursor.getInt(cursor.getColumnIndex("myrank"));
+				long lastActive = cursor.getLong(cursor.getColumnIndex("lastact"));
+				int memberCount = cursor.getInt(cursor.getColumnIndex("member"));
 				Tribe tribe = new Tribe();
-				tribe.id = i2;
-				tribe.name = s2;
-				tribe.logo = s3;
-				tribe.category = s4;
-				tribe.content = s5;
-				tribe.myRank = i3;
-				tribe.lastActive = i4;
-				tribe.memberCount = i5;
+				tribe.id = id;
+				tribe.name = name;
+				tribe.logo = logo;
+				tribe.category = category;
+				tribe.content = content;
+				tribe.myRank = myRank;
+				tribe.lastActive = lastActive;
+				tribe.memberCount = memberCount;
 				list.add(tribe);
 			}
 			cursor.close();

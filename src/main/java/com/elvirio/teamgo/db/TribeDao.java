@@ -24,19 +24,19 @@ public class TribeDao
 		return TeamDbManager.getInstance().getTribes();
 	}
 
-	public static void updateLastActive(int paramInt)
+	public static void updateLastActive(int tribeId)
 	{
-		TeamDbManager.getInstance().updateLastActive(paramInt);
+		TeamDbManager.getInstance().updateLastActive(tribeId);
 	}
 
-	public static void saveTribe(Tribe paramTribe)
+	public static void saveTribe(Tribe tribe)
 	{
-		TeamDbManager.getInstance().saveTribe(paramTribe);
+		TeamDbManager.getInstance().saveTribe(tribe);
 	}
 
-	public static void saveTribes(List paramList)
+	public static void saveTribes(List tribes)
 	{
-		TeamDbManager.getInstance().saveTribes(paramList);
+		TeamDbManager.getInstance().saveTribes(tribes);
 	}
 
 	/**
@@ -47,17 +47,17 @@ public class TribeDao
 		return TeamDbManager.getInstance().getRecentTribes();
 	}
 
-	public static void deleteTribe(int paramInt)
+	public static void deleteTribe(int tribeId)
 	{
-		TeamDbManager.getInstance().deleteTribe(paramInt);
+		TeamDbManager.getInstance().deleteTribe(tribeId);
 	}
 
 	/**
 	 * Deletes every stored tribe before writing the list.
 	 */
-	public static void replaceTribes(List paramList)
+	public static void replaceTribes(List tribes)
 	{
-		TeamDbManager.getInstance().replaceTribes(paramList);
+		TeamDbManager.getInstance().replaceTribes(tribes);
 	}
 
 	public static Map getTribeMap()

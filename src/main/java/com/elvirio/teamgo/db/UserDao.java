@@ -18,9 +18,9 @@ public class UserDao
 		team.init(context);
 	}
 
-	public static UserModel getUser(String paramString)
+	public static UserModel getUser(String username)
 	{
-		return TeamDbManager.getInstance().queryUser(paramString);
+		return TeamDbManager.getInstance().queryUser(username);
 	}
 
 	public static Map getUserMap()
@@ -28,14 +28,14 @@ public class UserDao
 		return TeamDbManager.getInstance().getAllUsers();
 	}
 
-	public static void saveUser(UserModel paramUser, int paramInt)
+	public static void saveUser(UserModel user, int relationship)
 	{
-		TeamDbManager.getInstance().saveUser(paramUser, paramInt);
+		TeamDbManager.getInstance().saveUser(user, relationship);
 	}
 
-	public static void saveUsers(List paramList)
+	public static void saveUsers(List users)
 	{
-		TeamDbManager.getInstance().saveUsers(paramList);
+		TeamDbManager.getInstance().saveUsers(users);
 	}
 
 	/**
@@ -51,10 +51,10 @@ public class UserDao
 	 * Stored per current user as one string joined with "$", so an item containing "$" is read
 	 * back split in two.
 	 */
-	public static void setDisabledGroups(List paramList)
+	public static void setDisabledGroups(List groups)
 	{
-		String usesurname = EMChatManager.getInstance().getCurrentUser();
-		TeamDbManager.getInstance().savePref(usesurname, "disabled_groups", paramList);
+		String username = EMChatManager.getInstance().getCurrentUser();
+		TeamDbManager.getInstance().savePref(username, "disabled_groups", groups);
 	}
 
 	/**
