@@ -40,7 +40,6 @@ final class ImageClickListener implements View.OnClickListener
 				intent.putExtra("remotepath", task.remotePath);
 			}
 			task.message.getChatType();
-			ChatType chattype = ChatType.Chat;
 			// Read receipts go only for received one-to-one messages that are not yet acked.
 			if ((task.message != null) && (task.message.direct == Direct.RECEIVE) && (!task.message.isAcked) && (task.message.getChatType() != ChatType.GroupChat) && (task.message.getChatType() != ChatType.ChatRoom))
 			{
@@ -48,10 +47,7 @@ final class ImageClickListener implements View.OnClickListener
 				task.message.isAcked = true;
 				try
 				{
-					EMChatManager emchatmanager = EMChatManager.getInstance();
-					String s = task.message.getFrom();
-					String s1 = task.message.getMsgId();
-					emchatmanager.ackMessageRead(s, s1);
+					EMChatManager.getInstance().ackMessageRead(task.message.getFrom(), task.message.getMsgId());
 				} catch (Exception exception)
 				{
 					exception.printStackTrace();

@@ -46,17 +46,17 @@ public final class ImageLoadTask extends AsyncTask
      * onPostExecute步骤
      */
     @Override
-    protected final Object doInBackground(Object obj[])
+    protected final Object doInBackground(Object params[])
     {
         // Arguments must come in this order: thumbnail path, local path, remote path, chat type,
         // image view, activity, message.
-        thumbnailPath = (String)obj[0];
-        localPath = (String)obj[1];
-        remotePath = (String)obj[2];
-        chatType = (ChatType)obj[3];
-        imageView = (ImageView)obj[4];
-        activity = (Activity)obj[5];
-        message = (EMMessage)obj[6];
+        thumbnailPath = (String)params[0];
+        localPath = (String)params[1];
+        remotePath = (String)params[2];
+        chatType = (ChatType)params[3];
+        imageView = (ImageView)params[4];
+        activity = (Activity)params[5];
+        message = (EMMessage)params[6];
         Bitmap bitmap;
         // Scaled to about 160 by 160. A null result leaves the view as it was.
         if(new File(thumbnailPath).exists())
@@ -76,9 +76,9 @@ public final class ImageLoadTask extends AsyncTask
      * 后台计算完成
      */
     @Override
-    protected final void onPostExecute(Object bitmap_)
+    protected final void onPostExecute(Object result)
     {
-        Bitmap bitmap =(Bitmap) bitmap_;
+        Bitmap bitmap =(Bitmap) result;
         if(bitmap != null)
         {
             imageView.setImageBitmap(bitmap);

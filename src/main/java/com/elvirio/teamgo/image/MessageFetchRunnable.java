@@ -1,7 +1,6 @@
 package com.elvirio.teamgo.image;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
 
 /**
  * Runs the message fetch off the UI thread.
@@ -20,8 +19,6 @@ final class MessageFetchRunnable implements Runnable
 	 */
 	public final void run()
 	{
-		EMChatManager emchatmanager = EMChatManager.getInstance();
-		EMMessage emmessage = task.message;
-		emchatmanager.asyncFetchMessage(emmessage);
+		EMChatManager.getInstance().asyncFetchMessage(task.message);
 	}
 }

@@ -8,11 +8,11 @@ final class RegisterAvatarUploadCallback extends UploadCallback {
     final int    mode;
     final String key;
 
-    RegisterAvatarUploadCallback(RegisterPresenter presenter, int m, String k) {
+    RegisterAvatarUploadCallback(RegisterPresenter presenter, int mode, String key) {
         super();
         this.presenter = presenter;
-        mode = m;
-        key = k;
+        this.mode = mode;
+        this.key = key;
     }
 
 

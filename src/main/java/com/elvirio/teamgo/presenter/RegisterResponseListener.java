@@ -16,12 +16,12 @@ public final class RegisterResponseListener implements com.android.volley.Respon
 
     @Override
     public final void onResponse(Object obj) {
-        JSONObject jsonobject = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
         try {
-            if (jsonobject.getInt("status") == 0)
+            if (response.getInt("status") == 0)
                 presenter.view.onRegistered();
             else
-                presenter.view.onFailure(jsonobject.getString("info"));
+                presenter.view.onFailure(response.getString("info"));
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

@@ -15,12 +15,12 @@ public final class SmsCodeResponseListener implements com.android.volley.Respons
 
     @Override
     public final void onResponse(Object obj) {
-        JSONObject jsonobject = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
         try {
-            if (jsonobject.getInt("status") == 0)
-                presenter.view.onValidateCode(jsonobject.getJSONObject("data").getString("code"));
+            if (response.getInt("status") == 0)
+                presenter.view.onValidateCode(response.getJSONObject("data").getString("code"));
             else
-                presenter.view.onFailure(jsonobject.getString("info"));
+                presenter.view.onFailure(response.getString("info"));
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

@@ -24,7 +24,7 @@ public final class TribeLoadResponseListener implements com.android.volley.Respo
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        List arraylist = new ArrayList();
+        List tribes = new ArrayList();
         // Any JSON error, even in the last element, skips the DAO call and is swallowed silently.
         try {
             if (response.getInt("status") == 0) {
@@ -35,18 +35,18 @@ public final class TribeLoadResponseListener implements com.android.volley.Respo
                     Tribe tribe = ModelParser.parseGroupDetail(createArray
                             .getJSONObject(i));
                     tribe.myRank = 200;
-                    arraylist.add(tribe);
+                    tribes.add(tribe);
                 }
                 JSONArray joinArray = data.getJSONArray("join");
                 for (int j = 0; j < joinArray.length(); j++) {
                     Tribe joinedTribe = ModelParser.parseGroupDetail(joinArray
                             .getJSONObject(j));
                     joinedTribe.myRank = 0;
-                    arraylist.add(joinedTribe);
+                    tribes.add(joinedTribe);
                 }
                 // The list holds created tribes first, then joined ones. A nonzero status stores
                 // nothing.
-                TribeDao.replaceTribes(arraylist);
+                TribeDao.replaceTribes(tribes);
             }
         } catch (JSONException jsonexception) {
         }

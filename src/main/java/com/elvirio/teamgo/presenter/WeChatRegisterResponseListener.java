@@ -12,15 +12,15 @@ public final class WeChatRegisterResponseListener implements com.android.volley.
 
     @Override
     public final void onResponse(Object obj) {
-        JSONObject jsonobject = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
         try {
             // Status 0 means success. Any other status passes the server's info text to
             // onFailure.
-            if (jsonobject.getInt("status") == 0) {
+            if (response.getInt("status") == 0) {
                 presenter.weChatView.onRegistered();
                 return;
             } else {
-                presenter.weChatView.onFailure(jsonobject.getString("info"));
+                presenter.weChatView.onFailure(response.getString("info"));
             }
         } catch (JSONException jsonexception) {
 

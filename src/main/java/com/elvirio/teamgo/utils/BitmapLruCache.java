@@ -6,9 +6,9 @@ import android.util.LruCache;
 final class BitmapLruCache extends LruCache {
     final ImageLruCache owner;
 
-    BitmapLruCache(ImageLruCache imagelrucache, int size) {
+    BitmapLruCache(ImageLruCache owner, int size) {
         super(size);
-        owner = imagelrucache;
+        this.owner = owner;
     }
 
     @Override

@@ -27,17 +27,17 @@ final class EaseEventListener implements EMEventListener {
 
     @Override
     public final void onEvent(EMNotifierEvent event) {
-        EMMessage emmessage = null;
+        EMMessage message = null;
 
         if (event.getData() instanceof EMMessage) {
-            emmessage = (EMMessage) event.getData();
-            EMLog.d("MyHXSDKHelper", (new StringBuilder("receive the event : ")).append(event.getEvent()).append(",id : ").append(emmessage.getMsgId()).toString());
+            message = (EMMessage) event.getData();
+            EMLog.d("MyHXSDKHelper", (new StringBuilder("receive the event : ")).append(event.getEvent()).append(",id : ").append(message.getMsgId()).toString());
         }
         try {
             // a message of type 301 carries an updated user profile
-            if (emmessage != null && emmessage.getIntAttribute("type") == 301) {
-                String jsonuserdetail = emmessage.getStringAttribute("data");
-                JSONObject json = (new JSONObject(jsonuserdetail)).getJSONObject("user");
+            if (message != null && message.getIntAttribute("type") == 301) {
+                String data = message.getStringAttribute("data");
+                JSONObject json = (new JSONObject(data)).getJSONObject("user");
                 UserModel userModel = ModelParser.parseUserProfile(json);
                 ((EaseHelper) EaseManager.getInstance()).updateContact(userModel, 1);
             }
@@ -50,7 +50,7 @@ final class EaseEventListener implements EMEventListener {
         switch (event.getEvent()) {
             case EventNewMessage: // 普通消息
                 if (helper.activities.size() <= 0)// 显示消息在菜单栏上
-                    EaseManager.getInstance().getNotifier().handleMessage(emmessage);
+                    EaseManager.getInstance().getNotifier().handleMessage(message);
                 break;
             case EventOfflineMessage:
                 if (helper.activities.size() <= 0) {
@@ -60,11 +60,11 @@ final class EaseEventListener implements EMEventListener {
                 }
                 break;
             case EventDeliveryAck:
-                emmessage.setDelivered(true);
+                message.setDelivered(true);
                 break;
 
             case EventReadAck:
-                emmessage.setAcked(true);
+                message.setAcked(true);
                 break;
 
             case EventNewCMDMessage:

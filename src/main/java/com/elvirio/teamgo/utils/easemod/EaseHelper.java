@@ -70,11 +70,10 @@ public final class EaseHelper extends EaseManager {
         ((MyHXSDKModel) model).setDisabledGroups(newlist);
     }
 
-    public final void updateContact(UserModel user, int status) {
+    public final void updateContact(UserModel user, int relationship) {
         if (user != null && getContactMap() != null) {
             contactMap.put(user.getUsername(), user);
-            MyHXSDKModel mdel = (MyHXSDKModel) model;
-            mdel.saveContact(user, status);
+            ((MyHXSDKModel) model).saveContact(user, relationship);
         }
     }
 

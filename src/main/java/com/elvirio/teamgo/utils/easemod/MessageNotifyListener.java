@@ -16,17 +16,17 @@ final class MessageNotifyListener extends MessageDispatcherBase {
 
     @Override
     public final synchronized void handleMessage(EMMessage message) {
-        boolean flag = EMChatManager.getInstance().isSlientMessage(message);
-        String chatUsename = null;
-        List notifyContacts;
-        if (!flag) {
+        boolean silent = EMChatManager.getInstance().isSlientMessage(message);
+        String groupId = null;
+        List disabledGroups;
+        if (!silent) {
             if (message.getChatType() == EMMessage.ChatType.GroupChat) {
-                chatUsename = message.getTo();
-                notifyContacts = ((MyHXSDKModel) helper.model).getDisabledGroups();
+                groupId = message.getTo();
+                disabledGroups = ((MyHXSDKModel) helper.model).getDisabledGroups();
             } else
-                notifyContacts = null;
+                disabledGroups = null;
 
-            if ((notifyContacts == null || !notifyContacts.contains(chatUsename)) && !message.getFrom().equals("NOTIFY_CHATGROUP")) {
+            if ((disabledGroups == null || !disabledGroups.contains(groupId)) && !message.getFrom().equals("NOTIFY_CHATGROUP")) {
                 if (!EasyUtils.isAppRunningForeground(appContext)) {
                     EMLog.d("MyHXSDKHelper", "app is running in backgroud");
                 }

@@ -37,8 +37,8 @@ final class NotificationBuilder implements MessagePresenter {
     @Override
     public final Intent createIntent(EMMessage message) {
         Intent intent;
-        com.easemob.chat.EMMessage.ChatType chattype = message.getChatType();
-        if (chattype == com.easemob.chat.EMMessage.ChatType.Chat) {
+        com.easemob.chat.EMMessage.ChatType chatType = message.getChatType();
+        if (chatType == com.easemob.chat.EMMessage.ChatType.Chat) {
             String chatter = message.getFrom();
             if (chatter.equals("NOTIFY_FRIENDS"))
                 intent = new Intent(helper.appContext, FriendsNotificationActivity.class);
@@ -52,7 +52,7 @@ final class NotificationBuilder implements MessagePresenter {
         } else {
             intent = new Intent(helper.appContext, ChatActivity.class);
             intent.putExtra("groupId", message.getTo());
-            if (chattype == com.easemob.chat.EMMessage.ChatType.GroupChat)
+            if (chatType == com.easemob.chat.EMMessage.ChatType.GroupChat)
                 intent.putExtra("chatType", 2);
             else
                 intent.putExtra("chatType", 3);
