@@ -3,7 +3,6 @@ package com.elvirio.teamgo.view.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.elvirio.teamgo.model.Act;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.actnews.ActDetailActivity;
 
@@ -27,7 +26,7 @@ public final class ActDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, ActDetailActivity.class);
-        intent.putExtras(BundleConverter.activityToBundle((Act) adapter.items.get(position)));
+        intent.putExtras(BundleConverter.activityToBundle(adapter.items.get(position)));
         adapter.context.startActivity(intent);
     }
 }

@@ -37,7 +37,7 @@ public final class ActivityAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View view, ViewGroup parent) {
-		Act item = (Act) items.get(position);
+		Act item = items.get(position);
 		ActivityViewHolder holder = null;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.act_item, null);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.view.activity.profile.OtherUserProfileActivity;
 
 final class ContactClickListener implements View.OnClickListener {
@@ -21,7 +20,7 @@ final class ContactClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle b = new Bundle();
 		b.putInt("identity", 1);
-		b.putInt("user", Integer.parseInt(((UserModel) adapter.items.get(position)).getUsername()));
+		b.putInt("user", Integer.parseInt(adapter.items.get(position).getUsername()));
 		intent.putExtras(b);
 		intent.setClass(adapter.context, OtherUserProfileActivity.class);
 		adapter.context.startActivity(intent);

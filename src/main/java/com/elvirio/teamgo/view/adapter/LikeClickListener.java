@@ -41,9 +41,7 @@ public final class LikeClickListener implements View.OnClickListener
       likeCountView.setTextColor(Color.parseColor("#52e1ff"));
       // The news id goes into the like URL. The count view is passed to the success
       // listener.
-      AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/like/", new Object[] {
-        Integer.valueOf(adapter.news.id)
-      }), null, adapter.context, new LikeSuccessListener(this, likeCountView), new NewsDetailLikeErrorListener(this));
+      AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/like/", adapter.news.id), null, adapter.context, new LikeSuccessListener(this, likeCountView), new NewsDetailLikeErrorListener(this));
       VolleyHelper.getRequestQueue().add(request);
     } else
     {
@@ -56,9 +54,7 @@ public final class LikeClickListener implements View.OnClickListener
       new NewsLikeDao(adapter.context);
       NewsLikeDao.removeLike(adapter.news.id);
       likeCountView.setTextColor(Color.parseColor("#cccccc"));
-      AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/unlike/", new Object[] {
-        Integer.valueOf(adapter.news.id)
-      }), null, adapter.context, new UnlikeSuccessListener(this), new NewsDetailUnlikeErrorListener(this));
+      AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.sample-app.example/api/news/%d/unlike/", adapter.news.id), null, adapter.context, new UnlikeSuccessListener(this), new NewsDetailUnlikeErrorListener(this));
       VolleyHelper.getRequestQueue().add(request);
     }
   }

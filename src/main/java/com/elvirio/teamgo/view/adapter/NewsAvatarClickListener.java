@@ -24,7 +24,7 @@ public final class NewsAvatarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent();
-        News news = (News) adapter.data.get(position);
+        News news = adapter.data.get(position);
         // The current user gets their own profile screen; anyone else gets the other user's
         // profile.
         if (news.owner.getUsername().equals(UserStore.getUserId(adapter.context)))

@@ -2,7 +2,6 @@ package com.elvirio.teamgo.view.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.Spannable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,9 +209,8 @@ public final class NewsDetailAdapter extends BaseAdapter {
 			holder.longClickListener.position = position - 1;
 			holder.timeView.setText(CommonUtils.formatRelativeTime(comment.created));
 			holder.nameView.setText(comment.userName);
-			Spannable contentX = SmileUtils.getSmiledText(context,
-					comment.content);
-			holder.contentView.setText(contentX);
+			holder.contentView.setText(SmileUtils.getSmiledText(context,
+					comment.content));
 			if (comment.gender.equals("男"))
 				holder.genderView.setImageResource(R.drawable.a_26);
 			else

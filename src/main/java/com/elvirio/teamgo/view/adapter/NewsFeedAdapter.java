@@ -34,9 +34,9 @@ public final class NewsFeedAdapter extends BaseAdapter {
     List<News> data;
     Context context;
 
-    public NewsFeedAdapter(List d, Context a) {
-        data = d;
-        context = a;
+    public NewsFeedAdapter(List data, Context context) {
+        this.data = data;
+        this.context = context;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class NewsFeedAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View v, ViewGroup parent) {
         NewsViewHolder holder;
-        News news = (News) data.get(position);
+        News news = data.get(position);
         if (v == null) {
             // Listeners are created only when a row is inflated and are reused with the view, so
             // their positions are reset on every bind.

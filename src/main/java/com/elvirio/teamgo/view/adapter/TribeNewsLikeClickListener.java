@@ -31,7 +31,7 @@ public final class TribeNewsLikeClickListener implements View.OnClickListener {
             (new NewsLikeDao(adapter.context)).addLike(((News) adapter.newsFeeds.get(position)).id);
             ((ImageView) view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30_pressed);
             likeCountView.setTextColor(Color.parseColor("#52e1ff"));
-            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/like/", new Object[] { Integer.valueOf(((News) adapter.newsFeeds.get(position)).id) }), null, adapter.context, new LikeResponseListener(this), new LikeErrorListener(this));
+            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/like/", ((News) adapter.newsFeeds.get(position)).id), null, adapter.context, new LikeResponseListener(this), new LikeErrorListener(this));
             VolleyHelper.getRequestQueue().add(request);
         } else {
             ((News) adapter.newsFeeds.get(position)).liked = false;
@@ -41,7 +41,7 @@ public final class TribeNewsLikeClickListener implements View.OnClickListener {
             ((ImageView) view.findViewById(R.id.like_icon)).setImageResource(R.drawable.a_30);
             (new NewsLikeDao(adapter.context)).removeLike(((News) adapter.newsFeeds.get(position)).id);
             likeCountView.setTextColor(Color.parseColor("#cccccc"));
-            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/unlike/", new Object[] { Integer.valueOf(((News) adapter.newsFeeds.get(position)).id) }), null, adapter.context, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
+            AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, String.format("https://www.backend-host.example/api/news/%d/unlike/", ((News) adapter.newsFeeds.get(position)).id), null, adapter.context, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
             VolleyHelper.getRequestQueue().add(request);
         }
     }
