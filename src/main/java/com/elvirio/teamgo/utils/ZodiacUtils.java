@@ -24,13 +24,13 @@ public final class ZodiacUtils {
         if (birthday == null || birthday.trim().length() == 0)
             throw new IllegalArgumentException(
                     "the birthday can not be null");
-        String[] str = birthday.split("-");
-        if (str.length != 3)
+        String[] parts = birthday.split("-");
+        if (parts.length != 3)
             throw new IllegalArgumentException(
                     "the birthday form is not invalid");
         // Only month and day are used. A non-number throws NumberFormatException.
-        int month = Integer.parseInt(str[1]);
-        int day = Integer.parseInt(str[2]);
+        int month = Integer.parseInt(parts[1]);
+        int day = Integer.parseInt(parts[2]);
         String zodiac_sign = "";
         // Month or day 0, or month above 12, returns an empty string.
         if (month == 0 || day == 0 || month > 12)
