@@ -3,15 +3,15 @@ package com.elvirio.teamgo.utils;
 import android.os.Bundle;
 
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.News;
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.UserInfo;
 
 public final class BundleConverter {
 
     /**
      * convert a news item to bundle
      */
-    public static Bundle newsToBundle(News news) {
+    public static Bundle newsToBundle(TribeInfo news) {
         Bundle bundle = new Bundle();
         // owner and tribe are dereferenced, so both must be non-null.
         bundle.putInt("id", news.id);
@@ -36,10 +36,10 @@ public final class BundleConverter {
     /**
      * convert bundle to a news item
      */
-    public static News bundleToNews(Bundle bundle) {
-        News news = new News();
+    public static TribeInfo bundleToNews(Bundle bundle) {
+        TribeInfo news = new TribeInfo();
         news.id = bundle.getInt("id");
-        // Writes through owner and tribe, so new News() must leave both non-null.
+        // Writes through owner and tribe, so new TribeInfo() must leave both non-null.
         news.owner.setUsername(bundle.getString("creator_id"));
         news.owner.setNick(bundle.getString("creator_name"));
         news.owner.school = bundle.getString("creator_school");
@@ -101,9 +101,9 @@ public final class BundleConverter {
     /**
      * Convert activity into bundle
      */
-    public static Bundle activityToBundle(Act activity) {
+    public static Bundle activityToBundle(UserInfo activity) {
         Bundle result = new Bundle();
-        // Keys follow the activity layout, not Act fields: place goes under location, date
+        // Keys follow the activity layout, not UserInfo fields: place goes under location, date
         // under time.
         result.putInt("id", activity.id);
         result.putString("creator_avatar", activity.user.avatar);

@@ -37,11 +37,11 @@ public final class ModelParser {
     /**
      * Reads the activity fields from main and the poster from profile's nested "profile" object.
      */
-    public static com.elvirio.teamgo.model.Act parseActivity(
+    public static com.elvirio.teamgo.model.UserInfo parseActivity(
             JSONObject main,
             JSONObject profile) {
-        com.elvirio.teamgo.model.Act item =
-                new com.elvirio.teamgo.model.Act();
+        com.elvirio.teamgo.model.UserInfo item =
+                new com.elvirio.teamgo.model.UserInfo();
         try {
             item.id = main.getInt("id");
             // With a null profile, item.user stays at the model's default.
@@ -119,8 +119,8 @@ public final class ModelParser {
         return tribe;
     }
 
-    public static com.elvirio.teamgo.model.News parsePost(JSONObject json) {
-        com.elvirio.teamgo.model.News post = new com.elvirio.teamgo.model.News();
+    public static com.elvirio.teamgo.model.TribeInfo parsePost(JSONObject json) {
+        com.elvirio.teamgo.model.TribeInfo post = new com.elvirio.teamgo.model.TribeInfo();
 
         try {
             post.id = json.getInt("id");

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import com.elvirio.teamgo.AppTestCase;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.News;
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.TribeInfo;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.model.UserModel;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class ModelParserTest extends AppTestCase {
 
         JSONObject news = api("/api/news/create/", token, "group_id", String.valueOf(tribe.id), "content", "早[:ee_1]",
                 "images", "[]").getJSONObject("data");
-        News post = ModelParser.parsePost(news);
+        TribeInfo post = ModelParser.parsePost(news);
         assertEquals(news.getInt("id"), post.id);
         assertEquals("早[:ee_1]", post.content);
         assertEquals("小明", post.owner.getNick());
@@ -44,7 +44,7 @@ public class ModelParserTest extends AppTestCase {
         api("/api/activity/create/", token, "group_id", String.valueOf(tribe.id), "title", "夜跑", "participant_limit", "20",
                 "place", "操场", "activity_date", "周五晚", "content", "", "img", "");
         JSONObject mine = api("/api/activity/list_mine/?base=0", token).getJSONObject("data");
-        Act activity = ModelParser.parseActivity(mine.getJSONArray("list").getJSONObject(0),
+        UserInfo activity = ModelParser.parseActivity(mine.getJSONArray("list").getJSONObject(0),
                 mine.getJSONArray("creator").getJSONObject(0));
         assertEquals("夜跑", activity.title);
         assertEquals(20, activity.memberLimit);

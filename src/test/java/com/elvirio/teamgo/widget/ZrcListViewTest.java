@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.elvirio.teamgo.AppTestCase;
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.actnews.MyActActivity;
 import com.yvbqixpgh.nucblq.R;
@@ -29,7 +29,7 @@ public class ZrcListViewTest extends AppTestCase {
     }
 
     private static String title(ZrcListView list, int position) {
-        return ((Act) list.getItemAtPosition(position)).title;
+        return ((UserInfo) list.getItemAtPosition(position)).title;
     }
 
     private static void scrollTo(ZrcListView list, int position) {

@@ -7,7 +7,7 @@ import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.actnews.ActDetailActivity;
 
 /**
- * Opens the detail screen for the row at position; items must hold Act, or the cast throws.
+ * Opens the detail screen for the row at position; items must hold UserInfo, or the cast throws.
  */
 public final class ActDetailClickListener implements View.OnClickListener {
     /**

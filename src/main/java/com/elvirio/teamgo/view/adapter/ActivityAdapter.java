@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.yvbqixpgh.nucblq.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class ActivityAdapter extends BaseAdapter {
 	Context context;
-	List<Act> items;
+	List<UserInfo> items;
 	
 	public ActivityAdapter(List items, Context context){
 		this.items = items;
@@ -37,7 +37,7 @@ public final class ActivityAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View view, ViewGroup parent) {
-		Act item = items.get(position);
+		UserInfo item = items.get(position);
 		ActivityViewHolder holder = null;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.act_item, null);

@@ -3,14 +3,14 @@ package com.elvirio.teamgo.view.adapter;
 import android.content.Intent;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.elvirio.teamgo.model.Banner;
+import com.elvirio.teamgo.model.RawProfile;
 import com.elvirio.teamgo.view.activity.actnews.ActDetailActivity;
 
 final class ActivityBannerClickListener implements BaseSliderView.OnSliderClickListener {
     final TribeDiscoverAdapter adapter;
-    final Banner banner;
+    final RawProfile banner;
 
-    ActivityBannerClickListener(TribeDiscoverAdapter discoverAdapter, Banner rawprofile) {
+    ActivityBannerClickListener(TribeDiscoverAdapter discoverAdapter, RawProfile rawprofile) {
         adapter = discoverAdapter;
         banner = rawprofile;
     }

@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.adapter;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,9 +20,9 @@ final class LikeResponseListener implements Response.Listener {
         JSONObject response = (JSONObject) obj;
         try {
             if (response.getInt("status") == 1) {
-                News news = (News) likeClick.adapter.newsFeeds.get(likeClick.position);
+                TribeInfo news = (TribeInfo) likeClick.adapter.newsFeeds.get(likeClick.position);
                 news.likeCount = news.likeCount - 1;
-                likeClick.likeCountView.setText((new StringBuilder()).append(((News) likeClick.adapter.newsFeeds.get(likeClick.position)).likeCount).append("").toString());
+                likeClick.likeCountView.setText((new StringBuilder()).append(((TribeInfo) likeClick.adapter.newsFeeds.get(likeClick.position)).likeCount).append("").toString());
                 Toast.makeText(likeClick.adapter.context, response.getString("info"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.preferences.UserStore;
 import com.elvirio.teamgo.view.activity.profile.OtherUserProfileActivity;
 import com.elvirio.teamgo.view.activity.profile.UserProfileActivity;
@@ -24,7 +24,7 @@ public final class NewsAvatarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent();
-        News news = adapter.data.get(position);
+        TribeInfo news = adapter.data.get(position);
         // The current user gets their own profile screen; anyone else gets the other user's
         // profile.
         if (news.owner.getUsername().equals(UserStore.getUserId(adapter.context)))

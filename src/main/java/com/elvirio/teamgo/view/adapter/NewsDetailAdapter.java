@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.CommentItem;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.CommonUtils;
 import com.elvirio.teamgo.utils.DensityUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -33,9 +33,9 @@ import org.json.JSONException;
 public final class NewsDetailAdapter extends BaseAdapter {
 	List items;
 	Context context;
-	News news;
+	TribeInfo news;
 
-	public NewsDetailAdapter(Context context, List items, News news) {
+	public NewsDetailAdapter(Context context, List items, TribeInfo news) {
 		super();
 		this.context = context;
 		this.news = news;

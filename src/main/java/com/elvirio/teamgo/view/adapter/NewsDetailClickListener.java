@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.actnews.NewsDetailActivity;
 
@@ -14,10 +14,10 @@ import com.elvirio.teamgo.view.activity.actnews.NewsDetailActivity;
  * order does not matter.
  */
 final class NewsDetailClickListener implements View.OnClickListener {
-    final News newsModel;
+    final TribeInfo newsModel;
     final NotifyNewsAdapter adapter;
 
-    NewsDetailClickListener(NotifyNewsAdapter adapter, News newsModel) {
+    NewsDetailClickListener(NotifyNewsAdapter adapter, TribeInfo newsModel) {
         this.adapter = adapter;
         this.newsModel = newsModel;
     }

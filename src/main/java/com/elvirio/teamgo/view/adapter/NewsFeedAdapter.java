@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yvbqixpgh.nucblq.R;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.CommonUtils;
 import com.elvirio.teamgo.utils.DensityUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -28,10 +28,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Lists news feed entries; every element of data must be a News, or getView's cast throws.
+ * Lists news feed entries; every element of data must be a TribeInfo, or getView's cast throws.
  */
 public final class NewsFeedAdapter extends BaseAdapter {
-    List<News> data;
+    List<TribeInfo> data;
     Context context;
 
     public NewsFeedAdapter(List data, Context context) {
@@ -59,7 +59,7 @@ public final class NewsFeedAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View v, ViewGroup parent) {
         NewsViewHolder holder;
-        News news = data.get(position);
+        TribeInfo news = data.get(position);
         if (v == null) {
             // Listeners are created only when a row is inflated and are reused with the view, so
             // their positions are reset on every bind.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.actnews.NewsDetailActivity;
@@ -15,11 +15,11 @@ import com.elvirio.teamgo.view.activity.actnews.NewsDetailActivity;
  * fields.
  */
 final class NewsReplyClickListener implements View.OnClickListener {
-    final News newsModel;
+    final TribeInfo newsModel;
     final UserModel user;
     final NotifyNewsAdapter adapter;
 
-    NewsReplyClickListener(NotifyNewsAdapter adapter, News newsModel, UserModel user) {
+    NewsReplyClickListener(NotifyNewsAdapter adapter, TribeInfo newsModel, UserModel user) {
         this.adapter = adapter;
         this.newsModel = newsModel;
         this.user = user;

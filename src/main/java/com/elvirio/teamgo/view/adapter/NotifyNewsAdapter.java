@@ -18,7 +18,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.ModelParser;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -110,7 +110,7 @@ public class NotifyNewsAdapter extends BaseAdapter {
 			JSONObject jsonNews = json.getJSONObject("news");
 			
 			UserModel user = ModelParser.parseUserProfile(jsonUser);
-			News info = ModelParser.parsePost(jsonNews);
+			TribeInfo info = ModelParser.parsePost(jsonNews);
 			VolleyHelper.loadImage(holder.avatarView, user.avatar + "@!thumb");
 			holder.avatarView.setOnClickListener(new NewsAuthorClickListener(this, user));
 			

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.elvirio.teamgo.model.Photo;
+import com.elvirio.teamgo.model.TextPair;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.yvbqixpgh.nucblq.R;
 
 import java.util.List;
 
 /**
- * Thumbnail grid where each item is a Photo whose url holds the image URL. Any other item
+ * Thumbnail grid where each item is a TextPair whose url holds the image URL. Any other item
  * type throws ClassCastException in getView.
  */
 public final class PhotoWallAdapter extends BaseAdapter {
@@ -49,7 +49,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
     public final View getView(int position,
             View convertView,
             ViewGroup container) {
-        Photo photo = (Photo) photos.get(position);
+        TextPair photo = (TextPair) photos.get(position);
         PhotoWallViewHolder holder = null;
 
         if (convertView == null) {

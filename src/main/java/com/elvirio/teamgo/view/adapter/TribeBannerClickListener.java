@@ -3,16 +3,16 @@ package com.elvirio.teamgo.view.adapter;
 import android.content.Intent;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.elvirio.teamgo.model.Banner;
+import com.elvirio.teamgo.model.RawProfile;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
 
 import org.json.JSONException;
 
 final class TribeBannerClickListener implements BaseSliderView.OnSliderClickListener {
     final TribeDiscoverAdapter adapter;
-    final Banner banner;
+    final RawProfile banner;
 
-    TribeBannerClickListener(TribeDiscoverAdapter discoverAdapter, Banner rawprofile) {
+    TribeBannerClickListener(TribeDiscoverAdapter discoverAdapter, RawProfile rawprofile) {
         adapter = discoverAdapter;
         banner = rawprofile;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.tribe.TribeDetailActivity;
 
@@ -18,7 +18,7 @@ public final class TribeDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bundle bundle = BundleConverter.tribeToBundle((((News) adapter.newsFeeds.get(position)).tribe));
+        Bundle bundle = BundleConverter.tribeToBundle((((TribeInfo) adapter.newsFeeds.get(position)).tribe));
         Intent intent = new Intent();
         intent.setClass(adapter.context, TribeDetailActivity.class);
         intent.putExtras(bundle);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.yvbqixpgh.nucblq.R;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.elvirio.teamgo.model.Banner;
+import com.elvirio.teamgo.model.RawProfile;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
@@ -54,7 +54,7 @@ public final class TribeDiscoverAdapter extends BaseAdapter {
                 sliderLayout.setVisibility(View.GONE);
             }
             for (int j = 0; j < banners.size(); j++) {
-                Banner banner = (Banner) banners.get(j);
+                RawProfile banner = (RawProfile) banners.get(j);
                 DefaultSliderView sliderView = new DefaultSliderView(context);
                 String imageUrl = banner.image;
                 sliderView.image(VolleyHelper.rewriteUrl(imageUrl));

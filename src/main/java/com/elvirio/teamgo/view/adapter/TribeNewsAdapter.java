@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.DensityUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -143,7 +143,7 @@ public final class TribeNewsAdapter extends BaseAdapter {
             }
 
         } else {
-            final News feed = (News)newsFeeds.get(position - 1);
+            final TribeInfo feed = (TribeInfo)newsFeeds.get(position - 1);
             
             NewsCardViewHolder holder;
             // A tagless view is the header row, which must not be reused as a feed card, so it is

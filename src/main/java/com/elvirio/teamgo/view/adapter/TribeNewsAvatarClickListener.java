@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.preferences.UserStore;
 import com.elvirio.teamgo.view.activity.profile.OtherUserProfileActivity;
 import com.elvirio.teamgo.view.activity.profile.UserProfileActivity;
@@ -28,7 +28,7 @@ public final class TribeNewsAvatarClickListener implements View.OnClickListener 
         Intent intent = new Intent();
         // position is already a newsFeeds index rather than an adapter row, so no header offset
         // applies here.
-        News item = (News) adapter.newsFeeds.get(position);
+        TribeInfo item = (TribeInfo) adapter.newsFeeds.get(position);
         if (item.owner.getUsername().equals(UserStore.getUserId(adapter.context))) {
             intent.setClass(adapter.context, UserProfileActivity.class);
         } else {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.view.activity.actnews.NewsDetailActivity;
 
@@ -21,7 +21,7 @@ public final class TribeNewsItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, NewsDetailActivity.class);
-        Bundle bundle = BundleConverter.newsToBundle((News) adapter.newsFeeds.get(position));
+        Bundle bundle = BundleConverter.newsToBundle((TribeInfo) adapter.newsFeeds.get(position));
         bundle.putInt("position", position);
         intent.putExtras(bundle);
         ((Activity) adapter.context).startActivityForResult(intent, 0X1d);

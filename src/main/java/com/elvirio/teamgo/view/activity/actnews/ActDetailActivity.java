@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.utils.VolleyHelper;
@@ -18,7 +18,7 @@ import com.yvbqixpgh.nucblq.R;
 
 public class ActDetailActivity extends BaseActivity {
 
-    Act activity;
+    UserInfo activity;
     TextView statusText;
     TextView timeText;
     TextView titleText;
@@ -46,7 +46,7 @@ public class ActDetailActivity extends BaseActivity {
      * Posts the update to the UI thread, so it works from network callbacks as well as from
      * onCreate.
      */
-    void showActivity(Act a) {
+    void showActivity(UserInfo a) {
         runOnUiThread(new ActDetailUpdater(this, a));
     }
 
@@ -114,11 +114,11 @@ public class ActDetailActivity extends BaseActivity {
 
         chatButton = (TextView)findViewById(R.id.btn_activity);
 
-        // The starting intent must carry extras. Bundle keys map onto Act fields with
+        // The starting intent must carry extras. Bundle keys map onto UserInfo fields with
         // different names: "members_count" goes to memberCount and "members_limit" to
         // memberLimit.
         Bundle bundle = getIntent().getExtras();
-        Act userInfo = new Act();
+        UserInfo userInfo = new UserInfo();
         userInfo.id = bundle.getInt("id");
         userInfo.user.avatar = bundle.getString("creator_avatar");
         userInfo.content = bundle.getString("content");

@@ -2,14 +2,14 @@ package com.elvirio.teamgo.view.activity.actnews;
 
 import android.view.View;
 
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
 final class ActDetailUpdater implements Runnable {
   final ActDetailActivity activity;
-  final Act detail;
+  final UserInfo detail;
 
-  ActDetailUpdater(ActDetailActivity activity, Act detail) {
+  ActDetailUpdater(ActDetailActivity activity, UserInfo detail) {
     this.activity = activity;
     this.detail = detail;
   }

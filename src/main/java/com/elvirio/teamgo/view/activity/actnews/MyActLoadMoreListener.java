@@ -1,6 +1,6 @@
 package com.elvirio.teamgo.view.activity.actnews;
 
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.widget.LoadMoreListener;
 
 final class MyActLoadMoreListener implements LoadMoreListener {
@@ -14,7 +14,7 @@ final class MyActLoadMoreListener implements LoadMoreListener {
         if(activity.actList.size() == 0) {
             last = 0;
         } else {
-            last = ((Act) activity.actList.get(activity.actList.size() - 1)).id;
+            last = ((UserInfo) activity.actList.get(activity.actList.size() - 1)).id;
         }
         activity.loadPage(last);
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.BundleConverter;
 import com.elvirio.teamgo.utils.preferences.UserStore;
 import com.elvirio.teamgo.view.activity.BaseActivity;
@@ -25,7 +25,7 @@ public class NewsContextMenu extends BaseActivity {
 	LinearLayout topButton;
 	LinearLayout untopButton;
 	LinearLayout reportButton;
-	News news;
+	TribeInfo news;
 	TribeDao tribeDao;
 	Map tribeMap;
 

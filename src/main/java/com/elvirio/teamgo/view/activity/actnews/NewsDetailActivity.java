@@ -25,7 +25,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.elvirio.teamgo.model.CommentItem;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.presenter.NewsFeedPresenter;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BundleConverter;
@@ -59,7 +59,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
   NewsDetailAdapter newsAdapter;
   int newsId;
   int position;
-  News news;
+  TribeInfo news;
   Dialog dialog;
   Button sendButton;
   private RelativeLayout editLayout;

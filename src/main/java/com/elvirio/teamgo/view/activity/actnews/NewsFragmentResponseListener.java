@@ -2,7 +2,7 @@ package com.elvirio.teamgo.view.activity.actnews;
 
 import com.android.volley.Response;
 import com.elvirio.teamgo.db.NewsLikeDao;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.ModelParser;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ final class NewsFragmentResponseListener implements Response.Listener {
                         this.fragment.newsList.clear();
                     }
                     for (int i = 0; i < list.length(); i++) {
-                        News news = new News();
+                        TribeInfo news = new TribeInfo();
                         JSONObject item = list.getJSONObject(i);
                         news.content = item.getString("content");
                         news.created = item.getString("created");

@@ -19,7 +19,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.EMLog;
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.utils.easemod.EaseHelper;
@@ -83,7 +83,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
     private int logoWidth;
     private int logoHeight;
     String blacklistUserName = null;
-    Act activityInfo;
+    UserInfo activityInfo;
 
     int groupType;
     Context context;

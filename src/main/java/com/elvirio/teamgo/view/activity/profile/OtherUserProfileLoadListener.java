@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.Photo;
+import com.elvirio.teamgo.model.TextPair;
 import com.elvirio.teamgo.model.Tribe;
 import com.elvirio.teamgo.utils.AgeCalculator;
 import com.elvirio.teamgo.utils.ModelParser;
@@ -128,7 +128,7 @@ class OtherUserProfileLoadListener implements Response.Listener {
 					photoArray = new JSONArray(activity.user.photos);
 					ArrayList photoUrls = new ArrayList();
 					for (int m = 0; m < photoArray.length(); m++) {
-						Photo imagepair = new Photo();
+						TextPair imagepair = new TextPair();
 						// A non-string element throws ClassCastException, which ends the whole
 						// update.
 						imagepair.url = (String) photoArray

@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.activity.profile;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.Photo;
+import com.elvirio.teamgo.model.TextPair;
 import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.AgeCalculator;
 import com.elvirio.teamgo.utils.ModelParser;
@@ -67,7 +67,7 @@ class UserProfileLoadListener implements Response.Listener {
 					ArrayList imageURLList = new ArrayList();
 					for (int i = 0; i < imagesArray.length(); i++) {
 						imagesArray.get(i);
-						Photo imagepair = new Photo();
+						TextPair imagepair = new TextPair();
 						imagepair.url = (String) imagesArray
 								.get(i);
 						activity.photos.add(imagepair);

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.Banner;
+import com.elvirio.teamgo.model.RawProfile;
 
 /**
  * Builds discover entries from "list", each paired with its "jump_to" object.
@@ -32,7 +32,7 @@ final class DiscoverFocusResponseListener implements Response.Listener {
                     // "list" and "jump_to" are paired by index. If "jump_to" is shorter, this
                     // throws and the adapter is not notified.
                     JSONObject jumpTo = jumpToArr.getJSONObject(i);
-                    Banner rawProfile = new Banner();
+                    RawProfile rawProfile = new RawProfile();
                     rawProfile.image = item.getString("img");
                     rawProfile.jumpId = item.getInt("jump_id");
                     rawProfile.jumpType = item.getInt("jump_type");

@@ -28,7 +28,7 @@ public class TribeActFragment extends Fragment {
     ZrcListView listView;
     ActivityAdapter adapter;
 
-    List<com.elvirio.teamgo.model.Act> activities;
+    List<com.elvirio.teamgo.model.UserInfo> activities;
 
     private int page = 0;
 

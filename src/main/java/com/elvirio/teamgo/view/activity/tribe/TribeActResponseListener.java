@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.utils.ModelParser;
 
 /**
@@ -40,7 +40,7 @@ final class TribeActResponseListener
                 }
 
                 for (int i = 0; i < arr.length(); i++) {
-                    Act info = ModelParser.parseActivity(arr.getJSONObject(i),
+                    UserInfo info = ModelParser.parseActivity(arr.getJSONObject(i),
                             creators.getJSONObject(i));
                     fragment.activities.add(info);
                 }

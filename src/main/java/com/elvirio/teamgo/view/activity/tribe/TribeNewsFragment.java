@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.presenter.TribePresenter;
 import com.elvirio.teamgo.view.adapter.TribeNewsAdapter;
 import com.elvirio.teamgo.widget.SimpleFooter;
@@ -61,7 +61,7 @@ public class TribeNewsFragment extends Fragment {
 
 		// 以最后一条动态的 id 作为下一页的起点，列表为空时从 0 开始
 		int lastNewsId = this.newsList.size() == 0 ? 0
-				: ((News) this.newsList.get(this.newsList.size() - 1)).id;
+				: ((TribeInfo) this.newsList.get(this.newsList.size() - 1)).id;
 
 		TribePresenter.loadGroupNews(tribe.id, lastNewsId, context,
 				new TribeNewsResponseListener(this), new TribeNewsErrorListener(

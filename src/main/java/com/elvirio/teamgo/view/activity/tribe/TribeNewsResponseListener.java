@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.activity.tribe;
 import com.android.volley.Response;
 import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.ModelParser;
 
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ final class TribeNewsResponseListener implements Response.Listener {
             switch (json.getInt("status")) {
                 case 0:
                     JSONObject data = json.getJSONObject("data");
-                    // Each news entry goes into a News. likes_count goes to likeCount and
+                    // Each news entry goes into a TribeInfo. likes_count goes to likeCount and
                     // comments_count to commentCount.
                     JSONArray newsArray = data.getJSONArray("news");
                     for (int i = 0; i < newsArray.length(); i++) {
-                        News news = new News();
+                        TribeInfo news = new TribeInfo();
                         JSONObject item = newsArray.getJSONObject(i);
                         news.content = item.getString("content");
                         news.created = item.getString("created");

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.elvirio.teamgo.AppTestCase;
 import com.easemob.chat.EMGroupManager;
 import com.elvirio.teamgo.db.TribeDao;
-import com.elvirio.teamgo.model.Act;
+import com.elvirio.teamgo.model.UserInfo;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.MainFragment;
 import com.elvirio.teamgo.view.activity.message.ChatActivity;
@@ -122,15 +122,15 @@ public class ActivityJobsTest extends AppTestCase {
         }
         ActFragment page = activitiesTab(signIn("13800001102"));
         waitFor(() -> page.items.size() == 25);
-        assertEquals("晨跑26", ((Act) page.items.get(0)).title);
+        assertEquals("晨跑26", ((UserInfo) page.items.get(0)).title);
         failLoadMore(page.listView, false);
         scrollToEnd(page.listView);
         waitFor(() -> page.items.size() == 26);
-        assertEquals("晨跑1", ((Act) page.items.get(25)).title);
+        assertEquals("晨跑1", ((UserInfo) page.items.get(25)).title);
 
         activity(token, tribe, "夜跑", 8);
         page.listView.refresh();
-        waitFor(() -> "夜跑".equals(((Act) page.items.get(0)).title));
+        waitFor(() -> "夜跑".equals(((UserInfo) page.items.get(0)).title));
         assertEquals(25, page.items.size());
         page.listView.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,8 +156,8 @@ public class ActivityJobsTest extends AppTestCase {
         main.click_to_my_act(null);
         MyActActivity mine = launch(MyActActivity.class, nextStarted());
         waitFor(() -> mine.actList.size() == 2);
-        assertEquals("我办的书展", ((Act) mine.actList.get(0)).title);
-        assertEquals("读书会", ((Act) mine.actList.get(1)).title);
+        assertEquals("我办的书展", ((UserInfo) mine.actList.get(0)).title);
+        assertEquals("读书会", ((UserInfo) mine.actList.get(1)).title);
     }
 
     @Test
@@ -191,8 +191,8 @@ public class ActivityJobsTest extends AppTestCase {
         ((ViewPager) tribeDetail.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(1);
         waitFor(() -> tribeDetail.actFragment.getView() != null && listSize(tribeDetail.actFragment) == 2);
         ListView list = (ListView) tribeDetail.actFragment.getView().findViewById(R.id.list);
-        assertEquals("泰山夜爬", ((Act) list.getAdapter().getItem(0)).title);
-        assertEquals("香山一日游", ((Act) list.getAdapter().getItem(1)).title);
+        assertEquals("泰山夜爬", ((UserInfo) list.getAdapter().getItem(0)).title);
+        assertEquals("香山一日游", ((UserInfo) list.getAdapter().getItem(1)).title);
     }
 
     @Test

@@ -29,7 +29,7 @@ import com.elvirio.teamgo.db.NewsLikeDao;
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.CommentItem;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.PhotowallActivity;
@@ -75,8 +75,8 @@ public class NewsJobsTest extends AppTestCase {
         return MainActivity.mainFragment.newsFragment;
     }
 
-    private static News item(NewsFragment feed, int position) {
-        return (News) feed.newsList.get(position);
+    private static TribeInfo item(NewsFragment feed, int position) {
+        return (TribeInfo) feed.newsList.get(position);
     }
 
     private static View card(NewsFragment feed, int position) {
@@ -166,7 +166,7 @@ public class NewsJobsTest extends AppTestCase {
         MainActivity.mainFragment.feedPopup.getContentView().findViewById(R.id.groups).performClick();
         waitFor(() -> "你好[:ee_1]".equals(item(feed, 0).content));
         for (Object news : feed.newsList) {
-            assertEquals("篮球", ((News) news).tribe.name);
+            assertEquals("篮球", ((TribeInfo) news).tribe.name);
         }
     }
 
@@ -211,7 +211,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals("1", text(card, R.id.praisenum));
         assertTrue(NewsLikeDao.isLiked(second));
         waitFor(() -> likes(second) == 1);
-        News before = item(feed, 0);
+        TribeInfo before = item(feed, 0);
         feed.newsListView.refresh();
         waitFor(() -> item(feed, 0) != before);
         assertTrue(item(feed, 0).liked);
@@ -390,12 +390,12 @@ public class NewsJobsTest extends AppTestCase {
         UserNewsfeedActivity mine = launch(UserNewsfeedActivity.class, nextStarted());
         assertEquals("小明的动态", ((TextView) mine.findViewById(R.id.title)).getText().toString());
         waitFor(() -> mine.newsList.size() == 2);
-        assertEquals("我的二", ((News) mine.newsList.get(0)).content);
+        assertEquals("我的二", ((TribeInfo) mine.newsList.get(0)).content);
 
         NewsDetailActivity detail = open(mine, mine.newsAdapter.getView(0, null, mine.listView));
         shadowOf(mine).receiveResult(detail.getIntent(), 23, delete(detail, menu(detail)));
         assertEquals(1, mine.newsList.size());
-        assertEquals("我的一", ((News) mine.newsList.get(0)).content);
+        assertEquals("我的一", ((TribeInfo) mine.newsList.get(0)).content);
     }
 
     @Test

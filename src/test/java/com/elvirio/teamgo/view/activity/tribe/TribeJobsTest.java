@@ -27,7 +27,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.elvirio.teamgo.AppTestCase;
 import com.elvirio.teamgo.db.TribeDao;
 import com.elvirio.teamgo.model.Tribe;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.actnews.ActDetailActivity;
 import com.elvirio.teamgo.view.activity.actnews.ChooseTribeActivity;
@@ -283,7 +283,7 @@ public class TribeJobsTest extends AppTestCase {
         pull(news.listView);
         assertEquals(0, news.newsList.size());
         waitFor(() -> news.newsList.size() == 1 && news.memberList.size() == 2);
-        assertTrue(((News) news.newsList.get(0)).liked);
+        assertTrue(((TribeInfo) news.newsList.get(0)).liked);
         waitFor(() -> detail.actFragment.activities != null && detail.actFragment.activities.size() == 1);
     }
 

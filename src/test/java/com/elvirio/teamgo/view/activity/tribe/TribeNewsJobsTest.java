@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.elvirio.teamgo.AppTestCase;
 import com.elvirio.teamgo.db.NewsLikeDao;
-import com.elvirio.teamgo.model.News;
+import com.elvirio.teamgo.model.TribeInfo;
 import com.elvirio.teamgo.utils.preferences.TokenStore;
 import com.elvirio.teamgo.view.activity.MainActivity;
 import com.elvirio.teamgo.view.activity.actnews.CreateNewsActivity;
@@ -102,10 +102,10 @@ public class TribeNewsJobsTest extends AppTestCase {
         View header = comments.getAdapter().getView(0, null, comments);
         assertEquals(View.VISIBLE, header.findViewById(R.id.top_news_label).getVisibility());
         feed.listView.refresh();
-        waitFor(() -> feed.newsList.size() == 2 && ((News) feed.newsList.get(0)).id == first);
+        waitFor(() -> feed.newsList.size() == 2 && ((TribeInfo) feed.newsList.get(0)).id == first);
         menu(detail, "untop_news", R.id.untop, 25);
         feed.listView.refresh();
-        waitFor(() -> feed.newsList.size() == 2 && ((News) feed.newsList.get(0)).id == second);
+        waitFor(() -> feed.newsList.size() == 2 && ((TribeInfo) feed.newsList.get(0)).id == second);
 
         menu(detail, "delete_news", R.id.delete, 23);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -114,7 +114,7 @@ public class TribeNewsJobsTest extends AppTestCase {
         waitFor(detail::isFinishing);
         shadowOf(tribe).receiveResult(opened.intent, 23, shadowOf(detail).getResultIntent());
         assertEquals(1, feed.newsList.size());
-        assertEquals(second, ((News) feed.newsList.get(0)).id);
+        assertEquals(second, ((TribeInfo) feed.newsList.get(0)).id);
 
         // pinning a post that is gone meanwhile is refused
         feed.newsAdapter.getView(1, null, feed.listView).findViewById(R.id.rl).performClick();
@@ -170,7 +170,7 @@ public class TribeNewsJobsTest extends AppTestCase {
 
         shadowOf(tribe).receiveResult(started.intent, 102, shadowOf(create).getResultIntent());
         waitFor(() -> tribe.newsFragment.newsList.size() == 2);
-        News posted = (News) tribe.newsFragment.newsList.get(0);
+        TribeInfo posted = (TribeInfo) tribe.newsFragment.newsList.get(0);
         assertEquals("部落里发", posted.content);
         assertTrue(new JSONArray(posted.images).getString(0).startsWith("http://pic.groupapp.example/user_image/"));
     }

@@ -4,7 +4,7 @@ package com.elvirio.teamgo.model;
  * An activity (event): image is its cover image, memberCount and memberLimit its member count and
  * limit, user its creator and tribe its tribe.
  */
-public class Act {
+public class UserInfo {
     public int id;
     public UserModel user = new UserModel();
     public Tribe tribe = new Tribe();

@@ -1,5 +1,5 @@
 package com.elvirio.teamgo.model;
 
-public class Photo {
+public class TextPair {
     public String url;
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A news post: images is its images (JSON array text), created its creation time, owner its poster
  * and tribe its tribe.
  */
-public class News {
+public class TribeInfo {
     public int id;
     public UserModel owner = new UserModel();
     public Tribe tribe = new Tribe();
