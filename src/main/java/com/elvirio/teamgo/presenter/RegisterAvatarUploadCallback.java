@@ -24,9 +24,9 @@ final class RegisterAvatarUploadCallback extends UploadCallback {
         presenter.user.avatar = "http://images.example/" + name;
         // Mode 0 updates view; any other mode updates weChatView.
         if (mode == 0)
-            presenter.runOnUiThread(new RegisterAvatarRunnable(this));
+            presenter.runOnUiThread(new RegisterAvatarSaveRunnable(this));
         else
-            presenter.runOnUiThread(new WeChatRegisterAvatarRunnable(this));
+            presenter.runOnUiThread(new RegisterAvatarDisplayRunnable(this));
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.elvirio.teamgo.model.UserModel;
 import com.elvirio.teamgo.utils.ImageUploader;
 import com.elvirio.teamgo.view.activity.account.RegisterActivity;
 import com.elvirio.teamgo.view.activity.account.WeChatRegisterActivity;
-import com.elvirio.teamgo.view.callback.RegisterListener;
-import com.elvirio.teamgo.view.callback.WeChatRegisterListener;
+import com.elvirio.teamgo.view.callback.MessageListener;
+import com.elvirio.teamgo.view.callback.SelectListener;
 
 /**
  * Holds the sign-up form of RegisterActivity (view) or WeChatRegisterActivity (weChatView).
@@ -17,8 +17,8 @@ import com.elvirio.teamgo.view.callback.WeChatRegisterListener;
 public final class RegisterPresenter {
     public final Context context;
     private final Activity activity;
-    RegisterListener view;
-    WeChatRegisterListener weChatView;
+    MessageListener view;
+    SelectListener weChatView;
     public final UserModel user = new UserModel();
     public String phone;
     public int schoolCheck;

@@ -18,20 +18,20 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.yvbqixpgh.nucblq.R;
 import com.elvirio.teamgo.presenter.LoginErrorListener;
-import com.elvirio.teamgo.presenter.WeixinLoginErrorListener;
+import com.elvirio.teamgo.presenter.LoginErrorReporter;
 import com.elvirio.teamgo.presenter.LoginSuccessListener;
 import com.elvirio.teamgo.presenter.LoginTask;
 import com.elvirio.teamgo.presenter.WeixinLoginSuccessListener;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.MainActivity;
-import com.elvirio.teamgo.view.callback.LoginListener;
+import com.elvirio.teamgo.view.callback.ContactOperationListener;
 import com.elvirio.teamgo.widget.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginActivity extends Activity implements LoginListener {
+public class LoginActivity extends Activity implements ContactOperationListener {
 
     private EditText usernameEditText;
     private EditText passwordEditText;
@@ -60,7 +60,7 @@ public class LoginActivity extends Activity implements LoginListener {
         postData.put("openid", openId);
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                 "https://www.app-server.example/api/accounts/social_auth/weixin/", postData, loginPresenter.context,
-                new WeixinLoginSuccessListener(loginPresenter, openId), new WeixinLoginErrorListener(loginPresenter));
+                new WeixinLoginSuccessListener(loginPresenter, openId), new LoginErrorReporter(loginPresenter));
         VolleyHelper.getRequestQueue().add(request);
     }
 

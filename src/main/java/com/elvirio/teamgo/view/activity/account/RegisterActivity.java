@@ -21,12 +21,12 @@ import com.elvirio.teamgo.presenter.RegisterErrorToastListener;
 import com.elvirio.teamgo.presenter.RegisterPresenter;
 import com.elvirio.teamgo.presenter.RegisterResponseListener;
 import com.elvirio.teamgo.presenter.RegisterSilentErrorListener;
-import com.elvirio.teamgo.presenter.SmsCodeResponseListener;
+import com.elvirio.teamgo.presenter.RegisterStatusListener;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BitmapUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.view.activity.BaseActivity;
-import com.elvirio.teamgo.view.callback.RegisterListener;
+import com.elvirio.teamgo.view.callback.MessageListener;
 import com.elvirio.teamgo.widget.LoadingDialog;
 
 import java.io.File;
@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public class RegisterActivity extends BaseActivity implements RegisterListener {
+public class RegisterActivity extends BaseActivity implements MessageListener {
 
     public static RegisterPresenter presenter;
     ColorStateList grayColorStateList;
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements RegisterListener {
             presenter.phone = phone;
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST,
                     "https://www.app-server.example/api/accounts/confirm_message/", postData, presenter.context,
-                    new SmsCodeResponseListener(presenter), new RegisterSilentErrorListener(presenter));
+                    new RegisterStatusListener(presenter), new RegisterSilentErrorListener(presenter));
             VolleyHelper.getRequestQueue().add(request);
         }
     }

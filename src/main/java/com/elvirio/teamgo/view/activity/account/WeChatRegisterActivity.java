@@ -24,7 +24,7 @@ import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
 import com.elvirio.teamgo.utils.BitmapUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
 import com.elvirio.teamgo.utils.preferences.TokenStore;
-import com.elvirio.teamgo.view.callback.WeChatRegisterListener;
+import com.elvirio.teamgo.view.callback.SelectListener;
 import com.elvirio.teamgo.view.activity.BaseActivity;
 import com.elvirio.teamgo.widget.LoadingDialog;
 import com.yvbqixpgh.nucblq.R;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class WeChatRegisterActivity extends BaseActivity implements WeChatRegisterListener {
+public class WeChatRegisterActivity extends BaseActivity implements SelectListener {
 
 
     static RegisterPresenter presenter;

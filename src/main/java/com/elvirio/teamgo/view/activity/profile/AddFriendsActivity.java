@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.elvirio.teamgo.presenter.FriendSearchCallback;
+import com.elvirio.teamgo.presenter.FriendListCallback;
 import com.elvirio.teamgo.presenter.FriendPresenter;
 import com.elvirio.teamgo.presenter.FriendSilentErrorListener;
 import com.elvirio.teamgo.utils.AuthenticatedJsonRequest;
@@ -81,8 +81,8 @@ public class AddFriendsActivity extends BaseActivity implements ListResultCallba
     	Map map = new HashMap();
     	map.put("wd", this.keyword);
     	// Always asks for page 0, with the keyword in the body map under "wd". Results go to
-    	// FriendSearchCallback and failures go to the silent error listener.
-    	AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.appserver.example/api/friends/search/?page=0", map, presenter.context, new FriendSearchCallback(presenter), new FriendSilentErrorListener(presenter));
+    	// FriendListCallback and failures go to the silent error listener.
+    	AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.appserver.example/api/friends/search/?page=0", map, presenter.context, new FriendListCallback(presenter), new FriendSilentErrorListener(presenter));
     	VolleyHelper.getRequestQueue().add(request);
     	
 	}

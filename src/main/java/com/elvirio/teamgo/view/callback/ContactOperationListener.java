@@ -1,6 +1,6 @@
 package com.elvirio.teamgo.view.callback;
 
-public interface LoginListener {
+public interface ContactOperationListener {
 	void onLoginSuccess();
 	void onLoginFailed(String message);
 	void onWeChatLoginSuccess();

@@ -1,6 +1,6 @@
 package com.elvirio.teamgo.view.callback;
 
-public interface WeChatRegisterListener {
+public interface SelectListener {
 
 	void onFailure(String message);
 

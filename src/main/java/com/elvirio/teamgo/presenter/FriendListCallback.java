@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Hands the users found by a friend search (data, each {"profile": ...}) to the search screen.
  */
-public final class FriendSearchCallback implements com.android.volley.Response.Listener {
+public final class FriendListCallback implements com.android.volley.Response.Listener {
     final FriendPresenter presenter;
 
-    public FriendSearchCallback(FriendPresenter friendPresenter) {
+    public FriendListCallback(FriendPresenter friendPresenter) {
         presenter = friendPresenter;
     }
 

@@ -1,6 +1,6 @@
 package com.elvirio.teamgo.view.callback;
 
-public interface RegisterListener {
+public interface MessageListener {
 
 	void onFailure(String message);
 	

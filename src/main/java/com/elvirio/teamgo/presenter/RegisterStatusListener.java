@@ -6,10 +6,10 @@ import org.json.JSONObject;
 /**
  * The SMS code comes back in data.code; the screen compares the typed code with it.
  */
-public final class SmsCodeResponseListener implements com.android.volley.Response.Listener {
+public final class RegisterStatusListener implements com.android.volley.Response.Listener {
     final RegisterPresenter presenter;
 
-    public SmsCodeResponseListener(RegisterPresenter register) {
+    public RegisterStatusListener(RegisterPresenter register) {
         presenter = register;
     }
 

@@ -1,9 +1,9 @@
 package com.elvirio.teamgo.presenter;
 
-final class RegisterAvatarRunnable implements Runnable {
+final class RegisterAvatarSaveRunnable implements Runnable {
     final RegisterAvatarUploadCallback callback;
 
-    RegisterAvatarRunnable(RegisterAvatarUploadCallback callback) {
+    RegisterAvatarSaveRunnable(RegisterAvatarUploadCallback callback) {
         this.callback = callback;
     }
 

@@ -2,10 +2,10 @@ package com.elvirio.teamgo.presenter;
 
 import com.android.volley.VolleyError;
 
-public final class WeixinLoginErrorListener implements com.android.volley.Response.ErrorListener {
+public final class LoginErrorReporter implements com.android.volley.Response.ErrorListener {
     final LoginTask task;
 
-    public WeixinLoginErrorListener(LoginTask loginTask) {
+    public LoginErrorReporter(LoginTask loginTask) {
         task = loginTask;
     }
 
