@@ -10,7 +10,7 @@ final class AccountRemovedLogoutListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Same flow as ConflictLogoutListener, but it clears the session through the account-removed
+		// Same flow as LogoutDialogListener, but it clears the session through the account-removed
 		// path.
 		dialog.dismiss();
 		MainActivity.logoutOnAccountRemoved(activity);

@@ -427,7 +427,7 @@ public class MainActivity extends FragmentActivity implements EMEventListener{
                     conflictDialogBuilder = new android.app.AlertDialog.Builder(this);
                 conflictDialogBuilder.setTitle("账号在别处登录");
                 conflictDialogBuilder.setMessage("对不起，您的账号已在别处登录");
-                conflictDialogBuilder.setPositiveButton("确定", new ConflictLogoutListener(this));
+                conflictDialogBuilder.setPositiveButton("确定", new LogoutDialogListener(this));
 
 
                 conflictDialogBuilder.setCancelable(false);

@@ -5,10 +5,10 @@ import com.elvirio.teamgo.view.adapter.IconAdapter;
 import java.util.Collections;
 
 final class AddPhotoRunnable implements Runnable {
-    final CreateNewsUploadCallback callback;
+    final UploadCallbackImpl callback;
     final String url;
 
-    AddPhotoRunnable(CreateNewsUploadCallback callback, String url) {
+    AddPhotoRunnable(UploadCallbackImpl callback, String url) {
         this.callback = callback;
         this.url = url;
     }

@@ -150,7 +150,7 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
                     if (data != null) {
                         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         for (int i = 0; i < photos.size(); ++i) {
-                            ImageUploader.uploadImage(photos.get(i), new CreateNewsUploadCallback(this));
+                            ImageUploader.uploadImage(photos.get(i), new UploadCallbackImpl(this));
                         }
                     }
                     break;
@@ -290,7 +290,7 @@ public class CreateNewsActivity extends BaseActivity implements View.OnClickList
         emojiPager.setAdapter(new ExpressionPagerAdapter(pageViews));
 
 
-        contentInput.setOnClickListener(new EmojiPanelCloseListener(this));
+        contentInput.setOnClickListener(new OpenPermissionListener(this));
 
 
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new CreateNewsKeyboardListener(this));

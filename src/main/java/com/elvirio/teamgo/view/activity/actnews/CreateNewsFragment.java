@@ -160,7 +160,7 @@ public class CreateNewsFragment extends Fragment implements OnClickListener {
 					// would throw.
 					for (int i = 0; i < selectedUrlList.size(); i++) {
 						String filePath = selectedUrlList.get(i);
-						ImageUploader.uploadImage(filePath, new CreateNewsFragmentUploadCallback(
+						ImageUploader.uploadImage(filePath, new UploadCallback(
 								this));
 					}
 				}

@@ -408,7 +408,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     newsAdapter = new NewsDetailAdapter(this, comments, news);
 
     listView.setAdapter(newsAdapter);
-    listView.setOnLoadMoreStartListener(new CommentLoadMoreListener(this));
+    listView.setOnLoadMoreStartListener(new NewsRefreshListener(this));
 
     replyId = bundle.getInt("reply_id", -1);
     if(replyId >= 0) {

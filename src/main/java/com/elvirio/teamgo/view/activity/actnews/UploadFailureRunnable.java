@@ -3,9 +3,9 @@ package com.elvirio.teamgo.view.activity.actnews;
 import android.widget.Toast;
 
 final class UploadFailureRunnable implements Runnable {
-    final CreateNewsUploadCallback callback;
+    final UploadCallbackImpl callback;
 
-    UploadFailureRunnable(CreateNewsUploadCallback callback) {
+    UploadFailureRunnable(UploadCallbackImpl callback) {
         this.callback = callback;
     }
 

@@ -3,7 +3,7 @@ package com.elvirio.teamgo.view.activity.actnews;
 import android.widget.Toast;
 
 final class UploadFailureToast implements Runnable {
-    UploadFailureToast(CreateNewsFragmentUploadCallback callback) {
+    UploadFailureToast(UploadCallback callback) {
         this.callback = callback;
     }
     
@@ -11,5 +11,5 @@ final class UploadFailureToast implements Runnable {
         Toast.makeText(callback.fragment.context, "上传照片失败", Toast.LENGTH_SHORT).show();
     }
     
-    final CreateNewsFragmentUploadCallback callback;
+    final UploadCallback callback;
 }

@@ -5,7 +5,7 @@ import com.elvirio.teamgo.view.adapter.IconAdapter;
 import java.util.Collections;
 
 final class UploadedPhotoAdder implements Runnable {
-    UploadedPhotoAdder(CreateNewsFragmentUploadCallback callback, String rspUrl) {
+    UploadedPhotoAdder(UploadCallback callback, String rspUrl) {
         this.callback = callback;
         this.picUrl = rspUrl;
     }
@@ -24,6 +24,6 @@ final class UploadedPhotoAdder implements Runnable {
         callback.fragment.imageGridView.setAdapter(callback.fragment.imageAdapter);
     }
     
-    final CreateNewsFragmentUploadCallback callback;
+    final UploadCallback callback;
     final String picUrl;
 }

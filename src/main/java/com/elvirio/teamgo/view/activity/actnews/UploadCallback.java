@@ -1,7 +1,7 @@
 package com.elvirio.teamgo.view.activity.actnews;
 
-final class CreateNewsFragmentUploadCallback extends com.upload.sdk.api.callback.base.UploadCallback {
-    CreateNewsFragmentUploadCallback(CreateNewsFragment fragment) {
+final class UploadCallback extends com.upload.sdk.api.callback.base.UploadCallback {
+    UploadCallback(CreateNewsFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -2,10 +2,10 @@ package com.elvirio.teamgo.view.activity.actnews;
 
 import com.upload.sdk.api.callback.base.UploadCallback;
 
-final class CreateNewsUploadCallback extends UploadCallback {
+final class UploadCallbackImpl extends UploadCallback {
     final CreateNewsActivity activity;
 
-    CreateNewsUploadCallback(CreateNewsActivity activity) {
+    UploadCallbackImpl(CreateNewsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,8 +2,8 @@ package com.elvirio.teamgo.view.activity.actnews;
 
 import com.elvirio.teamgo.widget.LoadMoreListener;
 
-final class CommentLoadMoreListener implements LoadMoreListener {
-    CommentLoadMoreListener(NewsDetailActivity activity) {
+final class NewsRefreshListener implements LoadMoreListener {
+    NewsRefreshListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
     

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.elvirio.teamgo.view.activity.account.LoginActivity;
 
-final class ConflictLogoutListener implements
+final class LogoutDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	@Override
@@ -19,7 +19,7 @@ final class ConflictLogoutListener implements
 
 	final MainActivity activity;
 
-	ConflictLogoutListener(MainActivity activity) {
+	LogoutDialogListener(MainActivity activity) {
 		this.activity = activity;
 	}
 }

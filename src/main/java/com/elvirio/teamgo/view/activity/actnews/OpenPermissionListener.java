@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the more panel and the emoji panel, and shows only the unchecked emoji button.
  */
-final class EmojiPanelCloseListener implements View.OnClickListener {
+final class OpenPermissionListener implements View.OnClickListener {
     final CreateNewsActivity activity;
 
-    EmojiPanelCloseListener(CreateNewsActivity activity) {
+    OpenPermissionListener(CreateNewsActivity activity) {
         this.activity = activity;
     }
 
