@@ -99,7 +99,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
             String url = String.format("https://www.groupapp.example/api/activity/%s/leave/", groupId);
             AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                     new ExitGroupResponseListener(this),
-                    new ExitGroupErrorListener(this));
+                    new DeleteGroupErrorListener(this));
             VolleyHelper.getRequestQueue().add(request);
         }
     }
@@ -133,7 +133,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
         String groupId = group.getGroupId();
         String url = String.format("https://www.groupapp.example/api/activity/%s/getActivityId/", groupId);
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(url, context,
-                new ChatgroupDetailsResponseListener(this), new ChatgroupDetailsErrorListener(this));
+                new ChatgroupDetailsResponseListener(this), new ExitGroupErrorListener(this));
         VolleyHelper.getRequestQueue().add(request);
     }
 
@@ -189,7 +189,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                     inviteMap.put("group_id", groupId);
 
                     AuthenticatedJsonRequest inviteRequest = new AuthenticatedJsonRequest(Request.Method.POST, "https://www.groupapp.example/api/chat/group/invite/", inviteMap, context,
-                            new ChatgroupDetailsInviteListener(this),
+                            new ChatgroupDetailsSuccessListener(this),
                             new ChatgroupDetailsInviteErrorListener(this));
                     VolleyHelper.getRequestQueue().add(inviteRequest);
 
@@ -211,7 +211,7 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                         String url = String.format("https://www.groupapp.example/api/activity/%s/release/", groupId);
                         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
                                 new DeleteGroupResponseListener(this),
-                                new DeleteGroupErrorListener(this));
+                                new ChatgroupDetailsEmptyErrorListener(this));
                         VolleyHelper.getRequestQueue().add(request);
                     }
 
@@ -251,14 +251,14 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                 if (permissionOpenIcon.getVisibility() == View.VISIBLE) {
                     String url = String.format("https://www.groupapp.example/api/activity/%s/open/", activityInfo.id);
                     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
-                            new ChatgroupDetailsOpenListener(this),
-                            new ChatgroupDetailsOpenErrorListener(this));
+                            new ChatgroupDetailsStatusListener(this),
+                            new ChatgroupDetailsIgnoreErrorListener(this));
                     VolleyHelper.getRequestQueue().add(request);
                 } else {
                     String url = String.format("https://www.groupapp.example/api/activity/%s/close/", activityInfo.id);
                     AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(Request.Method.POST, url, null, context,
-                            new ChatgroupDetailsCloseListener(this),
-                            new ChatgroupDetailsCloseErrorListener(this));
+                            new ChatgroupDetailsToggleListener(this),
+                            new ChatgroupDetailsQuietErrorListener(this));
                     VolleyHelper.getRequestQueue().add(request);
                 }
                 break;
@@ -273,12 +273,12 @@ public class ChatgroupDetailsActivity extends BaseActivity implements View.OnCli
                 // addDisabledGroup with the group id and then refreshes on a thread.
                 if (blockMsgIcon.getVisibility() == View.VISIBLE) {
                     EMLog.d("GroupDetailsActivity", "change to unblock group msg");
-                    new Thread(new ChatgroupUnblockTask(this)).start();
+                    new Thread(new ChatgroupDetailsExitTask(this)).start();
                 } else {
                     EMLog.d("GroupDetailsActivity", "change to block group msg");
                     ((EaseHelper) EaseManager.getInstance()).addDisabledGroup(groupId);
 
-                    new Thread(new ChatgroupBlockTask(this)).start();
+                    new Thread(new ChatgroupRefreshTask(this)).start();
                 }
                 break;
 			default:

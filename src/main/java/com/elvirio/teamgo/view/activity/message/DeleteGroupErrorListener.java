@@ -3,18 +3,18 @@ package com.elvirio.teamgo.view.activity.message;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+/**
+ * Error callback for the exit-group Volley request. It takes no action.
+ */
 final class DeleteGroupErrorListener implements Response.ErrorListener {
     final ChatgroupDetailsActivity activity;
 
-    DeleteGroupErrorListener(ChatgroupDetailsActivity activity) {
+    DeleteGroupErrorListener(final ChatgroupDetailsActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * Request errors are ignored. No dialog is dismissed and nothing is shown.
-     */
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onErrorResponse(final VolleyError volleyError) {
 
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error callback for the exit-group Volley request. It takes no action.
+ * Error callback for the Volley request of the group's activity. It takes no action.
  */
 final class ExitGroupErrorListener implements Response.ErrorListener {
     final ChatgroupDetailsActivity activity;

@@ -56,7 +56,7 @@ public class ShowBigImage extends BaseActivity {
         }
     }
 
-    // ShowBigImageDownloadCallback shows the outcome once the file is in localFilePath
+    // ShowBigImageTask shows the outcome once the file is in localFilePath
     private void downloadImage(String remotePath, String secret) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -66,7 +66,7 @@ public class ShowBigImage extends BaseActivity {
         Map<String, String> headers = new HashMap<String, String>();
         if (!TextUtils.isEmpty(secret))
             headers.put("share-secret", secret);
-        EMChatManager.getInstance().downloadFile(remotePath, localFilePath, headers, new ShowBigImageDownloadCallback(this));
+        EMChatManager.getInstance().downloadFile(remotePath, localFilePath, headers, new ShowBigImageTask(this));
     }
 
     // called by ShowBigImageDecodeTask once the downloaded picture is shown

@@ -6,9 +6,9 @@ import com.easemob.util.ImageUtils;
 import com.elvirio.teamgo.utils.VolleyHelper;
 
 final class ShowBigImageDecodeTask implements Runnable {
-    final ShowBigImageDownloadCallback callback;
+    final ShowBigImageTask callback;
 
-    ShowBigImageDecodeTask(ShowBigImageDownloadCallback callback) {
+    ShowBigImageDecodeTask(ShowBigImageTask callback) {
         this.callback = callback;
     }
 

@@ -1,9 +1,9 @@
 package com.elvirio.teamgo.view.activity.message;
 
 final class ShowBigImageFailTask implements Runnable {
-    final ShowBigImageDownloadCallback callback;
+    final ShowBigImageTask callback;
 
-    ShowBigImageFailTask(ShowBigImageDownloadCallback callback) {
+    ShowBigImageFailTask(ShowBigImageTask callback) {
         this.callback = callback;
     }
 

@@ -2,9 +2,9 @@ package com.elvirio.teamgo.view.activity.message;
 
 final class ShowBigImageProgressTask implements Runnable {
     final int percent;
-    final ShowBigImageDownloadCallback callback;
+    final ShowBigImageTask callback;
 
-    ShowBigImageProgressTask(ShowBigImageDownloadCallback callback, int percent) {
+    ShowBigImageProgressTask(ShowBigImageTask callback, int percent) {
         this.callback = callback;
         this.percent = percent;
     }

@@ -2,10 +2,10 @@ package com.elvirio.teamgo.view.activity.message;
 
 import android.view.View;
 
-final class ChatgroupBlockUiTask implements Runnable {
-    final ChatgroupBlockTask blockTask;
+final class ChatgroupRefreshUiTask implements Runnable {
+    final ChatgroupRefreshTask blockTask;
 
-    ChatgroupBlockUiTask(ChatgroupBlockTask blockTask) {
+    ChatgroupRefreshUiTask(ChatgroupRefreshTask blockTask) {
         this.blockTask = blockTask;
     }
 

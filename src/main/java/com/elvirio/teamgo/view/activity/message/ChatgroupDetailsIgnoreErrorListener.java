@@ -3,10 +3,10 @@ package com.elvirio.teamgo.view.activity.message;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class ChatgroupDetailsOpenErrorListener implements Response.ErrorListener {
+final class ChatgroupDetailsIgnoreErrorListener implements Response.ErrorListener {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsOpenErrorListener(ChatgroupDetailsActivity activity) {
+    ChatgroupDetailsIgnoreErrorListener(ChatgroupDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.elvirio.teamgo.view.activity.message;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class ChatgroupDetailsCloseErrorListener implements Response.ErrorListener {
+final class ChatgroupDetailsQuietErrorListener implements Response.ErrorListener {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsCloseErrorListener(ChatgroupDetailsActivity activity) {
+    ChatgroupDetailsQuietErrorListener(ChatgroupDetailsActivity activity) {
         this.activity = activity;
     }
 

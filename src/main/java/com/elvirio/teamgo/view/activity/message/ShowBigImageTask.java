@@ -5,10 +5,10 @@ import com.easemob.EMCallBack;
 /**
  * Download callback of ShowBigImage; each step is posted to the UI thread.
  */
-final class ShowBigImageDownloadCallback implements EMCallBack {
+final class ShowBigImageTask implements EMCallBack {
     final ShowBigImage activity;
 
-    ShowBigImageDownloadCallback(ShowBigImage activity) {
+    ShowBigImageTask(ShowBigImage activity) {
         this.activity = activity;
     }
 

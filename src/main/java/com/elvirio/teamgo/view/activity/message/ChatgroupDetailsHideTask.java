@@ -2,10 +2,10 @@ package com.elvirio.teamgo.view.activity.message;
 
 import android.view.View;
 
-final class ChatgroupUnblockUiTask implements Runnable {
-    final ChatgroupUnblockTask unblockTask;
+final class ChatgroupDetailsHideTask implements Runnable {
+    final ChatgroupDetailsExitTask unblockTask;
 
-    ChatgroupUnblockUiTask(ChatgroupUnblockTask unblockTask) {
+    ChatgroupDetailsHideTask(ChatgroupDetailsExitTask unblockTask) {
         this.unblockTask = unblockTask;
     }
 

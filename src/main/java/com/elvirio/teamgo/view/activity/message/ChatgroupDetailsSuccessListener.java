@@ -2,10 +2,10 @@ package com.elvirio.teamgo.view.activity.message;
 
 import com.android.volley.Response;
 
-final class ChatgroupDetailsInviteListener implements Response.Listener {
+final class ChatgroupDetailsSuccessListener implements Response.Listener {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsInviteListener(ChatgroupDetailsActivity activity) {
+    ChatgroupDetailsSuccessListener(ChatgroupDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ChatgroupDetailsOpenListener implements Response.Listener {
+final class ChatgroupDetailsToggleListener implements Response.Listener {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupDetailsOpenListener(ChatgroupDetailsActivity activity) {
+    ChatgroupDetailsToggleListener(ChatgroupDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -19,10 +19,10 @@ final class ChatgroupDetailsOpenListener implements Response.Listener {
     public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
         try {
-            // Status 0 shows the closed icon. Any other status shows the server's info text.
+            // Status 0 shows the open icon. Any other status shows the server's info text.
             if (json.getInt("status") == 0) {
-                activity.permissionOpenIcon.setVisibility(View.INVISIBLE);
-                activity.permissionCloseIcon.setVisibility(View.VISIBLE);
+                activity.permissionOpenIcon.setVisibility(View.VISIBLE);
+                activity.permissionCloseIcon.setVisibility(View.INVISIBLE);
             } else {
                 Toast.makeText(activity.context, json.getString("info"), Toast.LENGTH_SHORT).show();
             }

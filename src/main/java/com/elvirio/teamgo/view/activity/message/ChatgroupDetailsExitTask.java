@@ -3,10 +3,10 @@ package com.elvirio.teamgo.view.activity.message;
 import com.elvirio.teamgo.utils.easemod.EaseHelper;
 import com.elvirio.teamgo.utils.easemod.EaseManager;
 
-final class ChatgroupUnblockTask implements Runnable {
+final class ChatgroupDetailsExitTask implements Runnable {
     final ChatgroupDetailsActivity activity;
 
-    ChatgroupUnblockTask(ChatgroupDetailsActivity activity) {
+    ChatgroupDetailsExitTask(ChatgroupDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -14,6 +14,6 @@ final class ChatgroupUnblockTask implements Runnable {
     public final void run() {
         ((EaseHelper) EaseManager.getInstance()).removeDisabledGroup(activity.groupId);
         // The icon swap goes through runOnUiThread, so this task can run on any thread.
-        activity.runOnUiThread(new ChatgroupUnblockUiTask(this));
+        activity.runOnUiThread(new ChatgroupDetailsHideTask(this));
     }
 }
