@@ -107,7 +107,7 @@ public class CreateTribeActivity extends BaseActivity {
                     // Request 3 uploads the fixed crop file, so this path must match wherever the
                     // crop output was written.
                     path = Environment.getExternalStorageDirectory() + "/.teamgo/.user_crop_icon.jpg";
-                    ImageUploader.uploadImage(path, new CreateTribeCropUploadCallback(this));
+                    ImageUploader.uploadImage(path, new CreateTribeSecondaryUploadCallback(this));
                     break;
                 default:
                     break;

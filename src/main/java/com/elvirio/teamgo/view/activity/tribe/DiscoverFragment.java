@@ -76,7 +76,7 @@ public class DiscoverFragment extends Fragment {
 
             // The focus request is queued right after the first page request, and neither waits
             // for the other.
-            AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest("https://www.tribe-app.example/api/activity/discover_focus/", context, new DiscoverFocusResponseListener(this), new DiscoverFocusErrorListener(this));
+            AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest("https://www.tribe-app.example/api/activity/discover_focus/", context, new DiscoverResponseListener(this), new DiscoverErrorListener(this));
             VolleyHelper.getRequestQueue().add(jsonRequest);
         }
 

@@ -2,12 +2,12 @@ package com.elvirio.teamgo.view.activity.tribe;
 
 import com.elvirio.teamgo.utils.VolleyHelper;
 
-final class CreateTribeCropUploadRunnable implements Runnable {
+final class CreateTribeSecondaryUploadRunnable implements Runnable {
 
-    final CreateTribeCropUploadCallback callback;
+    final CreateTribeSecondaryUploadCallback callback;
     final String id;
 
-    CreateTribeCropUploadRunnable(CreateTribeCropUploadCallback callback, String id) {
+    CreateTribeSecondaryUploadRunnable(CreateTribeSecondaryUploadCallback callback, String id) {
         this.callback = callback;
         this.id = id;
     }

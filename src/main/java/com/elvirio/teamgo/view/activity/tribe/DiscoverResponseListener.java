@@ -12,11 +12,11 @@ import com.elvirio.teamgo.model.RawProfile;
 /**
  * Builds discover entries from "list", each paired with its "jump_to" object.
  */
-final class DiscoverFocusResponseListener implements Response.Listener {
+final class DiscoverResponseListener implements Response.Listener {
 
     final DiscoverFragment fragment;
 
-    DiscoverFocusResponseListener(DiscoverFragment fragment) {
+    DiscoverResponseListener(DiscoverFragment fragment) {
         this.fragment = fragment;
     }
 

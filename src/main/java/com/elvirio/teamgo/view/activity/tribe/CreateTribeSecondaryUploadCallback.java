@@ -6,11 +6,11 @@ import com.upload.sdk.api.callback.base.UploadCallback;
  * Upload callback for the cropped logo of CreateTribeActivity. It posts the returned id to the UI
  * thread.
  */
-final class CreateTribeCropUploadCallback extends UploadCallback {
+final class CreateTribeSecondaryUploadCallback extends UploadCallback {
 
     final CreateTribeActivity activity;
 
-    CreateTribeCropUploadCallback(CreateTribeActivity activity) {
+    CreateTribeSecondaryUploadCallback(CreateTribeActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ final class CreateTribeCropUploadCallback extends UploadCallback {
 
     @Override
     public final void onSuccess(String id) {
-        activity.runOnUiThread(new CreateTribeCropUploadRunnable(this, id));
+        activity.runOnUiThread(new CreateTribeSecondaryUploadRunnable(this, id));
     }
 }

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the discover focus request. Existing entries stay unchanged.
  */
-final class DiscoverFocusErrorListener implements Response.ErrorListener {
+final class DiscoverErrorListener implements Response.ErrorListener {
 
     final DiscoverFragment fragment;
 
-    DiscoverFocusErrorListener(DiscoverFragment fragment) {
+    DiscoverErrorListener(DiscoverFragment fragment) {
         this.fragment = fragment;
     }
 
