@@ -165,7 +165,7 @@ final class AccountApi {
             }
         }
         JSONArray photos = new JSONArray();
-        for (Model.TribeInfo item : db.news.values()) {
+        for (Model.News item : db.news.values()) {
             if (item.user == user.id) {
                 photos.put(item.images);
             }

@@ -52,7 +52,7 @@ final class Model {
         final List<Integer> members = new ArrayList<>();
     }
 
-    static final class TribeInfo extends Item {
+    static final class News extends Item {
         String content, images, created;
         int user, tribe, rank;
         final Set<Integer> likes = new LinkedHashSet<>();
@@ -91,7 +91,7 @@ final class Model {
     final Table<User> users = new Table<>();
     final Table<School> schools = new Table<>();
     final Table<Tribe> tribes = new Table<>();
-    final Table<TribeInfo> news = new Table<>();
+    final Table<News> news = new Table<>();
     final Table<Comment> comments = new Table<>();
     final Table<Activity> activities = new Table<>();
     final Map<String, Integer> tokens = new LinkedHashMap<>();
@@ -129,7 +129,7 @@ final class Model {
 
     int heat(Tribe tribe) {
         int heat = tribe.members.size() + 1;
-        for (TribeInfo item : news.values()) {
+        for (News item : news.values()) {
             if (item.tribe == tribe.id) {
                 heat++;
             }
@@ -150,7 +150,7 @@ final class Model {
         return list;
     }
 
-    List<Comment> commentsOf(TribeInfo item) {
+    List<Comment> commentsOf(News item) {
         List<Comment> list = new ArrayList<>();
         for (Comment comment : comments.values()) {
             if (comment.news == item.id) {
@@ -183,7 +183,7 @@ final class Model {
                 .put("members_count", tribe.members.size() + 1).put("label", tribe.label);
     }
 
-    JSONObject post(TribeInfo item) throws JSONException {
+    JSONObject post(News item) throws JSONException {
         return new JSONObject().put("id", item.id).put("user", ref(item.user)).put("content", item.content)
                 .put("images", item.images).put("created", item.created).put("likes_count", item.likes.size())
                 .put("comments_count", commentsOf(item).size()).put("group", summary(tribes.get(item.tribe)))

@@ -32,7 +32,7 @@ final class NewsApi {
             if (db.rank(tribe, r.me().id) < 0) {
                 throw new Model.Fail("请先加入该部落");
             }
-            Model.TribeInfo item = new Model.TribeInfo();
+            Model.News item = new Model.News();
             item.user = r.me().id;
             item.tribe = tribe.id;
             item.content = r.arg("content");
@@ -41,11 +41,11 @@ final class NewsApi {
             return Req.ok(db.post(db.news.add(item)));
         }
         if (r.at("news/(\\d+)/exist/")) {
-            Model.TribeInfo item = db.news.get(r.id(1));
+            Model.News item = db.news.get(r.id(1));
             return item == null ? Req.reply(1, "该动态已删除", new JSONObject()) : Req.ok(db.post(item));
         }
         if (r.at("news/(\\d+)/delete/")) {
-            Model.TribeInfo item = news(r);
+            Model.News item = news(r);
             if (item.user != r.me().id && db.rank(db.tribes.get(item.tribe), r.me().id) <= 100) {
                 throw new Model.Fail("没有权限删除该动态");
             }
@@ -56,7 +56,7 @@ final class NewsApi {
             return Req.ok(new JSONObject());
         }
         if (r.at("news/(\\d+)/(top|untop)/")) {
-            Model.TribeInfo item = news(r);
+            Model.News item = news(r);
             if (db.rank(db.tribes.get(item.tribe), r.me().id) <= 100) {
                 throw new Model.Fail("只有部落管理员可以置顶");
             }
@@ -69,7 +69,7 @@ final class NewsApi {
             return Req.ok(new JSONObject());
         }
         if (r.at("news/(\\d+)/like/")) {
-            Model.TribeInfo item = news(r);
+            Model.News item = news(r);
             Model.User me = r.me();
             if (!item.likes.add(me.id)) {
                 throw new Model.Fail("你已经赞过了");
@@ -98,7 +98,7 @@ final class NewsApi {
         }
         if (r.at("news/delete_comment/(\\d+)/")) {
             Model.Comment comment = db.comments.find(r.id(1), "评论不存在");
-            Model.TribeInfo item = db.news.get(comment.news);
+            Model.News item = db.news.get(comment.news);
             if (comment.user != r.me().id && (item == null || item.user != r.me().id)) {
                 throw new Model.Fail("没有权限删除该评论");
             }
@@ -108,14 +108,14 @@ final class NewsApi {
         return null;
     }
 
-    private Model.TribeInfo news(Req r) {
+    private Model.News news(Req r) {
         return db.news.find(r.id(1), "该动态已删除");
     }
 
     /** Newest first, 25 after the cursor; hot news by likes and comments, a tribe's pinned news first. */
     private JSONObject feed(Req r, final String kind, int id) throws JSONException {
-        List<Model.TribeInfo> list = new ArrayList<>();
-        for (Model.TribeInfo item : db.news.values()) {
+        List<Model.News> list = new ArrayList<>();
+        for (Model.News item : db.news.values()) {
             if (kind.equals("list") || kind.equals("hot_news")
                     || kind.equals("group_news") && db.rank(db.tribes.get(item.tribe), r.me().id) >= 0
                     || kind.equals("friends_news") && r.me().friends.contains(item.user)
@@ -125,23 +125,23 @@ final class NewsApi {
             }
         }
         if (kind.equals("hot_news") || kind.equals("group")) {
-            Collections.sort(list, new Comparator<Model.TribeInfo>() {
+            Collections.sort(list, new Comparator<Model.News>() {
                 @Override
-                public int compare(Model.TribeInfo a, Model.TribeInfo b) {
+                public int compare(Model.News a, Model.News b) {
                     return kind.equals("group") ? b.rank - a.rank
                             : b.likes.size() + db.commentsOf(b).size() - a.likes.size() - db.commentsOf(a).size();
                 }
             });
         }
         JSONArray news = new JSONArray();
-        for (Model.TribeInfo item : Model.after(list, r.intArg("base"))) {
+        for (Model.News item : Model.after(list, r.intArg("base"))) {
             news.put(db.post(item));
         }
         return Req.ok(new JSONObject().put("news", news));
     }
 
     /** reply is the user id answered to, or -1; that user and the author get a NOTIFY_NEWS message. */
-    private JSONObject comment(Req r, Model.TribeInfo item, Model.User me) throws JSONException {
+    private JSONObject comment(Req r, Model.News item, Model.User me) throws JSONException {
         Model.Comment comment = new Model.Comment();
         comment.news = item.id;
         comment.user = me.id;
